@@ -1,0 +1,104 @@
+package cn.miritor.cheduidingding.bills.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.miritor.cheduidingding.R;
+
+/**
+ * Like CustomPayOutView, but with an optional right arrow, and it hides itself when the value
+ * starts with "0".
+ */
+public class CustomRevenueItemView extends RelativeLayout{
+    private TextView tvLeft;
+    private TextView tvRight;
+    private View view;
+    private View viewLine;
+    private View view_right;
+
+    public CustomRevenueItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomRevenueItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(attrs);
+    }
+
+    private void init(AttributeSet attrs) {
+        view = LayoutInflater.from(getContext()).inflate(R.layout.item_revenue_itemview, this, true);
+        tvLeft = (TextView) findViewById(R.id.tv_left);
+        tvRight = (TextView) findViewById(R.id.tv_right);
+        viewLine = findViewById(R.id.view_line);
+        view_right = findViewById(R.id.view_right);
+        // Shares the PayoutDetail styleable and its indices with CustomPayOutView; index 1 is the
+        // arrow flag.
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.PayoutDetail);
+        String mLeftContent = attributes.getString(3);
+        String mRightContent = attributes.getString(5);
+
+        // 是否显示右箭头
+        boolean isShowArrow = attributes.getBoolean(1, false);
+        int leftcolor = attributes.getColor(2, Color.parseColor("#333333"));
+        int rightcolor = attributes.getColor(4, Color.parseColor("#333333"));
+        int bgcolor = attributes.getColor(0, Color.WHITE);
+        setLeftText(mLeftContent);
+        // A value from XML that starts with "0" already hides the row during inflation.
+        setRightText(mRightContent);
+        setLeftTextColor(leftcolor);
+        setRightTextColor(rightcolor);
+        setBGItem(bgcolor);
+        setIsShowArrow(isShowArrow);
+        attributes.recycle();
+    }
+
+    /**
+     * INVISIBLE rather than GONE, so the arrow's space stays reserved either way.
+     */
+    private void setIsShowArrow(boolean isShowArrow) {
+        if (isShowArrow){
+            view_right.setVisibility(VISIBLE);
+        }else{
+            view_right.setVisibility(INVISIBLE);
+        }
+    }
+
+    public void setLeftText(String text) {
+        tvLeft.setText(text);
+    }
+
+    public void setRightText(String text) {
+        if (!TextUtils.isEmpty(text) && text.startsWith("0")){
+            // Hides the whole row with no space kept. Nothing in this class sets it back to
+            // VISIBLE, so a reused row stays hidden.
+            setVisibility(GONE);
+            setRightTextColor(Color.parseColor("#999999"));
+        }else{
+            setRightTextColor(Color.parseColor("#333333"));
+        }
+
+        tvRight.setText(text);
+
+    }
+
+    public void setRightTextColor(int colors) {
+        tvRight.setTextColor(colors);
+    }
+
+    public void setLeftTextColor(int colors) {
+        tvLeft.setTextColor(colors);
+    }
+    public void setBGItem(int colors) {
+        setBackgroundColor(colors);
+    }
+    public void setLineVisiable(boolean isVisiable){
+        viewLine.setVisibility(isVisiable ? VISIBLE : INVISIBLE);
+    }
+}

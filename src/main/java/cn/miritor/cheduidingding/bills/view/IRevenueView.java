@@ -1,0 +1,15 @@
+package cn.miritor.cheduidingding.bills.view;
+
+import cn.pelveno.baocar.bean.BaseResult;
+import cn.miritor.cheduidingding.bills.bean.OperatorRevenueBean;
+import cn.miritor.cheduidingding.bills.bean.RevenueListBean;
+
+/**
+ * Receives revenue lists per type, the reimbursement result and the operator result with its
+ * isIdeal flag.
+ */
+public interface IRevenueView {
+    void returnRevenueListBean(int type, RevenueListBean revenueListBeans);
+    void returnOperatorReimbursed(BaseResult baseResult);
+    void returnOperatorResult(boolean isIdeal, OperatorRevenueBean bean);
+}

@@ -1,0 +1,4 @@
+package cn.miritor.cheduidingding.dispatch.bean;
+
+public class ff {
+}

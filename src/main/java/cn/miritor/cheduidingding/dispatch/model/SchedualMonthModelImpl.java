@@ -1,0 +1,48 @@
+package cn.miritor.cheduidingding.dispatch.model;
+
+import cn.pelveno.baocar.client.RetrofitClient;
+import cn.miritor.cheduidingding.api.Api_XCMS;
+import cn.miritor.cheduidingding.app.CDXMAPPApplication;
+import cn.miritor.cheduidingding.dispatch.bean.CarDaySchedualBean;
+import cn.miritor.cheduidingding.dispatch.bean.CarMonthSchedualBean;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import java.util.HashMap;
+
+public class SchedualMonthModelImpl implements ISchedualMonthModel {
+
+    @Override
+    public Observable<CarMonthSchedualBean> loadCarMonthSchedualDetail(HashMap<String, String> params) {
+        RetrofitClient retrofitClient = new RetrofitClient(
+                CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
+        Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
+        Observable<CarMonthSchedualBean> observable = Api.loadCarMonthSchedualDetail(params)
+                .map(new Function<CarMonthSchedualBean, CarMonthSchedualBean>() {
+                    @Override
+                    public CarMonthSchedualBean apply(CarMonthSchedualBean takePhotoImpl) throws Exception {
+                        return takePhotoImpl;
+                    }
+                })
+                .compose(RetrofitClient.schedulersTransformer);
+        return observable;
+    }
+
+    @Override
+    public Observable<CarDaySchedualBean> loadCarSchedualDetail(HashMap<String, String> params) {
+        RetrofitClient retrofitClient = new RetrofitClient(
+                CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
+        Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
+        Observable<CarDaySchedualBean> observable = Api.loadCarSchedualDetail(params)
+                .map(new Function<CarDaySchedualBean, CarDaySchedualBean>() {
+                    @Override
+                    public CarDaySchedualBean apply(CarDaySchedualBean takePhotoImpl) throws Exception {
+                        return takePhotoImpl;
+                    }
+                })
+                .compose(RetrofitClient.schedulersTransformer);
+        return observable;
+    }
+
+}

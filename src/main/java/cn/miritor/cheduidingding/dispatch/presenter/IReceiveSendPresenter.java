@@ -1,0 +1,11 @@
+package cn.miritor.cheduidingding.dispatch.presenter;
+
+import java.util.HashMap;
+
+public interface IReceiveSendPresenter {
+    /**
+     * The send-or-modify call takes Object values; the order lookup takes only strings.
+     */
+    void sendOrMotifyRequest(HashMap<String,Object> hashMap);
+    void loadOrderInfo(HashMap<String,String> hashMap);
+}

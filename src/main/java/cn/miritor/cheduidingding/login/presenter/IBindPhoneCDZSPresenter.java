@@ -1,0 +1,9 @@
+package cn.miritor.cheduidingding.login.presenter;
+
+/**
+ * Requests a verification code and binds a phone number for a role.
+ */
+public interface IBindPhoneCDZSPresenter {
+    void requestVefCode(String role, String phone,String type);
+    void requsetBindPhone(String role, String phone,String code);
+}

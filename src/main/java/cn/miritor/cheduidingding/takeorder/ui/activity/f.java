@@ -1,0 +1,4 @@
+package cn.miritor.cheduidingding.takeorder.ui.activity;
+
+public class f {
+}

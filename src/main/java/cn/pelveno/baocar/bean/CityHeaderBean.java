@@ -1,0 +1,4 @@
+package cn.pelveno.baocar.bean;
+
+public class CityHeaderBean {
+}

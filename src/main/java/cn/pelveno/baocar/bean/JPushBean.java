@@ -1,0 +1,7 @@
+package cn.pelveno.baocar.bean;
+
+/**
+ * 推送消息bean
+ */
+public class JPushBean extends BaseResult {
+}

@@ -1,0 +1,11 @@
+package cn.pelveno.baocar.car.model;
+
+import cn.pelveno.baocar.bean.CarListBean;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+
+public interface CarModel {
+    Observable<CarListBean.Data> loadCarList(String action, HashMap<String,String> bodys);
+}

@@ -1,0 +1,7 @@
+package cn.pelveno.baocar.judge.presenter;
+
+public interface JudgeDetailPresenter {
+
+    void getJudgeDetailList(String token,String driverId,String page);
+
+}

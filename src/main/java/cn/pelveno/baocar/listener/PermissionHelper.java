@@ -1,0 +1,5 @@
+package cn.pelveno.baocar.listener;
+
+public class PermissionHelper {
+
+}

@@ -1,0 +1,253 @@
+package cn.pelveno.baocar.ui.journey.getOrder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import cn.pelveno.baocar.adapter.OrderListAdapter;
+import cn.pelveno.baocar.app.AppApplication;
+import cn.pelveno.baocar.base.BaseFragment;
+import cn.pelveno.baocar.bean.OrderBean;
+import cn.pelveno.baocar.bean.rongim.RongIMTokenBean;
+import cn.pelveno.baocar.common.Constants;
+import cn.pelveno.baocar.eventbus.eventbean.RefreshBean;
+import cn.pelveno.baocar.grab.presenter.impl.GrabPresenterImpl;
+import cn.pelveno.baocar.grab.view.GrabView;
+import cn.pelveno.baocar.ui.orderobserver.OrderObserver;
+import cn.pelveno.baocar.utils.CommonUtils;
+import cn.pelveno.baocar.utils.FileUtil;
+import cn.pelveno.baocar.utils.LoginManager;
+import cn.pelveno.baocar.utils.SPUtil;
+import cn.pelveno.baocar.utils.ToastUtils;
+import cn.pelveno.baocar.widget.LoadMoreFooterView;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
+import com.luck.picture.lib.R;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the orders requested with status 3. Any OrderObserver notification, list event, resume or
+ * visibility change reloads from page 1.
+ */
+public class CompleteOrderFragment extends BaseFragment implements Observer,OnRefreshListener,OnLoadMoreListener,GrabView,View.OnClickListener{
+    private static final String TAG = "CompleteOrderFragment";
+    @BindView(R.id.recyclerView)
+    IRecyclerView mRecyclerView;
+    @Override
+    protected View getLoadingTargetView() {
+        return mRecyclerView;
+    }
+    private int mStartPage = 1;
+    private HashMap hashMap;
+    private OrderListAdapter orderListAdapter;
+    private GrabPresenterImpl grabPresenterImpl;
+    private LinearLayoutManager linearLayoutManager;
+    private LoadMoreFooterView mFooterView;
+    private Context mContext;
+    private boolean isFirst;
+    /**
+     * This registers in the constructor, before initView runs, so update() relies on
+     * grabPresenterImpl and hashMap having been set by initView before the observer fires.
+     */
+    public CompleteOrderFragment() {
+        OrderObserver.getObserver().addObserver(this);
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        // Resetting to page 1 makes the response replace the adapter data through setData instead
+        // of appending it.
+        mStartPage = 1;
+         grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+    }
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+        mContext = getActivity();
+        linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setItemPrefetchEnabled(false);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setOnRefreshListener(this);
+        mRecyclerView.setOnLoadMoreListener(this);
+        mFooterView = (LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView();
+        // The parameters are built once here and reused by every request, so the token is the one
+        // read at this point.
+        hashMap = new HashMap();
+        hashMap.put("action", "driver");
+        hashMap.put("token", LoginManager.getInstance().getToken(AppApplication.getAppContext()));
+        // The status value is the only parameter that differs from GettingOrderFragment, which
+        // sends 1.
+        hashMap.put("status", 3);
+        grabPresenterImpl = new GrabPresenterImpl();
+        grabPresenterImpl.attachView(this);
+        grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+    }
+    @Override
+    protected int getLayoutResource() {
+        return cn.miritor.cheduidingding.R.layout.fragment_getorder;
+    }
+
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        if (isVisible) {//页面显示
+            CommonUtils.isLogin(getActivity());
+            if(grabPresenterImpl!=null) {
+                // isFirst turns true only once the first non-empty response has installed the
+                // adapter, so the full-screen loader shows only before that.
+                if (!isFirst){
+                    toggleShowLoading(true, null);
+                }
+                mStartPage = 1;
+                grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+            }
+        } else {//页面切出
+            // The list also reloads page 1 when it is hidden.
+            if(grabPresenterImpl!=null) {
+                mStartPage = 1;
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage,hashMap);
+            }
+        }
+    }
+    @Override
+    public void showLoading(String msg) {
+
+    }
+
+    @Override
+    public void hideLoading() {
+        toggleShowLoading(false, "");
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        toggleShowError(true, errorMsg, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+            }
+        });
+    }
+
+    @Override
+    public void showException(String errorMsg) {
+        toggleShowError(true, errorMsg, null);
+    }
+
+    @Override
+    public void showNetError() {
+        toggleNetworkError(true, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+            }
+        });
+    }
+    @Override
+    public void onLoadMore() {
+        // The page is advanced before the request. If that page comes back empty,
+        // returnGrabOrderList steps it back. For example, an empty page 3 resets the count to 2,
+        // and the next load-more asks for 3 again.
+        mStartPage += 1;
+        grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+        mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+    }
+
+    @Override
+    public void onRefresh() {
+        mRecyclerView.setRefreshing(true);
+        mStartPage = 1;
+        grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+        mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+    }
+
+    @Override
+    public void returnGrabOrderList(OrderBean orderBean) {
+        try{
+            toggleShowLoading(false, null);
+            mRecyclerView.setRefreshing(false);
+            if(orderBean.getStatus_code()==200){
+                if (isFirst){
+                    if (orderBean.getData() != null && orderBean.getData().getList() != null && orderBean.getData().getList().size()!=0) {
+                        // Page 1 replaces the rows, and later pages append to them.
+                        if (mStartPage == 1) {
+                            orderListAdapter.setData(orderBean.getData().getList());
+                        } else {
+                            orderListAdapter.addData(orderBean.getData().getList());
+                        }
+                    } else {
+                        mStartPage=mStartPage-1;
+                        mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                    }
+                }else {
+                    // Before the adapter exists, the whole bean goes to a new adapter. An empty
+                    // first response shows the empty state with a tap-to-retry instead.
+                    if (orderBean.getData() != null && orderBean.getData().getList() != null && orderBean.getData().getList().size()>0) {
+                        orderListAdapter = new OrderListAdapter(mContext,orderBean,LinearLayoutManager.VERTICAL,Constants.completeOrderFragment);
+                        mRecyclerView.setIAdapter(orderListAdapter);
+                        isFirst=true;
+                    } else {
+                        toggleShowEmpty(true, "没有数据,点击重新请求", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+                            }
+                        });
+                    }
+                }
+            }else if(orderBean.getStatus_code()==401){
+                ToastUtils.showMessageLong("请重新登陆");
+                LoginManager.getInstance().clearUserTable();
+                MobclickAgent.onProfileSignOff();
+                SPUtil.clear(getActivity());
+                FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()+"/baochequan/cache",false);
+            }
+        }catch (Exception e){
+
+        }
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(RefreshBean refreshBean) {
+        if(refreshBean!=null){
+            // Only events with statusPlace 2 reach this list. GettingOrderFragment listens for 3.
+            if (refreshBean.getStatusPlace() == 2) {//刷新列表
+                mStartPage = 1;
+                grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+            }
+
+        }
+    }
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The presenter exists only after initView, so a resume before that sends no request.
+        if(grabPresenterImpl!=null){
+            mStartPage = 1;
+            grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void returnRongIMToken(RongIMTokenBean dictionaryBean) {
+
+    }
+
+}

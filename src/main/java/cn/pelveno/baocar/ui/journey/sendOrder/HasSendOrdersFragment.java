@@ -1,0 +1,283 @@
+package cn.pelveno.baocar.ui.journey.sendOrder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import cn.pelveno.baocar.adapter.OrderListAdapter;
+import cn.pelveno.baocar.app.AppApplication;
+import cn.pelveno.baocar.base.BaseFragment;
+import cn.pelveno.baocar.bean.OrderBean;
+import cn.pelveno.baocar.bean.rongim.RongIMTokenBean;
+import cn.pelveno.baocar.common.Constants;
+import cn.pelveno.baocar.eventbus.eventbean.RefreshBean;
+import cn.pelveno.baocar.grab.presenter.impl.GrabPresenterImpl;
+import cn.pelveno.baocar.grab.view.GrabView;
+import cn.pelveno.baocar.ui.orderobserver.OrderObserver;
+import cn.pelveno.baocar.utils.CommonUtils;
+import cn.pelveno.baocar.utils.FileUtil;
+import cn.pelveno.baocar.utils.GsonUtil;
+import cn.pelveno.baocar.utils.LogUtil;
+import cn.pelveno.baocar.utils.LoginManager;
+import cn.pelveno.baocar.utils.SPUtil;
+import cn.pelveno.baocar.utils.ToastUtils;
+import cn.pelveno.baocar.widget.LoadMoreFooterView;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
+import com.luck.picture.lib.R;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Order list requested with status 0. SCompleteOrderFragment differs only in the status filter,
+ * the adapter constant and the refresh event code it answers.
+ */
+public class HasSendOrdersFragment extends BaseFragment implements Observer, OnRefreshListener, OnLoadMoreListener, GrabView, View.OnClickListener {
+    @BindView(R.id.recyclerView)
+    IRecyclerView mRecyclerView;
+
+    private Context mContext;
+    private LinearLayoutManager linearLayoutManager;
+    private LoadMoreFooterView mFooterView;
+
+    private OrderListAdapter orderListAdapter;
+    private GrabPresenterImpl grabPresenterImpl;
+    private int mStartPage = 1;
+    /**
+     * Stays false until the first non-empty page arrives and the adapter is created.
+     * returnGrabOrderList branches on it, so orderListAdapter is only used once this is true.
+     */
+    private boolean isFirst;
+    private HashMap hashMap;
+    private static final String TAG = HasSendOrdersFragment.class.getSimpleName();
+
+    /**
+     * Registers with OrderObserver as soon as the fragment is built, so update can trigger a
+     * reload even while the fragment is not visible.
+     */
+    public HasSendOrdersFragment() {
+        super();
+        (OrderObserver.getObserver()).addObserver(this);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // Paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
+        mContext = getActivity();
+        linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setItemPrefetchEnabled(false);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setOnRefreshListener(this);
+        mRecyclerView.setOnLoadMoreListener(this);
+        mFooterView = (LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView();
+
+        // Filters sent with every page request. The token is read once here, so the same map is
+        // reused until initView runs again.
+        hashMap = new HashMap();
+        hashMap.put("action", "passenger");
+        hashMap.put("status", 0);
+        hashMap.put("token", LoginManager.getInstance().getToken(AppApplication.getAppContext()));
+        grabPresenterImpl = new GrabPresenterImpl();
+        grabPresenterImpl.attachView(this);
+        //请求服务器获取数据
+        grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+    }
+
+    @Override
+    public void update(Observable o, Object arg) {
+        LogUtil.e(TAG, "刷新数据了！");
+        mStartPage = 1;
+        grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return mRecyclerView;
+    }
+
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        if (isVisible) {
+            // The presenter is created in initView, so visibility callbacks that arrive before it
+            // do nothing.
+            if (grabPresenterImpl != null) {
+                // The loading overlay is shown only until the list has appeared once; later
+                // reloads keep the existing rows on screen.
+                if (!isFirst) {
+                    toggleShowLoading(true, null);
+                }
+                mStartPage = 1;
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+            }
+            CommonUtils.isLogin(getActivity());
+        } else {
+            // Unlike the visible branch, this reload keeps the current page number.
+            if (grabPresenterImpl != null) {
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Incremented before the request; returnGrabOrderList undoes this if the page comes back
+        // empty.
+        mStartPage++;
+        grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+        mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+    }
+
+    @Override
+    public void onRefresh() {
+        mRecyclerView.setRefreshing(true);
+        mStartPage = 1;
+        grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+        // A refresh starts over from page 1, so any end-of-list footer from earlier paging is
+        // cleared.
+        mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+    }
+
+    @Override
+    public void hideLoading() {
+        toggleShowLoading(false, "");
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        toggleShowError(true, errorMsg, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retries the same page that failed.
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+            }
+        });
+    }
+
+    @Override
+    public void returnGrabOrderList(OrderBean orderBean) {
+        try {
+            LogUtil.e(TAG, GsonUtil.GsonString(orderBean));
+            mRecyclerView.setRefreshing(false);
+            toggleShowLoading(false, null);
+            if (orderBean.getStatus_code() == 200) {
+                if (isFirst) {
+                    if ((orderBean.getData() == null) || (orderBean.getData().getList() == null) || (orderBean.getData().getList().size() == 0)) {
+                        // An empty page after the list exists means there is nothing further, so
+                        // step mStartPage back to undo the increment made by onLoadMore. For
+                        // example, page 3 is loaded, load more asks for 4 and gets nothing, the
+                        // counter returns to 3, and the next load more asks for 4 again.
+                        mStartPage--;
+                        mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                    } else {
+                        // Page 1 comes from refresh, resume, visibility, event or observer reloads
+                        // and replaces the rows; any later page is appended.
+                        if (mStartPage == 1) {
+                            orderListAdapter.setData(orderBean.getData().getList());
+                        } else {
+                            orderListAdapter.addData(orderBean.getData().getList());
+                        }
+                    }
+                } else {
+                    if ((orderBean.getData() == null) || (orderBean.getData().getList() == null) || (orderBean.getData().getList().size() <= 0)) {
+                        toggleShowEmpty(true, "没有数据,点击重新请求", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+                            }
+                        });
+                    } else {
+                        // The first non-empty result builds the adapter from the whole bean; later
+                        // results only pass it the list.
+                        orderListAdapter = new OrderListAdapter(mContext, orderBean, 1, Constants.hasSendOrdersFragment);
+                        mRecyclerView.setIAdapter(orderListAdapter);
+                        isFirst = true;
+                    }
+                }
+            } else if (orderBean.getStatus_code() == 401) {
+                ToastUtils.showMessageLong("请重新登陆");
+                LoginManager.getInstance().clearUserTable();
+                MobclickAgent.onProfileSignOff();
+                // Read the two preferences that must survive before clearing everything, then
+                // write them back. Reversing this order would lose them.
+                boolean isTag = (boolean) SPUtil.get(getActivity(), "is_guide", true);
+                String driver_citys = (String) SPUtil.get(getActivity(), "driver_citys", "");
+                SPUtil.clear(getActivity());
+                SPUtil.put(getActivity(), "is_guide", isTag);
+                SPUtil.put(getActivity(), "driver_citys", driver_citys);
+                FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + "/baochequan/cache", false);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void returnRongIMToken(RongIMTokenBean integralJudgeBean) {
+
+    }
+
+    @Override
+    public void showException(String msg) {
+
+    }
+
+    @Override
+    public void showNetError() {
+
+    }
+
+    @Override
+    public void showLoading(String msg) {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(RefreshBean refreshBean) {
+        if (refreshBean != null) {
+            // Only refresh events tagged 6 reload this list; SCompleteOrderFragment answers 7
+            // instead.
+            if (refreshBean.getStatusPlace() == 6) {
+                mStartPage = 1;
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (grabPresenterImpl != null) {
+            mStartPage = 1;
+            grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+        }
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return cn.miritor.cheduidingding.R.layout.fragment_sendorder;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

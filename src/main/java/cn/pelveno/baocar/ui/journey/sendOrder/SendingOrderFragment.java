@@ -1,0 +1,314 @@
+package cn.pelveno.baocar.ui.journey.sendOrder;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import butterknife.BindView;
+
+import cn.pelveno.baocar.adapter.OrderListAdapter;
+import cn.pelveno.baocar.app.AppApplication;
+import cn.pelveno.baocar.base.BaseFragment;
+import cn.pelveno.baocar.bean.OrderBean;
+import cn.pelveno.baocar.bean.rongim.RongIMTokenBean;
+import cn.pelveno.baocar.common.Constants;
+import cn.pelveno.baocar.eventbus.eventbean.RefreshBean;
+import cn.pelveno.baocar.grab.presenter.impl.GrabPresenterImpl;
+import cn.pelveno.baocar.grab.view.GrabView;
+import cn.pelveno.baocar.ui.orderobserver.OrderObserver;
+import cn.pelveno.baocar.utils.CommonUtils;
+import cn.pelveno.baocar.utils.FileUtil;
+import cn.pelveno.baocar.utils.LogUtil;
+import cn.pelveno.baocar.utils.LoginManager;
+import cn.pelveno.baocar.utils.SPUtil;
+import cn.pelveno.baocar.utils.ToastUtils;
+import cn.pelveno.baocar.widget.LoadMoreFooterView;
+
+import com.aspsine.irecyclerview.IRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
+import com.luck.picture.lib.R;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the passenger's orders requested with status 1, paged by pull-to-refresh and load-more. It
+ * reloads from page 1 on an OrderObserver notification, a RefreshBean with statusPlace 8, onResume
+ * and becoming visible.
+ */
+public class SendingOrderFragment extends BaseFragment implements Observer,OnRefreshListener,OnLoadMoreListener,GrabView,View.OnClickListener {
+
+    private static final String TAG = SendingOrderFragment.class.getSimpleName();
+    private Context mContext;
+
+    @BindView(R.id.recyclerView)
+    IRecyclerView mRecyclerView;
+
+    private LinearLayoutManager linearLayoutManager;
+    private OrderListAdapter orderListAdapter;
+    //当前加载的页数
+    private int mStartPage = 1;
+    //是否是第一次刷新界面
+    private boolean isFirst;
+    private LoadMoreFooterView mFooterView;
+
+    private GrabPresenterImpl grabPresenterImpl;
+    private HashMap hashMap;
+
+    public SendingOrderFragment() {
+        // Registered at construction, so any order change reported through OrderObserver calls
+        // update() on this instance.
+        OrderObserver.getObserver().addObserver(this);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return cn.miritor.cheduidingding.R.layout.fragment_sendorder;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+
+        // 注册EventBus以接收事件
+        EventBus.getDefault().register(this);
+
+        mContext = getActivity();
+        linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setItemPrefetchEnabled(false);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setOnRefreshListener(this);
+        mRecyclerView.setOnLoadMoreListener(this);
+        mFooterView = (LoadMoreFooterView) mRecyclerView.getLoadMoreFooterView();
+
+        // One map is reused for every page request. The token is read only here, so later requests
+        // send the same token.
+        hashMap= new HashMap();
+        hashMap.put("action", "passenger");
+        hashMap.put("status", 1);
+        hashMap.put("token", LoginManager.getInstance().getToken(AppApplication.getAppContext()));
+
+        grabPresenterImpl= new GrabPresenterImpl();
+        grabPresenterImpl.attachView(this);
+        // Requests page 1; returnGrabOrderList handles the answer.
+        grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+    }
+
+    /**
+     * 订单观察者，订单发生变化，刷新数据
+     * */
+    @Override
+    public void update(Observable o, Object arg) {
+        LogUtil.e(TAG,TAG+"刷新了");
+        mStartPage=1;
+        grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+    }
+
+
+    @Override
+    protected View getLoadingTargetView() {
+        return mRecyclerView;
+    }
+
+    /**
+     * 重新加载
+     * */
+
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        if (isVisible){
+            // The presenter exists only after initView, so visibility changes before that request
+            // nothing.
+            if (grabPresenterImpl!=null){
+                // Show the loading overlay only until a first non-empty list appears; after that,
+                // reloads keep the old rows on screen.
+                if (!isFirst){
+                    toggleShowLoading(true,null);
+                }
+                mStartPage=1;
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+            }
+
+            CommonUtils.isLogin(getActivity());
+
+        }else {
+            if (grabPresenterImpl!=null){
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+            }
+
+
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void showLoading(String loadTip) {
+
+    }
+
+    @Override
+    public void hideLoading() {
+        toggleShowLoading(false,"");
+    }
+
+    @Override
+    public void showNetError() {
+
+    }
+
+    @Override
+    public void showException(String msg) {
+
+    }
+
+
+    @Override
+    public void showError(String errorMsg) {
+        toggleShowError(true, errorMsg, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Retries the page that failed, using the current mStartPage.
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+            }
+        });
+    }
+    @Override
+    public void returnRongIMToken(RongIMTokenBean rongIMTokenBean) {
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Advanced before the request so the next page is fetched; an empty answer makes
+        // returnGrabOrderList step it back.
+        mStartPage = mStartPage + 1;
+        grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+        mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
+
+    }
+
+    @Override
+    public void onRefresh() {
+        mRecyclerView.setRefreshing(true);
+        mStartPage = 1;
+        grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+        // Refreshing restarts at page 1, so any THE_END footer from earlier paging is hidden.
+        mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+
+    }
+
+    @Override
+    public void returnGrabOrderList(OrderBean orderBean) {
+
+        try {
+            toggleShowLoading(false,null);
+            mRecyclerView.setRefreshing(false);
+
+            // Until isFirst is set, an empty answer shows the empty view with a retry, and a
+            // non-empty answer builds the adapter and sets isFirst. From then on the same adapter
+            // is only updated.
+            if (orderBean.getStatus_code()==200){
+                if (!isFirst){
+                    if (orderBean.getData()==null
+                            ||orderBean.getData().getList()==null
+                            ||orderBean.getData().getList().size()<=0){
+                        toggleShowEmpty(true, "没有数据,点击重新请求", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+                            }
+                        });
+
+                    }else {
+                        orderListAdapter=new OrderListAdapter(mContext,orderBean,1, Constants.sendingOrderFragment);
+                        mRecyclerView.setIAdapter(orderListAdapter);
+                        isFirst=true;
+                    }
+                }else {
+                    if (orderBean.getData()==null
+                            ||orderBean.getData().getList()==null
+                            ||orderBean.getData().getList().size()==0){
+                        // Undo the increment so the next load-more asks for the same page again.
+                        // For example, an empty page 4 puts mStartPage back to 3, and the next
+                        // onLoadMore requests 4.
+                        mStartPage=mStartPage-1;
+                        mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                    }
+                    else {
+                        // Page 1 (refresh, resume, observer, event) replaces the rows; higher
+                        // pages are appended.
+                        if (mStartPage==1){
+                            orderListAdapter.setData(orderBean.getData().getList());
+                        }else {
+                            orderListAdapter.addData(orderBean.getData().getList());
+                        }
+
+                    }
+                }
+//                如果登陆授权过期，提示登陆授权过期
+            }else if (orderBean.getStatus_code()==401){
+                ToastUtils.showMessageLong("请重新登陆");
+                LoginManager.getInstance().clearUserTable();
+                //友盟登出
+                MobclickAgent.onProfileSignOff();
+                //清除缓存信息
+                boolean isGuide = (boolean) SPUtil.get(getContext(), "is_guide", true);
+                String driverCitys = (String) SPUtil.get(getContext(), "driver_citys", "");
+                SPUtil.clear(getActivity());
+                SPUtil.put(getContext(), "is_guide", isGuide);
+                SPUtil.put(getContext(), "driver_citys", driverCitys);
+                //删除缓存目录
+                FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + "/baochequan/cache", false);
+            }
+        }catch (Exception e){
+
+        }
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 注销EventBus
+        EventBus.getDefault().unregister(this);
+    }
+
+    // 在主线程中处理事件
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(RefreshBean event) {
+        if (event!=null){
+            // This tab reacts only to statusPlace 8; SNotEvaluatedOrderFragment uses 9.
+            if (event.getStatusPlace()==8){
+                mStartPage=1;
+                grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Nothing is requested until initView creates the presenter; every later resume reloads
+        // from page 1.
+        if (grabPresenterImpl!=null){
+            mStartPage=1;
+            grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+        }
+
+    }
+}

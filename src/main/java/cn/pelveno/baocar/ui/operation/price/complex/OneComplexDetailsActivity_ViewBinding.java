@@ -1,0 +1,144 @@
+package cn.pelveno.baocar.ui.operation.price.complex;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.miritor.cheduidingding.R;
+
+/**
+ * Fills OneComplexDetailsActivity's view fields from its layout and clears them on unbind. Every
+ * id below must be present with a compatible view class, or construction throws.
+ */
+public class OneComplexDetailsActivity_ViewBinding implements Unbinder {
+  private OneComplexDetailsActivity target;
+
+  /**
+   * Searches the whole window's decor view, so the activity's content view must already be set.
+   * Before setContentView every required lookup fails.
+   */
+  @UiThread
+  public OneComplexDetailsActivity_ViewBinding(OneComplexDetailsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * source can be any view whose subtree holds all the ids below. The lookup order only decides
+   * which missing view is reported first.
+   */
+  @UiThread
+  public OneComplexDetailsActivity_ViewBinding(OneComplexDetailsActivity target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws IllegalStateException when the id is absent, using the
+    // description string to name the field. A view of an incompatible class also throws and names
+    // the expected type.
+    target.tv_titile = Utils.findRequiredViewAsType(source, R.id.tv_titile, "field 'tv_titile'", TextView.class);
+    target.tv_biz_times = Utils.findRequiredViewAsType(source, R.id.tv_biz_times, "field 'tv_biz_times'", TextView.class);
+    target.tv_ordertype = Utils.findRequiredViewAsType(source, R.id.tv_ordertype, "field 'tv_ordertype'", TextView.class);
+    target.tv_journey_name = Utils.findRequiredViewAsType(source, R.id.tv_journey_name, "field 'tv_journey_name'", TextView.class);
+    // btn_left is typed as TextView here, so the layout may use a Button or any other TextView
+    // subclass for this id.
+    target.btn_left = Utils.findRequiredViewAsType(source, R.id.btn_left, "field 'btn_left'", TextView.class);
+    target.tv_order_price = Utils.findRequiredViewAsType(source, R.id.tv_order_price, "field 'tv_order_price'", TextView.class);
+    target.tv_seats = Utils.findRequiredViewAsType(source, R.id.tv_seats, "field 'tv_seats'", TextView.class);
+    target.tv_invoice = Utils.findRequiredViewAsType(source, R.id.tv_invoice, "field 'tv_invoice'", TextView.class);
+    target.tv_cartext = Utils.findRequiredViewAsType(source, R.id.tv_cartext, "field 'tv_cartext'", TextView.class);
+    target.tv_comment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tv_comment'", TextView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    // btn_offer must be a Button or a subclass of it in this layout.
+    target.btn_offer = Utils.findRequiredViewAsType(source, R.id.btn_offer, "field 'btn_offer'", Button.class);
+    target.ic_information = Utils.findRequiredViewAsType(source, R.id.ic_information, "field 'ic_information'", ImageView.class);
+    target.ic_phone_2 = Utils.findRequiredViewAsType(source, R.id.ic_phone_2, "field 'ic_phone_2'", ImageView.class);
+    target.ic_icon = Utils.findRequiredViewAsType(source, R.id.ic_icon, "field 'ic_icon'", ImageView.class);
+    target.ll_car = Utils.findRequiredViewAsType(source, R.id.ll_car, "field 'll_car'", LinearLayout.class);
+    target.rl_car_type = Utils.findRequiredViewAsType(source, R.id.rl_car_type, "field 'rl_car_type'", RelativeLayout.class);
+    target.rl_first = Utils.findRequiredViewAsType(source, R.id.rl_first, "field 'rl_first'", RelativeLayout.class);
+    target.iv_neishi1 = Utils.findRequiredViewAsType(source, R.id.iv_neishi1, "field 'iv_neishi1'", ImageView.class);
+    target.iv_xingshizheng1 = Utils.findRequiredViewAsType(source, R.id.iv_xingshizheng1, "field 'iv_xingshizheng1'", ImageView.class);
+    target.tv_car_number1 = Utils.findRequiredViewAsType(source, R.id.tv_car_number1, "field 'tv_car_number1'", TextView.class);
+    target.tv_car_type1 = Utils.findRequiredViewAsType(source, R.id.tv_car_type1, "field 'tv_car_type1'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.rl_gather_time = Utils.findRequiredViewAsType(source, R.id.rl_gather_time, "field 'rl_gather_time'", RelativeLayout.class);
+    target.tv_gathertitime = Utils.findRequiredViewAsType(source, R.id.tv_gathertitime, "field 'tv_gathertitime'", TextView.class);
+    target.tv_gathersite = Utils.findRequiredViewAsType(source, R.id.tv_gathersite, "field 'tv_gathersite'", TextView.class);
+    target.tv_order_number = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tv_order_number'", TextView.class);
+    target.tv_passenger = Utils.findRequiredViewAsType(source, R.id.tv_passenger, "field 'tv_passenger'", TextView.class);
+    target.tv_car_old = Utils.findRequiredViewAsType(source, R.id.tv_car_old, "field 'tv_car_old'", TextView.class);
+    target.tv_more = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tv_more'", TextView.class);
+    target.tv_car_number3 = Utils.findRequiredViewAsType(source, R.id.tv_car_number3, "field 'tv_car_number3'", TextView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.ll_con_invoice = Utils.findRequiredViewAsType(source, R.id.ll_con_invoice, "field 'll_con_invoice'", LinearLayout.class);
+    target.tv_pay_way = Utils.findRequiredViewAsType(source, R.id.tv_pay_way, "field 'tv_pay_way'", TextView.class);
+    target.rl_pay_way = Utils.findRequiredViewAsType(source, R.id.rl_pay_way, "field 'rl_pay_way'", RelativeLayout.class);
+    target.ll_people = Utils.findRequiredViewAsType(source, R.id.ll_people, "field 'll_people'", LinearLayout.class);
+    target.tv_connect_name1 = Utils.findRequiredViewAsType(source, R.id.tv_connect_name1, "field 'tv_connect_name1'", TextView.class);
+    target.tv_connect_mobile = Utils.findRequiredViewAsType(source, R.id.tv_connect_mobile, "field 'tv_connect_mobile'", TextView.class);
+    target.ic_phone_connect = Utils.findRequiredViewAsType(source, R.id.ic_phone_connect, "field 'ic_phone_connect'", ImageView.class);
+  }
+
+  /**
+   * May run only once; a second call throws IllegalStateException. Subclasses that override this
+   * must call super.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    OneComplexDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields, so the null check above rejects every later call.
+    this.target = null;
+
+    // Drops the activity's references to its views. Any code that reads these fields after unbind
+    // gets null.
+    target.tv_titile = null;
+    target.tv_biz_times = null;
+    target.tv_ordertype = null;
+    target.tv_journey_name = null;
+    target.btn_left = null;
+    target.tv_order_price = null;
+    target.tv_seats = null;
+    target.tv_invoice = null;
+    target.tv_cartext = null;
+    target.tv_comment = null;
+    target.nestedScrollView = null;
+    target.btn_offer = null;
+    target.ic_information = null;
+    target.ic_phone_2 = null;
+    target.ic_icon = null;
+    target.ll_car = null;
+    target.rl_car_type = null;
+    target.rl_first = null;
+    target.iv_neishi1 = null;
+    target.iv_xingshizheng1 = null;
+    target.tv_car_number1 = null;
+    target.tv_car_type1 = null;
+    target.mRecyclerView = null;
+    target.rl_gather_time = null;
+    target.tv_gathertitime = null;
+    target.tv_gathersite = null;
+    target.tv_order_number = null;
+    target.tv_passenger = null;
+    target.tv_car_old = null;
+    target.tv_more = null;
+    target.tv_car_number3 = null;
+    target.iv_more = null;
+    target.ll_con_invoice = null;
+    target.tv_pay_way = null;
+    target.rl_pay_way = null;
+    target.ll_people = null;
+    target.tv_connect_name1 = null;
+    target.tv_connect_mobile = null;
+    target.ic_phone_connect = null;
+  }
+}
