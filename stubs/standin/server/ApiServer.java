@@ -34,7 +34,7 @@ public final class ApiServer {
     /** The setting that points the app at this server. */
     public static final String PROPERTY = "api.server";
     /** The parts' endpoint files, registered in this order when they are in the build. */
-    private static final String[] PARTS = {"Start", "Account", "Dispatch", "Car", "Bills", "HubOrders", "HubAccount"};
+    private static final String[] PARTS = {"Start", "Account", "Dispatch", "Car", "Bills", "HubOrders", "HubAccount", "Places"};
 
     public interface Handler {
         /** Returns the whole response object (see ok/fail/page), or throws ApiError. */

@@ -79,12 +79,12 @@ public class CustomSearchView extends LinearLayout {
 
         /** 自定义参数 默认不带时间选择,清除按钮 */
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SearchView);
-        // These read by position in R.styleable.SearchView, so reordering that styleable changes
-        // what each call reads. Without the attributes, time selection and clearing are off and
-        // the default hint is used.
-        isSearchTime = typedArray.getBoolean(11 , false) ;
-        isClearTime = typedArray.getBoolean(10 , false);
-        hintText = typedArray.getString(8);
+        // Read by name: R.styleable.SearchView also holds appcompat's SearchView attributes, so
+        // fixed positions would read those. Without the attributes, time selection and clearing
+        // are off and the default hint is used.
+        isSearchTime = typedArray.getBoolean(R.styleable.SearchView_searchTimeShow , false) ;
+        isClearTime = typedArray.getBoolean(R.styleable.SearchView_searchTimeClear , false);
+        hintText = typedArray.getString(R.styleable.SearchView_searchTextHint);
 
         searchTime(isSearchTime);
         setIsClearTime(isClearTime);

@@ -70,7 +70,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context mContext;
     /**
      * Screen key. It is compared with the Constants fragment names when picking a detail code, and
-     * recorded app-wide through AppApplication.setFromWherer before navigation.
+     * recorded app-wide (as the side it stands for, see fromWherer()) before navigation.
      */
     private String fromWhere;
     //item的类型
@@ -104,6 +104,15 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.dataBean = orderBean;
         this.mContext = context;
         this.fromWhere = requestFrom;
+    }
+
+    /**
+     * The side the screen key stands for, as AppApplication keeps it: 2 for the customer's
+     * (published orders) lists, 1 for the driver's lists and the order pool.
+     */
+    private int fromWherer() {
+        return Constants.sendingOrderFragment.equals(fromWhere) || Constants.hasSendOrdersFragment.equals(fromWhere)
+                || Constants.sCompleteOrderFragment.equals(fromWhere) || Constants.sNotEvaluatedOrderFragment.equals(fromWhere) ? 2 : 1;
     }
 
     //创建新View，被LayoutManager所调用
@@ -164,7 +173,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(View v) {
 
-                            AppApplication.setFromWherer(fromWhere);
+                            AppApplication.setFromWherer(fromWherer());
                             LogUtil.e(TAG, "detail精确发布2101精确发布一口价");
                             if (CommonUtils.isLogin(mContext)) {
                                 int user_id = dataBean.getData().getList().get(pos).getOrder_info().getUser_id();
@@ -225,7 +234,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     itemViewHolder.btn_rob.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppApplication.setFromWherer(fromWhere);
+                            AppApplication.setFromWherer(fromWherer());
                             if (CommonUtils.isLogin(mContext)) {
                                 int user_id = dataBean.getData().getList().get(pos).getOrder_info().getUser_id();
                                 String name = dataBean.getData().getList().get(pos).getUser_info().getName();
@@ -285,7 +294,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         @Override
                         public void onClick(View v) {
-                            AppApplication.setFromWherer(fromWhere);
+                            AppApplication.setFromWherer(fromWherer());
                             LogUtil.e(TAG, "detail精确发布 竞价2111");
                             if (CommonUtils.isLogin(mContext)) {
                                 int user_id = dataBean.getData().getList().get(pos).getOrder_info().getUser_id();
@@ -339,7 +348,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     itemViewHolder.btn_rob.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppApplication.setFromWherer(fromWhere);
+                            AppApplication.setFromWherer(fromWherer());
                             if (CommonUtils.isLogin(mContext)) {
                                 int user_id = dataBean.getData().getList().get(pos).getOrder_info().getUser_id();
                                 String name = dataBean.getData().getList().get(pos).getUser_info().getName();
@@ -575,7 +584,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View v) {
                         LogUtil.e(TAG, "detail简易发布 一口价 2001");
-                        AppApplication.setFromWherer(fromWhere);
+                        AppApplication.setFromWherer(fromWherer());
                         if (CommonUtils.isLogin(mContext)) {
                             int user_id = dataBean.getData().getList().get(pos).getOrder_info().getUser_id();
                             String name = dataBean.getData().getList().get(pos).getUser_info().getName();
@@ -680,7 +689,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // In this handler fromWhere is recorded only after the login check, unlike
                         // the other handlers.
                         if (CommonUtils.isLogin(mContext)) {
-                            AppApplication.setFromWherer(fromWhere);
+                            AppApplication.setFromWherer(fromWherer());
 
                             int user_id = dataBean.getData().getList().get(pos).getOrder_info().getUser_id();
                             String name = dataBean.getData().getList().get(pos).getUser_info().getName();
@@ -769,7 +778,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View v) {
 
-                        AppApplication.setFromWherer(fromWhere);
+                        AppApplication.setFromWherer(fromWherer());
                         if (CommonUtils.isLogin(mContext)) {
                             int user_id = dataBean.getData().getList().get(pos).getOrder_info().getUser_id();
                             String name = dataBean.getData().getList().get(pos).getUser_info().getName();
@@ -876,7 +885,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View v) {
 
-                        AppApplication.setFromWherer(fromWhere);
+                        AppApplication.setFromWherer(fromWherer());
                         if (CommonUtils.isLogin(mContext)) {
                             int user_id = dataBean.getData().getList().get(pos).getOrder_info().getUser_id();
                             String name = dataBean.getData().getList().get(pos).getUser_info().getName();

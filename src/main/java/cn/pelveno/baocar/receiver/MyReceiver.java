@@ -58,7 +58,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Intent i = new Intent();
 			// Names the target activity explicitly, by package and class name, instead of by
 			// action.
-			i.setComponent(new ComponentName("com.example.baocar", "com.example.baocar.ui.MainActivity"));
+			i.setComponent(new ComponentName(context, cn.pelveno.baocar.ui.MainActivity.class));
 			i.putExtras(bundle);
 			// A receiver's context is not an Activity, so starting an activity from it needs
 			// FLAG_ACTIVITY_NEW_TASK.

@@ -152,6 +152,10 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
     RecyclerView rvCarList;
     @BindView(R.id.tv_passenger)
     TextView tvPassenger;
+    @BindView(R.id.tv_baojia)
+    TextView tvBaojia;
+    @BindView(R.id.tv_ordermessage1)
+    TextView tvOrdermessage1;
     @BindView(R.id.tv_driver_cars)
     TextView tv_driver_cars;
     @BindView(R.id.tv_driver_score)

@@ -120,7 +120,7 @@ public class SearchCityActivity extends BaseActivity implements
         if (rCode == 1000) {// 正确返回
             // Rows are added in tip order, so row i and tipList.get(i) refer to the same tip in
             // the click handler below.
-            final List<Map<String, Object>> listString = new ArrayList<Map<String, Object>>();
+            final List<HashMap<String, String>> listString = new ArrayList<HashMap<String, String>>();
             for (int i = 0; i < tipList.size(); i++) {
                 HashMap map = new HashMap();
                 map.put("name", tipList.get(i).getName());
@@ -239,7 +239,7 @@ public class SearchCityActivity extends BaseActivity implements
             });
             searchAdapter.notifyDataSetChanged();
         } else {
-            ToastUtils.showMessageShort(rCode);
+            ToastUtils.showMessageShort(String.valueOf(rCode));
         }
     }
 

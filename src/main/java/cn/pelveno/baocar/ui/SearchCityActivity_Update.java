@@ -134,7 +134,7 @@ public class SearchCityActivity_Update extends BaseActivity implements
         // Only code 1000 counts as success. Any other code goes to a short toast and the list is
         // left as it was.
         if (rCode == 1000) {// 正确返回
-            final List<Map<String, Object>> listString = new ArrayList<Map<String, Object>>();
+            final List<HashMap<String, String>> listString = new ArrayList<HashMap<String, String>>();
             // Rows keep tip order, so row i in the click handler matches tipList.get(i).
             for (int i = 0; i < tipList.size(); i++) {
                 HashMap map = new HashMap();
@@ -179,7 +179,7 @@ public class SearchCityActivity_Update extends BaseActivity implements
 
 
         } else {
-            ToastUtils.showMessageShort(rCode);
+            ToastUtils.showMessageShort(String.valueOf(rCode));
         }
     }
 

@@ -103,6 +103,8 @@ public class BillAdapter extends CommonAdapter<BillListBean.DataBean.ListBean> {
                 Intent intent = new Intent(context, BillDetailActivity.class);
                 intent.putExtra("customer_id", t.getCustomer_id());
                 intent.putExtra("company_name", t.getCompany());
+                intent.putExtra("name", t.getName());
+                intent.putExtra("mobile", t.getMobile());
                 // The position extra follows the tab order: 0 is all, 1 is settled and 2 is
                 // unsettled. The row, the settled icon and the unsettled icon open the detail
                 // screen on 0, 1 and 2.
@@ -116,6 +118,8 @@ public class BillAdapter extends CommonAdapter<BillListBean.DataBean.ListBean> {
                 Intent intent = new Intent(context, BillDetailActivity.class);
                 intent.putExtra("customer_id", t.getCustomer_id());
                 intent.putExtra("company_name", t.getCompany());
+                intent.putExtra("name", t.getName());
+                intent.putExtra("mobile", t.getMobile());
                 intent.putExtra("position", 1);
                 mContext.startActivity(intent);
             }
@@ -126,6 +130,8 @@ public class BillAdapter extends CommonAdapter<BillListBean.DataBean.ListBean> {
                 Intent intent = new Intent(context, BillDetailActivity.class);
                 intent.putExtra("customer_id", t.getCustomer_id());
                 intent.putExtra("company_name", t.getCompany());
+                intent.putExtra("name", t.getName());
+                intent.putExtra("mobile", t.getMobile());
                 intent.putExtra("position", 2);
                 mContext.startActivity(intent);
             }

@@ -32,7 +32,7 @@ public class TimeBillPresenter extends BasePresenter<TimeBillConstract.Model,Tim
      * @param keywords
      */
     public void getTimeBillList(String token, String keywords,String date,int billStatus,int page){
-        Map<String,Object> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         map.put("keywords",keywords);
         map.put("bill_status",billStatus);
         map.put("page", page);
@@ -76,7 +76,7 @@ public class TimeBillPresenter extends BasePresenter<TimeBillConstract.Model,Tim
      * @param money
      */
     public void modifyMoney(String token,int order_id,String money){
-        Map<String ,Object> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         map.put("order_id",order_id);
         map.put("money",money);
         mModel.modifyMoney(token,map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
@@ -113,7 +113,7 @@ public class TimeBillPresenter extends BasePresenter<TimeBillConstract.Model,Tim
      * @param order_ids
      */
     public void confiyMoney(String token,String order_ids){
-        Map<String,Object>  map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         // The whole order_ids string is sent under the singular key order_id.
         map.put("order_id",order_ids);
         mModel.confiyMoney(token,map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
@@ -145,7 +145,7 @@ public class TimeBillPresenter extends BasePresenter<TimeBillConstract.Model,Tim
      * 付款
      */
     public void payment(String order_ids,String money){
-        Map<String,Object>  map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         map.put("order_id",order_ids);
         map.put("money",money);
         mModel.payment(map).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {

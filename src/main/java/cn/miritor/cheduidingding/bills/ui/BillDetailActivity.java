@@ -258,7 +258,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 
         Api_XCMS api_xcms = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleetapp.example/").create(Api_XCMS.class);
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         map.put("type", "bill");
         map.put("customer_id", customer_id);
         map.put("date", selectDate);

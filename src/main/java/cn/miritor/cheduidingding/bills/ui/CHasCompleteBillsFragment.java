@@ -97,6 +97,11 @@ public class CHasCompleteBillsFragment extends BaseFragment<CustomerBillsPresent
     }
 
     @Override
+    protected int getLayoutRes() {
+        return R.layout.fragment_allbills;
+    }
+
+    @Override
     protected boolean useLoadSir() {
         return true;
     }

@@ -67,6 +67,11 @@ public class CNotCompleteBillsFragment extends BaseFragment<CustomerBillsPresent
     private String mobie_phone;
 
     @Override
+    protected int getLayoutRes() {
+        return R.layout.fragment_allbills;
+    }
+
+    @Override
     protected boolean useLoadSir() {
         return true;
     }

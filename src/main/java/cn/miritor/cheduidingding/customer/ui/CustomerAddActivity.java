@@ -235,7 +235,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
 
             Api_XCMS api_xcms = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet-dispatch.example/")
                     .create(Api_XCMS.class);
-            api_xcms.addOrModifyCustomer("save",map).map(new Function<BaseResult, BaseResult>() {
+            api_xcms.addOrModifyCustomer("save",(HashMap) map).map(new Function<BaseResult, BaseResult>() {
                 @Override
                 public BaseResult apply(BaseResult stringBaseResult) throws Exception {
                     return stringBaseResult;

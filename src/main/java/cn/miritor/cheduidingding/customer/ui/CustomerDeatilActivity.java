@@ -90,7 +90,7 @@ public class CustomerDeatilActivity extends BaseActivity implements View.OnClick
         HashMap<String,Object> map = new HashMap<String,Object>();
         map.put("customer_id",customer_id);
         Api_XCMS api_xcms_ = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet-dispatch.example/").create(Api_XCMS.class);
-        api_xcms_.getCustomerDeatil("info",map).map(new Function<CustomerDetailBean, CustomerDetailBean>() {
+        api_xcms_.getCustomerDeatil("info",(HashMap) map).map(new Function<CustomerDetailBean, CustomerDetailBean>() {
             @Override
             public CustomerDetailBean apply(CustomerDetailBean customerDetailBean) throws Exception {
                 return customerDetailBean;
@@ -234,7 +234,7 @@ public class CustomerDeatilActivity extends BaseActivity implements View.OnClick
         HashMap<String,Object> map = new HashMap<String,Object>();
         map.put("customer_id",customer_id);
         Api_XCMS api_xcms_ = RetrofitClient.getInstance(AppApplication.getAppContext(),"http://api.fleet-dispatch.example/").create(Api_XCMS.class);
-        api_xcms_.deleteCustomer("delete",map).map(new Function<BaseResult, BaseResult>() {
+        api_xcms_.deleteCustomer("delete",(HashMap) map).map(new Function<BaseResult, BaseResult>() {
             @Override
             public BaseResult apply(BaseResult baseResult) throws Exception {
                 return baseResult;

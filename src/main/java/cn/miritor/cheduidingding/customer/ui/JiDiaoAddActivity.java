@@ -150,7 +150,7 @@ public class JiDiaoAddActivity extends BaseActivity{
         Api_XCMS api_xcms = retrofitClient.create(Api_XCMS.class);
         // Add and edit both go through modifyjidiao with the "save" action. They differ only in
         // whether the id is present.
-        api_xcms.modifyjidiao("save",params).map(new Function<BaseResult, BaseResult>() {
+        api_xcms.modifyjidiao("save",(HashMap) params).map(new Function<BaseResult, BaseResult>() {
             @Override
             public BaseResult apply(BaseResult baseResult) throws Exception {
                 return baseResult;

@@ -118,7 +118,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
     private void sendData() {
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("customer_id", customer_id);
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).getCustomerDeatil("info", requestMap)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).getCustomerDeatil("info", (HashMap) requestMap)
                 .map(new Function<CustomerDetailBean, CustomerDetailBean>() {
                     @Override
                     public CustomerDetailBean apply(CustomerDetailBean mCustomerDetailBean) throws Exception {
@@ -281,7 +281,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
         requestMap.put("customer_id", customer_id);
         requestMap.put("enable_create_order", enable_create_order);
         requestMap.put("customer_yardman_id", id);
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).modifyjidiao("save", requestMap)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).modifyjidiao("save", (HashMap) requestMap)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult mCustomerDetailBean) throws Exception {
@@ -405,7 +405,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
 
         HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("customer_id", customer_id);
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).deleteCustomer("delete", requestMap)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).deleteCustomer("delete", (HashMap) requestMap)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult mCustomerDetailBean) throws Exception {

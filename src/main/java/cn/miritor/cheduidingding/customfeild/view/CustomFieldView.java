@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.pelveno.baocar.widget.recyclerview.MultiItemTypeAdapter;
 import cn.miritor.cheduidingding.R;
-import cn.miritor.cheduidingding.customfeild.EditTextTextWatcherWrapper;
+import cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper;
 import cn.miritor.cheduidingding.customfeild.adapter.FirstItemDelagate;
 import cn.miritor.cheduidingding.customfeild.adapter.OtherItemDelagate;
 import cn.miritor.cheduidingding.customfeild.ui.CustomFeildFragment;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import cn.pelveno.baocar.widget.recyclerview.CommonAdapter;
 import cn.pelveno.baocar.widget.recyclerview.base.ViewHolder;
 import cn.miritor.cheduidingding.R;
-import cn.miritor.cheduidingding.customfeild.EditTextTextWatcherWrapper;
+import cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper;
 import cn.miritor.cheduidingding.dispatch.bean.OrderCarsBean;
 import cn.miritor.cheduidingding.dispatch.ui.activity.AddReceiveSendTaskActivity;
 import cn.miritor.cheduidingding.dispatch.view.customtxtedit.CustomEditText;

@@ -222,7 +222,7 @@ public class DriverAddActivity extends BaseActivity implements View.OnClickListe
         data_map.put("driver_id", driver_id);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-dispatch.example/")
             .create(Api_XCMS.class)
-            .addOrModifyDriver("save",data_map)
+            .addOrModifyDriver("save",(HashMap) data_map)
             .map(new Function<BaseResult, BaseResult>() {
               @Override public BaseResult apply(BaseResult baseResult) throws Exception {
                 return baseResult;

@@ -107,7 +107,7 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
         // Fetches the "info" action for this driver. The map step passes the bean through
         // unchanged. Results arrive on the threads chosen by schedulersTransformer.
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-service.example/").create(Api_XCMS.class)
-                .getDriverDeatil("info",hashMap)
+                .getDriverDeatil("info",(HashMap) hashMap)
                 .map(new Function<DriverDeatilBean, DriverDeatilBean>() {
                     @Override
                     public DriverDeatilBean apply(DriverDeatilBean userEntityBaseHttpResult) throws Exception {
@@ -267,7 +267,7 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
         hashMap.put("driver_id",driver_id);
 
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-service.example/").create(Api_XCMS.class)
-                .deleteDriver("delete",hashMap)
+                .deleteDriver("delete",(HashMap) hashMap)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult userEntityBaseHttpResult) throws Exception {

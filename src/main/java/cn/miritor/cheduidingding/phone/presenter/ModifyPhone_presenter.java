@@ -99,7 +99,7 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
 
 
     /**
-     * 用新手机号和验证码发起请求，结果交给 returnLoginCodeResult
+     * 用新手机号和验证码发起更换手机号请求（user/update），结果交给 returnResult
      */
     public void changePhoneNumber_last(String Token, String oldtocken, String New_phone, String code, String t) {
         // Same keys as changePhoneNumber, with the new number under mobile.
@@ -107,7 +107,7 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
         parms.put("mobile",New_phone);
         parms.put("code",code);
 
-        mModel.changePhoneNumber(Token,parms)
+        mModel.changePhoneNumber_last(Token,parms)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
             @Override
@@ -117,7 +117,7 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
 
             @Override
             public void onNext(BaseResult baseResult) {
-                mView.returnLoginCodeResult(baseResult);
+                mView.returnResult(baseResult);
 
             }
 

@@ -153,7 +153,7 @@ public class ModifyphoneActivity extends BaseActivity<ModifyPhone_presenter> imp
                 } else {
                     // Sends the new number and code together with the old pair verified on the
                     // previous screen.
-                    mPresenter.changePhoneNumber_last("mobile", loginPhone.getText().toString().trim(), loginCode.getText().toString().trim(), old_phone, old_code);
+                    mPresenter.changePhoneNumber_last("mobile", old_phone, loginPhone.getText().toString().trim(), loginCode.getText().toString().trim(), old_code);
                 }
                 break;
         }

@@ -464,7 +464,7 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
 
     public void showUp() {
         viewArrow.animate().setDuration(200).rotation(-90).rotationX(0.5f).rotationY(0.5f).start();
-        popupWindow.showAtLocation(findViewById(R.id.ll_con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_con), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

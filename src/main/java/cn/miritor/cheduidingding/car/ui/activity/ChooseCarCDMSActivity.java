@@ -114,6 +114,10 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
     }
 
     @Override
+    public void showNetError() {
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);

@@ -438,6 +438,10 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+    }
+
+    @Override
     public void showLoading(String msg) {
 
     }

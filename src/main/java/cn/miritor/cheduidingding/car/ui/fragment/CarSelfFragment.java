@@ -443,6 +443,10 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
         return ll_car_container;
     }
 
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+    }
+
     /**
      * A status_code of 200 is success. Any other code shows the error overlay, whose button only
      * shows a toast. maxPages is updated from every successful response.

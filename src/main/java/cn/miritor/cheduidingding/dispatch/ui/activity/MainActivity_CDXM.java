@@ -291,7 +291,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(HomeUnReadMsgBean homeUnReadMsgBean) {
         //刷新界面
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         cdzsPresenter.getTimeOutCount(params);
     }
 
@@ -309,7 +309,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
         }
 
         if (null != cdzsPresenter) {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             cdzsPresenter.getTimeOutCount(params);
         }
     }
@@ -447,7 +447,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
     }
 
     private void requestVersion() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("versionCode", String.valueOf(VersionCodeUtils.getCurVersionCode(this)));
         cdzsPresenter.loadUpdateData(params);
     }
@@ -878,7 +878,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
         LoadingDialog.showDialogForLoading(this);
         String baseUrl = "http://api.fleetdispatch.example/";
         Api_XCMS instance = RetrofitClient.getInstance(AppApplication.getAppContext(), baseUrl).create(Api_XCMS.class);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("type", "invitation");
         Observable<ShareBean> observable = instance.getShareUrl("create", map).map(new Function<ShareBean, ShareBean>() {
             @Override

@@ -336,7 +336,7 @@ public class OrderDetailCDZSActivity extends BaseActivity implements IOrderDetai
         params.put("type", "order");
         if (null != mOrderInfo) {
             // The share link is created for the loaded order's customer.
-            params.put("customer_id", mOrderInfo.getCustomer_id());
+            params.put("customer_id", String.valueOf(mOrderInfo.getCustomer_id()));
             params.put("order_id", order_id);
             apiECMS.getShareUrl("create", params)
                 .map(new Function<ShareBean, ShareBean>() {
@@ -636,13 +636,13 @@ public class OrderDetailCDZSActivity extends BaseActivity implements IOrderDetai
                     // An empty travel description shows a placeholder instead of a blank.
                     holder.setText(R.id.tv_travel, TextUtils.isEmpty(realTravels.getTravel_content()) ? "无" : realTravels.getTravel_content());
                     RecyclerView rv_list = holder.getView(R.id.rv_list);
-                    List<TaskOrderInfoBean.RealTravelsBean.FeildBean> definable_fields = realTravels.getDefinable_fields();
+                    List<cn.miritor.cheduidingding.customfeild.bean.CustomFeildListBean.DataBean.ListBean> definable_fields = realTravels.getDefinable_fields();
                     // Each field row is rendered by whichever delegate claims it, text or image.
                     // Both delegates must be registered before the adapter is attached.
                     if (definable_fields != null && definable_fields.size() > 0) {
 /*自定义字段*/
                         rv_list.setLayoutManager(new LinearLayoutManager(OrderDetailCDZSActivity.this));
-                        MultiItemTypeAdapter<TaskOrderInfoBean.RealTravelsBean.FeildBean> multiItemTypeAdapter = new MultiItemTypeAdapter<>(OrderDetailCDZSActivity.this, definable_fields);
+                        MultiItemTypeAdapter<cn.miritor.cheduidingding.customfeild.bean.CustomFeildListBean.DataBean.ListBean> multiItemTypeAdapter = new MultiItemTypeAdapter<>(OrderDetailCDZSActivity.this, definable_fields);
                         multiItemTypeAdapter.addItemViewDelegate(new TextItemDelagate());
                         multiItemTypeAdapter.addItemViewDelegate(new ImageItemDelagate(OrderDetailCDZSActivity.this));
                         rv_list.setAdapter(multiItemTypeAdapter);

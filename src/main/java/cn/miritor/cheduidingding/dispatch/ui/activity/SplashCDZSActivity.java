@@ -110,8 +110,8 @@ public class SplashCDZSActivity extends BaseFloatingActivity implements View.OnC
         }
 
         Api_XCMS as = RetrofitClient.getInstance(AppApplication.getAppContext(),"http://api.fleetapp.example/").create(Api_XCMS.class);
-        HashMap<String,Object> map = new HashMap<String,Object>();
-        map.put("type",2);
+        HashMap<String,String> map = new HashMap<String,String>();
+        map.put("type","2");
         Observable<AdBean> observable = as.loadAdBean(map);
         // Identity mapping; onNext casts the value back to AdBean.
         observable.map(new Function<AdBean, Object>() {

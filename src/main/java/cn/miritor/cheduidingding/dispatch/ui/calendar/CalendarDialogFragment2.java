@@ -322,7 +322,7 @@ public class CalendarDialogFragment2 extends DialogFragment implements View.OnCl
                 Iterator<Integer> iterator = integers.iterator();
                 Comparator<? super Integer> comparator = integers.comparator();
                 CycleDateDateBean cycleDateDateBean = new CycleDateDateBean();
-                List<String> theList = new ArrayList<>();
+                ArrayList<String> theList = new ArrayList<>();
                 cycleDateDateBean.setCycle_date(theList);
                 cycleDateDateBean.setInitialData(mAdapter.getSelection());
                 while (iterator.hasNext()) {

@@ -16,7 +16,10 @@ import io.reactivex.functions.Function;
 public class CityBeanModelImpl implements CityBeanModel {
     @Override
     public Observable<WatchCityBean> getWatchCityList(String city) {
-        return null;
+        return RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet-dispatch.example/")
+                .create(ApiService.class)
+                .getWatchCityList(city)
+                .compose(RetrofitClient.schedulersTransformer);
     }
 
     @Override

@@ -92,6 +92,8 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     TextView tv_journey_name;
     @BindView(R.id.tv_biz_times)
     TextView tv_biz_times;
+    @BindView(R.id.tv_passenger)
+    TextView tv_passenger;
     @BindView(R.id.rl_gather_time)
     RelativeLayout rl_gather_time;
     @BindView(R.id.tv_gathersite)

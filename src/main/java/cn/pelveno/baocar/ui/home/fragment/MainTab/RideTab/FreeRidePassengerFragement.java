@@ -406,6 +406,12 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
 
     }
 
+    @Override
+    public void showError(String msg) {
+        mRecyclerView.setRefreshing(false);
+        toggleShowError(true, msg, null);
+    }
+
     /**
      * 显示用车类型选择
      */

@@ -1,0 +1,42 @@
+package cn.miritor.cheduidingding.bills.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.miritor.cheduidingding.R;
+
+/**
+ * Binds TimeAllBillFragment's @BindView fields (ButterKnife finds this class by name; there is no annotation
+ * processing in this build).
+ */
+public class TimeAllBillFragment_ViewBinding implements Unbinder {
+  private TimeAllBillFragment target;
+
+  @UiThread
+  public TimeAllBillFragment_ViewBinding(TimeAllBillFragment target, View source) {
+    this.target = target;
+
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.ll_root = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'll_root'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TimeAllBillFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecycleView = null;
+    target.swipeRefreshLayout = null;
+    target.ll_root = null;
+  }
+}

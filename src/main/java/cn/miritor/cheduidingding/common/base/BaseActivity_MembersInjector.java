@@ -1,0 +1,29 @@
+package cn.miritor.cheduidingding.common.base;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger member injector that sets BaseActivity.mPresenter from a provider.
+ */
+public final class BaseActivity_MembersInjector<P extends BasePresenter> implements MembersInjector<BaseActivity<P>> {
+  private final Provider<P> mPresenterProvider;
+
+  public BaseActivity_MembersInjector(Provider<P> mPresenterProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+  }
+
+  public static <P extends BasePresenter> MembersInjector<BaseActivity<P>> create(Provider<P> mPresenterProvider) {
+    return new BaseActivity_MembersInjector<P>(mPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseActivity<P> instance) {
+    injectMPresenter(instance, mPresenterProvider.get());
+  }
+
+  public static <P extends BasePresenter> void injectMPresenter(BaseActivity<P> instance, P mPresenter) {
+    instance.mPresenter = mPresenter;
+  }
+}

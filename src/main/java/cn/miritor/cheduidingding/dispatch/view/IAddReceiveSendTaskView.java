@@ -1,0 +1,13 @@
+package cn.miritor.cheduidingding.dispatch.view;
+
+import cn.miritor.cheduidingding.dispatch.bean.SendOrderResultBean;
+import cn.miritor.cheduidingding.dispatch.bean.TaskOrderInfoBean;
+
+/**
+ * The form that creates or edits a pick-up/drop-off (接送) task: the save result, and the order loaded for editing.
+ */
+public interface IAddReceiveSendTaskView {
+    void returnSendOrMotifyBean(SendOrderResultBean sendOrderResultBean);
+
+    void returnOrderInfoBean(TaskOrderInfoBean taskOrderInfoBean);
+}

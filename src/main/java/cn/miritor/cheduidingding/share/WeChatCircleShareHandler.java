@@ -1,0 +1,91 @@
+package cn.miritor.cheduidingding.share;
+
+import android.content.Context;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+/**
+ * 分享到微信朋友圈
+ */
+public class WeChatCircleShareHandler extends BaseShareHandler {
+
+    @Override
+    protected void shareText(Context activity, ShareAction action, CdShareParamsText params, CdShareListener listener) {
+        action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                .withText(params.getSimpleText())
+                .setCallback(new MyShareListener(listener))
+                .share();
+    }
+
+    @Override
+    protected void shareImage(Context activity, ShareAction action, CdShareParamsImage params, CdShareListener listener) {
+        action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                .withMedia(generateThumb(activity, params.getImage()))
+                .setCallback(new MyShareListener(listener))
+                .share();
+    }
+
+    @Override
+    protected void shareWebPage(Context activity, ShareAction action, CdShareParamsWebPage params, CdShareListener listener) {
+        action.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                .withMedia(generateUMWeb(activity, params))
+                .setCallback(new MyShareListener(listener))
+                .share();
+    }
+
+    private UMWeb generateUMWeb(Context context, CdShareParamsWebPage params) {
+        UMWeb web = new UMWeb(params.getTargetUrl());
+        web.setTitle(params.getTitle());
+        web.setDescription(params.getContent());
+        if (params.getThumb() != null) {
+            web.setThumb(generateThumb(context, params.getThumb()));
+        }
+        return web;
+    }
+
+    private UMImage generateThumb(Context context, CdShareImage image) {
+        if (image.isLocalImage()) {
+            return new UMImage(context, image.getLocalFile());
+        } else if (image.isBitmapImage()) {
+            return new UMImage(context, image.getBitmap());
+        } else if (image.isRemoteImage()) {
+            return new UMImage(context, image.getRemoteUrl());
+        } else if (image.isResImage()) {
+            return new UMImage(context, image.getResId());
+        }
+        return null;
+    }
+
+    private static class MyShareListener implements UMShareListener {
+
+        private final CdShareListener mCdShareListener;
+
+        MyShareListener(CdShareListener cdShareListener) {
+            this.mCdShareListener = cdShareListener;
+        }
+
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+            mCdShareListener.onStart(CdPlatform.WeChatCircle);
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA share_media) {
+            mCdShareListener.onSucceed(CdPlatform.WeChatCircle);
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+            mCdShareListener.onError(CdPlatform.WeChatCircle, throwable);
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA share_media) {
+            mCdShareListener.onCancel(CdPlatform.WeChatCircle);
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package cn.pelveno.baocar.ui.home.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.pelveno.baocar.app.AppApplication;
+import cn.pelveno.baocar.base.BaseFragment;
+import cn.pelveno.baocar.bean.SelfCenterBean;
+import cn.pelveno.baocar.sendorder.bidding.PreciseFragment;
+import cn.pelveno.baocar.sendorder.bidding.SimpleFragment;
+import cn.pelveno.baocar.sendorder.price.OnePriceFragment_Update;
+import cn.pelveno.baocar.sendorder.price.OneSimpleFragment;
+import cn.pelveno.baocar.utils.LoginManager;
+import cn.pelveno.baocar.utils.SPUtil;
+import cn.pelveno.baocar.utils.ToastUtils;
+import cn.pelveno.baocar.utils.UIHelperIntent;
+import cn.pelveno.baocar.wallet.presenter.impl.SelfCenterPresenterImpl;
+import cn.miritor.cheduidingding.R;
+
+/**
+ * 发单: the four posting forms (fixed price or bidding, each as a short text or as a day-by-day
+ * itinerary). Each time it is shown to a logged-in user it reloads the profile, whose city the
+ * same-city orders are published in.
+ */
+public class PublicFragment extends BaseFragment {
+
+    private TextView tv_public_hint;
+    private SelfCenterPresenterImpl selfCenterPresenter;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.fragment_hub_public;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        tv_public_hint = rootView.findViewById(R.id.tv_public_hint);
+        tv_public_hint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (LoginManager.getInstance().isLogin(getActivity())) {
+                    UIHelperIntent.gotoCenterSetActivity(getActivity());
+                } else {
+                    UIHelperIntent.gotoLoginActivity(getActivity());
+                }
+            }
+        });
+        TabLayout tabLayout = rootView.findViewById(R.id.public_tablayout);
+        if (tabLayout.getTabCount() == 0) {
+            for (String title : getResources().getStringArray(R.array.public_order_types)) {
+                tabLayout.addTab(tabLayout.newTab().setText(title));
+            }
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+                @Override
+                public void onTabSelected(TabLayout.Tab tab) {
+                    showForm(tab.getPosition());
+                }
+
+                @Override
+                public void onTabUnselected(TabLayout.Tab tab) {
+
+                }
+
+                @Override
+                public void onTabReselected(TabLayout.Tab tab) {
+
+                }
+            });
+            showForm(0);
+        }
+        selfCenterPresenter = new SelfCenterPresenterImpl(this);
+        loadUserInfo();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadUserInfo();
+        }
+    }
+
+    /**
+     * One form at a time: the itinerary forms both take the place picks posted by the search
+     * screen, so a replaced form is destroyed (and stops listening).
+     */
+    private void showForm(int position) {
+        Fragment form;
+        if (position == 0) {
+            form = new OneSimpleFragment();
+        } else if (position == 1) {
+            form = new OnePriceFragment_Update();
+        } else if (position == 2) {
+            form = new SimpleFragment();
+        } else {
+            form = new PreciseFragment();
+        }
+        getChildFragmentManager().beginTransaction().replace(R.id.public_content, form).commitAllowingStateLoss();
+    }
+
+    private void loadUserInfo() {
+        if (LoginManager.getInstance().isLogin(getActivity())) {
+            selfCenterPresenter.requestSelfCenterInfo1("profile");
+        } else {
+            tv_public_hint.setText("登录后才能发单，点击登录");
+            tv_public_hint.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void returnUserInfo(SelfCenterBean bean) {
+        if (bean == null || bean.getStatus_code() != 200 || bean.getData() == null) {
+            showError(bean == null ? null : bean.getMessage());
+            return;
+        }
+        SelfCenterBean.DataBean.UserProfileBean profile = bean.getData().getUser_profile();
+        if (profile == null || profile.getCity_id() == 0) {
+            tv_public_hint.setText("请先在个人资料中选择所在城市，点击完善");
+            tv_public_hint.setVisibility(View.VISIBLE);
+            return;
+        }
+        SPUtil.put(AppApplication.getAppContext(), "city_id", profile.getCity_id() + "");
+        SPUtil.put(AppApplication.getAppContext(), "children_city_id", profile.getArea_id() + "");
+        tv_public_hint.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showError(String msg) {
+        if (msg != null) {
+            ToastUtils.showMessageShort(msg);
+        }
+    }
+
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+
+    }
+
+    @Override
+    protected View getLoadingTargetView() {
+        return null;
+    }
+
+    @Override
+    public void showLoading(String title) {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showException(String msg) {
+
+    }
+
+    @Override
+    public void showNetError() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package cn.pelveno.baocar.widget;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * A TextView that shows its compound drawables (android:drawableTop etc.) with its text.
+ */
+public class DrawableTextView extends AppCompatTextView {
+
+    public DrawableTextView(Context context) {
+        super(context);
+    }
+
+    public DrawableTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DrawableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

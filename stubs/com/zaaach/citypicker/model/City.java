@@ -1,0 +1,33 @@
+// Stand-in for a modified fork of CityPicker (com.zaaach.citypicker), which no registry here serves:
+// a city with its province, pinyin (or first letter) and code.
+package com.zaaach.citypicker.model;
+
+public class City {
+    private final String name;
+    private final String province;
+    private final String pinyin;
+    private final String code;
+
+    public City(String name, String province, String pinyin, String code) {
+        this.name = name;
+        this.province = province;
+        this.pinyin = pinyin;
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
