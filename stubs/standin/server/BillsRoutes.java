@@ -536,6 +536,12 @@ public final class BillsRoutes {
 
     /** Each order with a rebate gets its approved rebate expense once (deleting it keeps it gone). */
     static void syncRebates(Ctx c) {
+        synchronized (c.db) { // requests run on several threads: one rebate an order
+            syncRebatesLocked(c);
+        }
+    }
+
+    private static void syncRebatesLocked(Ctx c) {
         Set<String> have = new LinkedHashSet<>();
         for (Map<String, Object> f : c.db.where("fees", "company_id", c.company))
             if ("4".equals(str(f.get("fee_type")))) have.add(str(f.get("saas_order_id")));

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's API server (see ApiServer): dispatch, take-order and voice
  * to-dos — the fleet board and a car's day and month (saas/schedule/list|day|month), tasks
- * (saas/order/save|detail|list|finish|cancel), orders placed through the mini program
+ * (saas/order/save|detail|list|finish|cancel), the free time of the cars picked for a task
+ * (saas/schedule/split/car/days) and the cars free on a shuttle's run dates (saas/schedule/bus/list), orders placed through the mini program
  * (saas/receive/*, saas/smart/schedule), to-dos (saas/backlog/*), the seat classes a to-do can ask
  * for (saas/car/type) and voice uploads (upload/voice).
  *
@@ -145,6 +146,54 @@ public final class DispatchRoutes {
             Map<String, Object> info = Store.row("next_maintain_at", str(car.get("next_maintain_at")), "next_insurance_at", str(car.get("next_insurance_at")),
                     "next_annual_audit_at", str(car.get("next_annual_audit_at")), "run_km", str(car.get("run_km")));
             return ApiServer.ok(Store.row("car_info", info, "days", days));
+        });
+
+        // the free stretches of the days picked for each car in the car chooser (a task's cars)
+        s.post("saas/schedule/split/car/days", r -> {
+            Object company = company(r);
+            long[] window = {Long.MIN_VALUE, Long.MAX_VALUE};
+            if (!blank(r.str("start_time")) && r.str("start_time").trim().contains(" ")) window[0] = minutes(r.str("start_time").trim().split(" ")[0], r.str("start_time").trim().split(" ")[1]);
+            if (!blank(r.str("end_time")) && r.str("end_time").trim().contains(" ")) window[1] = minutes(r.str("end_time").trim().split(" ")[0], r.str("end_time").trim().split(" ")[1]);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> pick : maps(r.params.get("car_info"))) {
+                Map<String, Object> car = db.find("cars", pick.get("car_id"));
+                if (car == null || !Store.same(car.get("company_id"), company)) throw ApiServer.fail(400, "车辆不存在");
+                Set<LocalDate> days = new java.util.TreeSet<>();
+                for (Object d : list(pick.get("days"))) days.add(day(str(d)));
+                List<long[]> taken = taken(db, car.get("id"), r.str("order_id"));
+                for (long[] free : freeStretches(days, taken, window)) {
+                    LocalDateTime from = LocalDateTime.of(1970, 1, 1, 0, 0).plusMinutes(free[0]);
+                    LocalDateTime to = LocalDateTime.of(1970, 1, 1, 0, 0).plusMinutes(free[1]);
+                    // a stretch running to midnight ends at 23:59 of its last day, as the forms write it
+                    String endTime = to.getHour() == 0 && to.getMinute() == 0 ? "23:59" : String.format("%02d:%02d", to.getHour(), to.getMinute());
+                    LocalDate endDay = endTime.equals("23:59") && to.getHour() == 0 ? to.toLocalDate().minusDays(1) : to.toLocalDate();
+                    Map<String, Object> info = carInfo(db, car);
+                    out.add(Store.row("user_car_id", String.valueOf(car.get("id")), "car_number", info.get("car_number"), "car_source", info.get("car_source"),
+                            "driver_id", blank(str(pick.get("driver_id"))) ? str(info.get("driver_id")) : str(pick.get("driver_id")),
+                            "driver_name", blank(str(pick.get("driver_name"))) ? info.get("driver_name") : str(pick.get("driver_name")),
+                            "driver_mobile", blank(str(pick.get("driver_mobile"))) ? info.get("driver_mobile") : str(pick.get("driver_mobile")),
+                            "vice_drivers", new ArrayList<>(), "begin_at_date", DAY.format(from.toLocalDate()), "begin_at_time", String.format("%02d:%02d", from.getHour(), from.getMinute()),
+                            "end_at_date", DAY.format(endDay), "end_at_time", endTime));
+                }
+            }
+            return ApiServer.ok("", out);
+        });
+        // the cars a shuttle can take: those with free time on every run date
+        s.get("saas/schedule/bus/list", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<Object> runs = blank(r.str("cycle_date")) ? new ArrayList<>() : list(s.gson.fromJson(r.str("cycle_date"), Object.class));
+            for (Map<String, Object> car : companyCars(db, company(r))) {
+                Map<String, Object> info = carInfo(db, car);
+                if (!matches(r.str("keywords"), info.get("car_number"), info.get("driver_name"))) continue;
+                List<long[]> taken = taken(db, car.get("id"), r.str("order_id"));
+                boolean free = true;
+                for (Object run : runs) for (Object d : list(run)) free &= dayBusy(taken, day(str(d))) != 1;
+                if (!free) continue;
+                rows.add(Store.row("user_car_id", car.get("id"), "car_source", info.get("car_source"), "car_number", info.get("car_number"),
+                        "seat_num", str(car.get("seat_num")), "car_type", info.get("car_type"), "driver_id", info.get("driver_id"),
+                        "driver_name", info.get("driver_name"), "driver_mobile", info.get("driver_mobile")));
+            }
+            return ApiServer.ok(Store.row("list", rows));
         });
 
         // ---- tasks ----
@@ -665,6 +714,31 @@ public final class DispatchRoutes {
             covered = Math.max(covered, p[1]);
         }
         return covered >= to ? 1 : 2;
+    }
+
+    /** The free stretches (minutes) of the given days inside the window, days in a row joined. */
+    private static List<long[]> freeStretches(Set<LocalDate> days, List<long[]> taken, long[] window) {
+        List<long[]> spans = new ArrayList<>();
+        for (LocalDate d : days) {
+            long a = Math.max(minutes(d.atStartOfDay()), window[0]);
+            long b = Math.min(minutes(d.plusDays(1).atStartOfDay()), window[1]);
+            if (a >= b) continue;
+            if (!spans.isEmpty() && spans.get(spans.size() - 1)[1] == a) spans.get(spans.size() - 1)[1] = b;
+            else spans.add(new long[]{a, b});
+        }
+        List<long[]> sorted = new ArrayList<>(taken);
+        sorted.sort(Comparator.comparingLong(t -> t[0]));
+        List<long[]> free = new ArrayList<>();
+        for (long[] span : spans) {
+            long at = span[0];
+            for (long[] t : sorted) {
+                if (t[1] <= at || t[0] >= span[1]) continue;
+                if (t[0] > at) free.add(new long[]{at, t[0]});
+                at = Math.max(at, t[1]);
+            }
+            if (at < span[1]) free.add(new long[]{at, span[1]});
+        }
+        return free;
     }
 
     private static int dayBusy(List<long[]> taken, LocalDate d) {

@@ -5,17 +5,16 @@
  *
  * Tables:
  *   users          (Start's, shared) a hub account is a row there too; this part adds to the row:
- *                  user_type (1 not chosen, 2 driver, 3 industry user), driver_citys (ids of the
- *                  followed cities, "2,11"), biz_status, biz_type_id
- *   hub_profiles   {id, user_id, sex (0/1 male/2 female), company, introduce, urgent_name, urgent_mobile,
- *                   province_id, city_id, area_id}
+ *                  user_type (1 not chosen, 2 driver, 3 industry user), the profile (sex 0/1 male/2 female,
+ *                  company, introduce, urgent_name, urgent_mobile, province_id, city_id, area_id),
+ *                  driver_citys (ids of the followed cities, "2,11"), biz_status, biz_type_id, biz_name
  *   hub_bizinfo    {id, user_id, name, company, province_id, city_id, area_id, biz_type_id, image1,
  *                   biz_status}  biz_status: 1 not submitted, 2 under review, 3 verified, -1 refused
  *   hub_cars       {id, user_id, name, title, car_type_id, seat_num, car_number, buy_at, province_id,
  *                   city_id, area_id, audit_status (1 waiting, 2 passed, -1 refused), audit_admin_id,
  *                   car_head_img, car_left_img, car_interior_img, car_text_img, created_at, updated_at}
  *   hub_wallets    {id, user_id, balance, balance_freeze} (shared with the hub orders part)
- *   hub_bills      {id, user_id, type (0 out, 1 in), bill_type, money, comment, created_at}
+ *   hub_wallet_bills {id, user_id, type (0 out, 1 in), bill_type, money, comment, created_at}
  *                  (shared with the hub orders part: payments and income are bills too)
  *   hub_bank_cards {id, user_id, bank_id, title, name, bank_num}
  *   hub_withdrawals {id, user_id, user_bank_id, money, status (1 waiting for review, 2 approved,
@@ -73,10 +72,9 @@ public final class HubAccountRoutes {
 
         s.get("user/profile", r -> {
             Map<String, Object> user = r.user();
-            Map<String, Object> p = profile(db, user);
+            Map<String, Object> p = profile(user);
             Map<String, Object> u = Store.row("name", str(user.get("name")), "mobile", user.get("mobile"));
             Map<String, Object> up = new LinkedHashMap<>(p);
-            up.put("avatar", str(user.get("avatar")));
             up.put("address", address(db, p));
             up.put("city_name", regionName(db, p.get("city_id")));
             up.put("area_name", regionName(db, p.get("area_id")));
@@ -92,20 +90,17 @@ public final class HubAccountRoutes {
             int sex = r.integer("sex", 0);
             if (sex < 0 || sex > 2) throw ApiServer.fail(400, "性别不正确");
             int[] area = area(db, r, false);
-            Map<String, Object> p = profile(db, user);
             user.put("name", name);
             if (r.str("avatar") != null) user.put("avatar", r.str("avatar"));
-            if (r.str("company") != null) p.put("company", r.str("company").trim());
-            p.put("introduce", r.str("introduce", "").trim());
-            if (r.str("sex") != null) p.put("sex", sex);
-            if (r.str("urgent_name") != null) p.put("urgent_name", r.str("urgent_name").trim());
-            if (!urgentMobile.isEmpty()) p.put("urgent_mobile", urgentMobile);
-            p.put("province_id", area[0]);
-            p.put("city_id", area[1]);
-            p.put("area_id", area[2]);
-            Map<String, Object> up = new LinkedHashMap<>(p);
-            up.put("avatar", str(user.get("avatar")));
-            return ApiServer.ok("保存成功", Store.row("user_profile", up));
+            if (r.str("company") != null) user.put("company", r.str("company").trim());
+            user.put("introduce", r.str("introduce", "").trim());
+            if (r.str("sex") != null) user.put("sex", sex);
+            if (r.str("urgent_name") != null) user.put("urgent_name", r.str("urgent_name").trim());
+            if (!urgentMobile.isEmpty()) user.put("urgent_mobile", urgentMobile);
+            user.put("province_id", area[0]);
+            user.put("city_id", area[1]);
+            user.put("area_id", area[2]);
+            return ApiServer.ok("保存成功", Store.row("user_profile", profile(user)));
         });
 
         // 选择身份：2 司机，3 行业用户
@@ -163,6 +158,7 @@ public final class HubAccountRoutes {
             b.put("biz_status", 2);
             user.put("biz_status", 2);
             user.put("biz_type_id", type);
+            user.put("biz_name", db.find("hub_biz_types", type).get("title"));
             return ApiServer.ok("已提交审核", null);
         });
 
@@ -321,7 +317,7 @@ public final class HubAccountRoutes {
             Map<String, Object> user = r.user();
             int type = r.integer("type", 0);
             List<Map<String, Object>> bills = new ArrayList<>();
-            for (Map<String, Object> b : db.where("hub_bills", "user_id", user.get("id"))) {
+            for (Map<String, Object> b : db.where("hub_wallet_bills", "user_id", user.get("id"))) {
                 if (type == 0 || (type == 1 && Store.same(b.get("type"), 0)) || (type == 2 && Store.same(b.get("type"), 1))) {
                     Map<String, Object> m = new LinkedHashMap<>(b);
                     m.put("money", money(num(b.get("money"))));
@@ -335,7 +331,7 @@ public final class HubAccountRoutes {
                     "balance_freeze", money(num(wallet.get("balance_freeze")))));
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             double profit = 0;
-            for (Map<String, Object> b : db.where("hub_bills", "user_id", user.get("id"))) {
+            for (Map<String, Object> b : db.where("hub_wallet_bills", "user_id", user.get("id"))) {
                 if (Store.same(b.get("type"), 1) && str(b.get("created_at")).startsWith(today)) profit += num(b.get("money"));
             }
             double freeze = 0;
@@ -389,7 +385,7 @@ public final class HubAccountRoutes {
             String number = String.valueOf(card.get("bank_num"));
             db.insert("hub_withdrawals", Store.row("user_id", user.get("id"), "user_bank_id", card.get("id"),
                     "money", amount, "status", 1, "created_at", now()));
-            db.insert("hub_bills", Store.row("user_id", user.get("id"), "type", 0, "bill_type", "提现",
+            db.insert("hub_wallet_bills", Store.row("user_id", user.get("id"), "type", 0, "bill_type", "提现",
                     "money", amount, "comment", "提现到" + card.get("title") + "(尾号" + number.substring(number.length() - 4) + ")",
                     "created_at", now()));
             return ApiServer.ok("提现申请已提交", null);
@@ -444,7 +440,7 @@ public final class HubAccountRoutes {
             seats = Math.max(seats, (int) num(car.get("seat_num")));
         }
         user.put("max_car_seat_num", seats);
-        Map<String, Object> p = profile(db, u);
+        Map<String, Object> p = profile(u);
         for (String k : new String[]{"sex", "province_id", "city_id", "area_id", "urgent_name", "urgent_mobile"}) {
             profile.put(k, p.get(k));
         }
@@ -454,13 +450,11 @@ public final class HubAccountRoutes {
         return data;
     }
 
-    /** The user's hub profile row, made empty on first use. */
-    private static Map<String, Object> profile(Store db, Map<String, Object> user) {
-        Map<String, Object> p = db.first("hub_profiles", "user_id", user.get("id"));
-        if (p == null) {
-            p = db.insert("hub_profiles", Store.row("user_id", user.get("id"), "sex", 0, "company", "", "introduce", "",
-                    "urgent_name", "", "urgent_mobile", "", "province_id", 0, "city_id", 0, "area_id", 0));
-        }
+    /** The profile kept on the user's row (empty text and 0 for what was never saved). */
+    private static Map<String, Object> profile(Map<String, Object> user) {
+        Map<String, Object> p = Store.row("user_id", user.get("id"), "avatar", str(user.get("avatar")));
+        for (String k : new String[]{"company", "introduce", "urgent_name", "urgent_mobile"}) p.put(k, str(user.get(k)));
+        for (String k : new String[]{"sex", "province_id", "city_id", "area_id"}) p.put(k, (int) num(user.get(k)));
         return p;
     }
 

@@ -538,6 +538,7 @@ public final class HubOrdersRoutes {
                 if (customer) throw ApiServer.fail(400, "不能给自己的订单报价");
                 double bidMoney = r.number("money", 0);
                 if (bidMoney <= 0) throw ApiServer.fail(400, "报价金额必须大于0");
+                if (r.integer("driver_car_id", 0) == 0) throw ApiServer.fail(400, "请选择车辆");
                 for (String k : new String[]{"over_km", "over_hour", "meals", "hotel"}) {
                     if (r.number(k, 0) < 0) throw ApiServer.fail(400, "报价不能小于0");
                 }
@@ -547,7 +548,7 @@ public final class HubOrdersRoutes {
                             "bidding_times", 0, "is_valid", 1, "created_at", now());
                     s.store.insert("hub_bids", bid);
                 }
-                bid.put("driver_car_id", r.integer("driver_car_id", num(bid.get("driver_car_id"))));
+                bid.put("driver_car_id", r.integer("driver_car_id", 0));
                 bid.put("money", money(bidMoney));
                 for (String k : new String[]{"over_km", "over_hour", "meals", "hotel"}) bid.put(k, money(r.number(k, 0)));
                 bid.put("comment", r.str("comment", ""));

@@ -170,6 +170,8 @@ public final class StartRoutes {
         Map<String, Object> owner = s.store.first("users", "mobile", mobile);
         switch (type) {
             case "login":
+                // the hub's login screen registers a new number at its first login
+                break;
             case "password":
                 if (owner == null) throw ApiServer.fail(400, "该手机号未注册");
                 break;
@@ -180,6 +182,7 @@ public final class StartRoutes {
                 if (owner != null) throw ApiServer.fail(400, "该手机号已被绑定");
                 break;
             case "modify":
+            case "withdraw":
                 if (!Store.same(r.user().get("mobile"), mobile)) throw ApiServer.fail(400, "手机号与当前账号不符");
                 break;
             default:

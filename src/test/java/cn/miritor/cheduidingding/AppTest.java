@@ -17,9 +17,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cn.pelveno.baocar.utils.SPUtil;
 import standin.server.ApiServer;
+import standin.server.Store;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +41,23 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * A fleet owner who has registered, entered company info and logged in, as the login screen
+     * leaves things: the server's user and company, a token, and the keys the app saves.
+     */
+    protected Map<String, Object> signIn(String mobile) {
+        Map<String, Object> user = server.store.insert("users", Store.row("mobile", mobile, "password", "123456",
+                "name", "张三", "company", "测试车队", "company_id", 0, "role_id", 1, "union_id", "u1", "open_id", "o1",
+                "user_type", 1, "avatar", ""));
+        Map<String, Object> company = server.store.insert("companies", Store.row("name", "测试车队", "user_id", user.get("id")));
+        user.put("company_id", company.get("id"));
+        String token = server.issueToken(user);
+        SPUtil.put(RuntimeEnvironment.getApplication(), "userid", String.valueOf(user.get("id")));
+        SPUtil.put(RuntimeEnvironment.getApplication(), "token", "Bearer " + token);
+        SPUtil.put(RuntimeEnvironment.getApplication(), "company_id", company.get("id"));
+        return user;
     }
 
     /** Runs the main thread until cond holds: requests finish on other threads, then post here. */

@@ -7,12 +7,13 @@ import android.widget.FrameLayout;
 
 import cn.pelveno.baocar.base.BaseActivity;
 import cn.pelveno.baocar.sendorder.price.OneSimpleFragment;
-import cn.pelveno.baocar.sendorder.price.OnePriceFragment_Update;
+import cn.pelveno.baocar.sendorder.price.OnePriceFragment;
 import cn.miritor.cheduidingding.R;
 
 /**
  * Edits a published fixed-price order: extra "order_num" names it, "order_method" picks the form
- * (1 = short text, 2 = day-by-day itinerary); the form loads the order and saves it back.
+ * (1 = short text, 2 = day-by-day itinerary: OnePriceFragment, the twin that loads the days of the
+ * order back into the form); the form loads the order and saves it back.
  */
 public class FixedPriceActivity extends BaseActivity {
 
@@ -37,7 +38,7 @@ public class FixedPriceActivity extends BaseActivity {
         }
         Fragment fragment;
         if (getIntent().getIntExtra("order_method", 1) == 2) {
-            fragment = new OnePriceFragment_Update();
+            fragment = new OnePriceFragment();
         } else {
             fragment = new OneSimpleFragment();
         }

@@ -282,7 +282,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
                 mOrderNum = order_num;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("order_num", order_num);
-                onePriceSendPresenter.loadOnePriceHistoryInfo("detail", map);
+                onePriceSendPresenter.loadOnePriceUpdateHistoryInfo("detail", map);
             }
         }
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 抢单: the order pools 包车圈 (nationwide) and 同城圈 (the chosen city), and the empty-car offers
  * (空车 to browse, 我的空车 for a driver's own). The page shown decides "home_type", which the
- * posting forms read (1 = 同城圈, other = nationwide).
+ * posting forms read (1 = 同城圈, 2 = nationwide).
  */
 public class MainFragment extends BaseFragment {
 
@@ -72,11 +72,11 @@ public class MainFragment extends BaseFragment {
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                SPUtil.put(AppApplication.getAppContext(), "home_type", position == 1 ? 1 : 0);
+                SPUtil.put(AppApplication.getAppContext(), "home_type", position == 1 ? 1 : 2);
                 tv_city.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
             }
         });
-        SPUtil.put(AppApplication.getAppContext(), "home_type", 0);
+        SPUtil.put(AppApplication.getAppContext(), "home_type", 2);
         tv_city.setVisibility(View.GONE);
     }
 

@@ -1,0 +1,278 @@
+package cn.miritor.cheduidingding.car;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.miritor.cheduidingding.AppTest;
+import cn.miritor.cheduidingding.R;
+import cn.miritor.cheduidingding.car.ui.activity.AddCarCDMSActivity;
+import cn.miritor.cheduidingding.car.ui.activity.CarDetailCDMSActivity;
+import cn.miritor.cheduidingding.car.ui.activity.CarOtherActivity;
+import cn.miritor.cheduidingding.car.ui.fragment.CarManagerFragment;
+import cn.miritor.cheduidingding.customer.ui.CustomerAddActivity;
+import cn.miritor.cheduidingding.dispatch.ui.activity.MainActivity_CDXM;
+import standin.server.Store;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The car jobs of issue 6 (CAR-1..12, MON-1..2), each from the app's main screen or from its caller's extras. */
+public class CarJobsTest extends AppTest {
+
+    // ---- CAR-1 ----
+    @Test
+    public void browseAndSearchOwnCars() { // CAR-1
+        Object company = owner();
+        car(company, "京A11111", 7, 1, "2000-01-01");
+        car(company, "京B22222", 30, 1, "");
+        car(company, "沪C33333", 12, 2, "");
+        View tab = carTab();
+        waitUntil("own cars", () -> texts(tab).contains("京A11111") && texts(tab).contains("京B22222"));
+        assertFalse("outside cars stay off 自有", texts(tab).contains("沪C33333"));
+        assertTrue("overdue mark", texts(tab).contains("已过期"));
+        ((TabLayout) tab.findViewById(R.id.tl_selected_tab)).getTabAt(3).select(); // 26-40座
+        waitUntil("26-40 seats only", () -> texts(tab).contains("京B22222") && !texts(tab).contains("京A11111"));
+        ((EditText) tab.findViewById(R.id.et_search_key)).setText("A111");
+        tab.findViewById(R.id.tv_sure_search).performClick();
+        waitUntil("search hit", () -> texts(tab).contains("京A11111") && !texts(tab).contains("京B22222"));
+    }
+
+    // ---- CAR-2 ----
+    @Test
+    public void addOwnCar() { // CAR-2
+        Object company = owner();
+        View tab = carTab();
+        waitUntil("empty list", () -> texts(tab).contains("添加车辆"));
+        tab.findViewById(R.id.tv_add).performClick();
+        AddCarCDMSActivity add = waitForStart(AddCarCDMSActivity.class);
+        idle();
+        add.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入车辆品牌", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_car_brand, "丰田");
+        type(add, R.id.et_car_number, "京N88888");
+        type(add, R.id.et_car_seat, "7");
+        add.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入司机姓名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_car_driver, "李四");
+        type(add, R.id.et_driver_phone, "1390000");
+        add.findViewById(R.id.btn_commit).performClick();
+        assertEquals("司机手机号输入有误", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_driver_phone, "13900000002");
+        add.findViewById(R.id.tv_takegood_time).performClick();
+        pickerOk();
+        add.findViewById(R.id.btn_commit).performClick();
+        waitUntil("saved", add::isFinishing);
+        Map<String, Object> car = server.store.first("cars", "car_number", "京N88888");
+        assertEquals(7, car.get("seat_num"));
+        assertEquals(1, car.get("car_source"));
+        assertFalse("picked maintenance date", String.valueOf(car.get("next_maintain_at")).isEmpty());
+        assertEquals("李四", server.store.find("drivers", car.get("driver_id")).get("name"));
+        waitUntil("list refreshed", () -> texts(tab).contains("京N88888") && texts(tab).contains("李四"));
+    }
+
+    // ---- CAR-3, CAR-4, CAR-5 ----
+    @Test
+    public void carDetails() { // CAR-3
+        Object company = owner();
+        car(company, "京A11111", 7, 1, "");
+        View tab = carTab();
+        waitUntil("list", () -> texts(tab).contains("京A11111"));
+        click(tab, "京A11111");
+        CarDetailCDMSActivity detail = waitForStart(CarDetailCDMSActivity.class);
+        waitUntil("detail", () -> texts(detail).contains("京A11111"));
+        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("自有车辆", "丰田", "7座", "王五", "13900000009")));
+    }
+
+    @Test
+    public void editCar() { // CAR-4
+        Object company = owner();
+        Map<String, Object> car = car(company, "京A11111", 7, 1, "");
+        CarDetailCDMSActivity detail = detail(car);
+        detail.findViewById(R.id.btn_commit).performClick();
+        AddCarCDMSActivity edit = waitForStart(AddCarCDMSActivity.class);
+        waitUntil("prefilled", () -> "京A11111".equals(text(edit, R.id.et_car_number)));
+        assertEquals("王五", text(edit, R.id.et_car_driver));
+        type(edit, R.id.et_car_seat, "9");
+        edit.findViewById(R.id.btn_commit).performClick();
+        waitUntil("saved", edit::isFinishing);
+        assertEquals(9, server.store.find("cars", car.get("id")).get("seat_num"));
+        assertEquals(1, server.store.all("cars").size());
+        waitUntil("detail reloaded", () -> texts(detail).contains("9座"));
+    }
+
+    @Test
+    public void deleteCar() { // CAR-5
+        Object company = owner();
+        Map<String, Object> car = car(company, "京A11111", 7, 1, "");
+        CarDetailCDMSActivity detail = detail(car);
+        detail.findViewById(R.id.btn_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("是否确认删除车辆?\n删除的车辆不可恢复"));
+        confirm.findViewById(R.id.tv_sure).performClick();
+        waitUntil("deleted", detail::isFinishing);
+        assertTrue(server.store.all("cars").isEmpty());
+    }
+
+    // ---- CAR-6, CAR-7, CAR-8 ----
+    @Test
+    public void outsideFleetsAndCall() { // CAR-6
+        Object company = owner();
+        fleet(company, "顺风车队", "赵六", "13700000001");
+        View tab = carTab();
+        click(tab, "外援");
+        waitUntil("fleets", () -> texts(tab).contains("顺风车队") && texts(tab).contains("联系人 赵六"));
+        View row = find(tab, "顺风车队");
+        while (row.getId() != R.id.item_con) row = (View) row.getParent();
+        row.findViewById(R.id.view_callcustomer).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000001", dial.getData().toString());
+    }
+
+    @Test
+    public void addOutsideFleet() { // CAR-7
+        Object company = owner();
+        View tab = carTab();
+        click(tab, "外援");
+        waitUntil("empty fleets", () -> texts(tab).contains("您还没有添加外援车队哦"));
+        View other = tab.findViewById(R.id.fl_contain_car);
+        View add = null;
+        for (View v : all(other)) if (v.getId() == R.id.tv_add && v.isShown()) add = v;
+        add.performClick();
+        CustomerAddActivity form = waitForStart(CustomerAddActivity.class);
+        idle();
+        assertTrue("外援 checked", ((android.widget.CompoundButton) form.findViewById(R.id.cb_foreign)).isChecked());
+        type(form, R.id.et_company_name, "顺风车队");
+        type(form, R.id.et_connect_people, "赵六");
+        type(form, R.id.et_connect_mobile, "13700000001");
+        form.findViewById(R.id.btn_save).performClick();
+        waitUntil("saved", form::isFinishing);
+        Map<String, Object> fleet = server.store.first("customers", "company", "顺风车队");
+        assertEquals(2, fleet.get("type"));
+        waitUntil("fleet list refreshed", () -> texts(tab).contains("顺风车队"));
+    }
+
+    @Test
+    public void fleetCarsWeekGrid() { // CAR-8
+        Object company = owner();
+        Map<String, Object> fleet = fleet(company, "顺风车队", "赵六", "13700000001");
+        Map<String, Object> c = car(company, "沪C33333", 12, 2, "");
+        c.put("customer_id", fleet.get("id"));
+        View tab = carTab();
+        click(tab, "外援");
+        waitUntil("fleets", () -> texts(tab).contains("顺风车队"));
+        click(tab, "顺风车队");
+        CarOtherActivity cars = waitForStart(CarOtherActivity.class);
+        waitUntil("fleet cars", () -> texts(cars).contains("沪C33333"));
+        assertTrue(texts(cars).contains("顺风车队"));
+        assertTrue(texts(cars).contains("12座"));
+        click(cars, "沪C33333");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CarDetailCDMSActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(c.get("id")), open.getStringExtra("car_id"));
+    }
+
+    // ---- helpers ----
+
+    private Object owner() {
+        signIn("13800000001");
+        return server.store.all("companies").get(0).get("id");
+    }
+
+    private Map<String, Object> car(Object company, String number, int seats, int source, String maintain) {
+        Map<String, Object> driver = source == 1 ? server.store.insert("drivers", Store.row("company_id", company, "name", "王五",
+                "mobile", "13900000009", "driver_type", 1)) : null;
+        return server.store.insert("cars", Store.row("company_id", company, "car_number", number, "car_type", "丰田", "seat_num", seats,
+                "car_source", source, "customer_id", 0, "out_company", "", "driver_id", driver == null ? 0 : driver.get("id"),
+                "driver_name", "", "driver_mobile", "", "next_maintain_at", maintain, "next_insurance_at", "",
+                "next_annual_audit_at", "", "run_km", "", "imei", ""));
+    }
+
+    private Map<String, Object> fleet(Object company, String name, String contact, String mobile) {
+        return server.store.insert("customers", Store.row("company_id", company, "company", name, "name", contact, "mobile", mobile,
+                "type", 2, "invoice_title", "", "tax_number", "", "address", "", "enable_see_history", 0, "top_time", ""));
+    }
+
+    /** The main screen on its 车辆 tab; returns the tab's view. */
+    static View carTab() {
+        MainActivity_CDXM main = Robolectric.buildActivity(MainActivity_CDXM.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.stl_home_tab)).getTabAt(2).select();
+        idle();
+        return fragment(main, CarManagerFragment.class).getView();
+    }
+
+    private CarDetailCDMSActivity detail(Map<String, Object> car) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CarDetailCDMSActivity.class).putExtra("car_id", String.valueOf(car.get("id")));
+        CarDetailCDMSActivity detail = Robolectric.buildActivity(CarDetailCDMSActivity.class, i).setup().get();
+        waitUntil("detail", () -> texts(detail).contains(String.valueOf(car.get("car_number"))));
+        return detail;
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity a, Class<F> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+        }
+        throw new AssertionError("no " + c.getSimpleName());
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Confirms the date picker with its preset date (today). */
+    static void pickerOk() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static List<View> all(View root) {
+        List<View> out = new java.util.ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The shown TextView with exactly that text. */
+    static View find(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
+    }
+
+    /** Clicks the shown text, or the nearest of its parents that takes clicks. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+}
