@@ -79,6 +79,11 @@ public abstract class AppTest {
     public static Activity startNext() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) return null;
+        if (next.getComponent() == null) {
+            android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            if (ri == null) return null;
+            next.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
         try {
             Class<? extends Activity> c = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(c, next).setup().get();

@@ -128,7 +128,8 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
 
     private String imageUrl;
     private String type;
-    private int type_id = 1;
+    // -1 until a type is chosen (as in pelveno FeedBackActivity), so uploadData refuses feedback without a type
+    private int type_id = -1;
     private static final int REQUEST_CODE = 100;
     private List<LocalMedia> mMediaList = new ArrayList<>();
 

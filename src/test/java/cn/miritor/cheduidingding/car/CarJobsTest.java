@@ -27,7 +27,21 @@ import cn.miritor.cheduidingding.car.ui.activity.CarDetailCDMSActivity;
 import cn.miritor.cheduidingding.car.ui.activity.CarOtherActivity;
 import cn.miritor.cheduidingding.car.ui.fragment.CarManagerFragment;
 import cn.miritor.cheduidingding.customer.ui.CustomerAddActivity;
+import cn.miritor.cheduidingding.car.ui.activity.BansSendChooseCarActivity;
+import cn.miritor.cheduidingding.car.ui.activity.ChooseCarCDMSActivity2;
+import cn.miritor.cheduidingding.car.ui.activity.ChooseCarSendOrderActivity;
+import cn.miritor.cheduidingding.car.ui.fragment.NewBillFragment;
+import cn.miritor.cheduidingding.dispatch.bean.BansCarsBean;
+import cn.miritor.cheduidingding.dispatch.bean.BansSelectedDates;
+import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.MainActivity_CDXM;
+import cn.miritor.cheduidingding.dispatch.ui.activity.SchedualDetailActivity;
+import cn.miritor.cheduidingding.driver.ui.DriverAddActivity;
+import cn.miritor.cheduidingding.monitor.activity.CarMonitorActivity;
+import cn.miritor.cheduidingding.monitor.activity.CarOverlayActivity;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import standin.server.Store;
 
 import static org.junit.Assert.*;
@@ -172,21 +186,165 @@ public class CarJobsTest extends AppTest {
     @Test
     public void fleetCarsWeekGrid() { // CAR-8
         Object company = owner();
-        Map<String, Object> fleet = fleet(company, "顺风车队", "赵六", "13700000001");
-        Map<String, Object> c = car(company, "沪C33333", 12, 2, "");
-        c.put("customer_id", fleet.get("id"));
-        View tab = carTab();
-        click(tab, "外援");
-        waitUntil("fleets", () -> texts(tab).contains("顺风车队"));
-        click(tab, "顺风车队");
-        CarOtherActivity cars = waitForStart(CarOtherActivity.class);
-        waitUntil("fleet cars", () -> texts(cars).contains("沪C33333"));
-        assertTrue(texts(cars).contains("顺风车队"));
-        assertTrue(texts(cars).contains("12座"));
-        click(cars, "沪C33333");
+        Map<String, Object> c = fleetCar(company);
+        busyToday(company, c, "华夏旅行社");
+        CarOtherActivity board = fleetBoard();
+        assertTrue(texts(board).containsAll(java.util.Arrays.asList("顺风车队", "沪C33333", "12座", "华夏旅行社")));
+        click(board, "华夏旅行社"); // a busy day
+        Intent busy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SchedualDetailActivity.class.getName(), busy.getComponent().getClassName());
+        assertEquals(today(0), busy.getStringExtra("date"));
+        click(board, "添加任务"); // the first free day: tomorrow
+        Intent idle = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddTaskActivity.class.getName(), idle.getComponent().getClassName());
+        assertEquals(today(1), idle.getStringExtra("date"));
+        assertEquals(String.valueOf(c.get("id")), idle.getStringExtra("car_id"));
+        click(board, "沪C33333"); // the plate
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CarDetailCDMSActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(c.get("id")), open.getStringExtra("car_id"));
+    }
+
+    // ---- CAR-9, CAR-10, CAR-11 ----
+    @Test
+    public void chooseCarsAndDaysForTask() { // CAR-9
+        Object company = owner();
+        fleetCar(company);
+        car(company, "京A11111", 7, 1, "");
+        CarOtherActivity board = fleetBoard();
+        click(board, "添加任务");
+        AddTaskActivity task = waitForStart(AddTaskActivity.class);
+        idle();
+        task.findViewById(R.id.rl_goingcar).performClick();
+        ChooseCarSendOrderActivity choose = waitForStart(ChooseCarSendOrderActivity.class);
+        waitUntil("cars", () -> texts(choose).contains("京A11111"));
+        System.out.println("DBG9 " + texts(choose));
+        assertTrue(texts(choose).contains("以下为" + Integer.parseInt(today(1).substring(5, 7)) + "月" + today(1).substring(8) + "日含有空闲时间的车辆"));
+        View row = find(choose.getWindow().getDecorView(), "京A11111");
+        while (row.findViewById(R.id.rv_car_choose_children) == null) row = (View) row.getParent();
+        click(row, "全选");
+        choose.findViewById(R.id.tv_seleted).performClick();
+        waitUntil("chosen", choose::isFinishing);
+        waitUntil("the task form shows the car", () -> texts(task).contains("京A11111"));
+    }
+
+    @Test
+    public void chooseCarsForShuttle() { // CAR-10
+        Object company = owner();
+        car(company, "京A11111", 7, 1, "");
+        car(company, "京B22222", 30, 1, "");
+        BansSelectedDates dates = new BansSelectedDates();
+        dates.setDates(new java.util.ArrayList<>(java.util.Collections.singletonList(new java.util.ArrayList<>(java.util.Arrays.asList(today(1), today(2))))));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BansSendChooseCarActivity.class)
+                .putExtra("start_time", today(1)).putExtra("end_time", today(2)).putExtra("selected_bangs", dates)
+                .putExtra("positionOut", 0).putExtra("order_id", "");
+        BansSendChooseCarActivity choose = Robolectric.buildActivity(BansSendChooseCarActivity.class, i).setup().get();
+        waitUntil("cars", () -> texts(choose).contains("京B22222"));
+        choose.findViewById(R.id.tv_seleted).performClick();
+        assertEquals("您还没有选择车辆！", ShadowToast.getTextOfLatestToast());
+        click(choose, "京B22222");
+        ShuttleForm got = new ShuttleForm();
+        org.greenrobot.eventbus.EventBus.getDefault().register(got);
+        choose.findViewById(R.id.tv_seleted).performClick();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(got);
+        assertTrue(choose.isFinishing());
+        assertEquals(1, got.value.getCar_info().size());
+        assertEquals("京B22222", got.value.getCar_info().get(0).getCar_number());
+        assertEquals(0, got.value.getPositionOut());
+    }
+
+    /** The shuttle form's side of the EventBus: keeps the cars posted to it. */
+    public static class ShuttleForm {
+        BansCarsBean value;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void on(BansCarsBean e) {
+            value = e;
+        }
+    }
+
+    @Test
+    public void pickCarForDriverForm() { // CAR-11
+        Object company = owner();
+        Map<String, Object> c = car(company, "京A11111", 7, 1, "");
+        DriverAddActivity form = Robolectric.buildActivity(DriverAddActivity.class).setup().get();
+        idle();
+        form.findViewById(R.id.rl_choosedriver).performClick();
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        ChooseCarCDMSActivity2 choose = Robolectric.buildActivity(ChooseCarCDMSActivity2.class, asked).setup().get();
+        try { waitUntil("own cars", () -> texts(choose).contains("京A11111")); } finally { System.out.println("DBG11 " + texts(choose)); }
+        click(choose, "京A11111");
+        assertTrue(choose.isFinishing());
+        assertEquals(2333, shadowOf(choose).getResultCode());
+        shadowOf(form).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        idle();
+        assertTrue(texts(form).toString(), texts(form).contains("京A11111"));
+    }
+
+    // ---- CAR-12 ----
+    @Test
+    public void financeSummary() { // CAR-12
+        Object company = owner();
+        server.store.insert("orders", Store.row("company_id", company, "money", 1000, "travel_begin_at", today(0) + " 08:00"));
+        server.store.insert("fees", Store.row("company_id", company, "audit_status", 1, "total_money", 300, "begin_at", today(0)));
+        server.store.insert("fees", Store.row("company_id", company, "audit_status", 0, "total_money", 50, "begin_at", today(0)));
+        MainActivity_CDXM main = Robolectric.buildActivity(MainActivity_CDXM.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.stl_home_tab)).getTabAt(3).select();
+        idle();
+        View bill = fragment(main, NewBillFragment.class).getView();
+        waitUntil("totals", () -> texts(bill).toString().contains("1000"));
+        assertTrue(text(bill, R.id.tv_money_revenue).startsWith("1000"));
+        assertTrue(text(bill, R.id.tv_money_output).startsWith("300"));
+        assertTrue(text(bill, R.id.tv_money_gain).startsWith("700"));
+        assertEquals("1", text(bill, R.id.tv_msg_count1));
+        bill.findViewById(R.id.ll_con_1).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.miritor.cheduidingding.bills.ui.AccountActivity", open.getComponent().getClassName());
+    }
+
+    // ---- MON-1, MON-2 ----
+    @Test
+    public void liveCarPositions() { // MON-1
+        Object company = owner();
+        car(company, "京A11111", 7, 1, "").put("imei", "IMEI1");
+        car(company, "京B22222", 30, 1, "").put("imei", "IMEI2");
+        gps("IMEI1", 39.90, 116.40, today(0) + " 08:00:00");
+        gps("IMEI1", 39.91, 116.41, today(0) + " 08:05:00");
+        gps("IMEI2", 31.23, 121.47, today(0) + " 08:00:00");
+        MainActivity_CDXM main = Robolectric.buildActivity(MainActivity_CDXM.class).setup().get();
+        main.findViewById(R.id.rl_location).performClick();
+        CarMonitorActivity map = waitForStart(CarMonitorActivity.class);
+        AMap amap = ((MapView) map.findViewById(R.id.map)).getMap();
+        waitUntil("markers", () -> amap.getMapScreenMarkers().size() == 2);
+        List<Double> lats = new java.util.ArrayList<>();
+        for (Marker m : amap.getMapScreenMarkers()) lats.add(m.getPosition().latitude);
+        assertTrue("last position of each car: " + lats, lats.contains(39.91) && lats.contains(31.23));
+        EditText search = map.findViewById(R.id.et_search_car);
+        search.setText("京B");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("search hit", () -> amap.getMapScreenMarkers().size() == 1);
+        assertEquals(31.23, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+        map.findViewById(R.id.text_right).performClick();
+        assertEquals(AddCarCDMSActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tripTrack() { // MON-2
+        Object company = owner();
+        Map<String, Object> c = car(company, "京A11111", 7, 1, "");
+        c.put("imei", "IMEI1");
+        gps("IMEI1", 39.90, 116.40, "2030-01-01 08:00:00");
+        gps("IMEI1", 39.90, 116.40, "2030-01-01 08:10:00");
+        gps("IMEI1", 39.95, 116.45, "2030-01-01 08:40:00");
+        Map<String, Object> oc = server.store.insert("order_cars", Store.row("company_id", company, "user_car_id", c.get("id"),
+                "start_at", "2030-01-01 08:00:00", "finish_at", "2030-01-01 09:00:00", "start_address", "北京站", "end_address", "首都机场"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CarOverlayActivity.class).putExtra("order_car_id", String.valueOf(oc.get("id")));
+        CarOverlayActivity track = Robolectric.buildActivity(CarOverlayActivity.class, i).setup().get();
+        waitUntil("trip card", () -> texts(track).contains("北京站"));
+        assertTrue(texts(track).toString(), texts(track).containsAll(java.util.Arrays.asList("首都机场", "40分钟")));
+        List<String> titles = new java.util.ArrayList<>();
+        for (Marker m : ((MapView) track.findViewById(R.id.map)).getMap().getMapScreenMarkers()) titles.add(m.getTitle());
+        assertTrue(titles.toString(), titles.contains("北京站") && titles.contains("首都机场"));
     }
 
     // ---- helpers ----
@@ -208,6 +366,39 @@ public class CarJobsTest extends AppTest {
     private Map<String, Object> fleet(Object company, String name, String contact, String mobile) {
         return server.store.insert("customers", Store.row("company_id", company, "company", name, "name", contact, "mobile", mobile,
                 "type", 2, "invoice_title", "", "tax_number", "", "address", "", "enable_see_history", 0, "top_time", ""));
+    }
+
+    private Map<String, Object> fleetCar(Object company) {
+        Map<String, Object> fleet = fleet(company, "顺风车队", "赵六", "13700000001");
+        Map<String, Object> c = car(company, "沪C33333", 12, 2, "");
+        c.put("customer_id", fleet.get("id"));
+        c.put("out_company", "顺风车队");
+        return c;
+    }
+
+    private void busyToday(Object company, Map<String, Object> car, String customer) {
+        Map<String, Object> order = server.store.insert("orders", Store.row("company_id", company, "customer_company", customer));
+        server.store.insert("order_cars", Store.row("order_id", order.get("id"), "company_id", company, "user_car_id", car.get("id"),
+                "begin_at_date", today(0), "begin_at_time", "00:00", "end_at_date", today(1), "end_at_time", "00:00"));
+    }
+
+    private void gps(String imei, double lat, double lng, String time) {
+        server.store.insert("gps", Store.row("imei", imei, "lat", lat, "lng", lng, "course", 90.0, "speed", 40, "time", time));
+    }
+
+    static String today(int plus) {
+        return java.time.LocalDate.now().plusDays(plus).toString();
+    }
+
+    /** 车辆 → 外援 → the fleet 顺风车队: its 7-day board. */
+    private CarOtherActivity fleetBoard() {
+        View tab = carTab();
+        click(tab, "外援");
+        waitUntil("fleets", () -> texts(tab).contains("顺风车队"));
+        click(tab, "顺风车队");
+        CarOtherActivity board = waitForStart(CarOtherActivity.class);
+        waitUntil("fleet cars", () -> texts(board).contains("沪C33333"));
+        return board;
     }
 
     /** The main screen on its 车辆 tab; returns the tab's view. */
@@ -234,6 +425,10 @@ public class CarJobsTest extends AppTest {
 
     static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    static String text(View a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {

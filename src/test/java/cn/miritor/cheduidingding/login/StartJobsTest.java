@@ -20,6 +20,7 @@ import cn.miritor.cheduidingding.login.ui.BiddingWechatCDXMActivity;
 import cn.miritor.cheduidingding.login.ui.CommitUserInfoActivity;
 import cn.miritor.cheduidingding.login.ui.LoginActivityCDMS;
 import cn.miritor.cheduidingding.login.ui.RegistForgetLoginActivity;
+import standin.server.ApiServer;
 import standin.server.Store;
 
 import static org.junit.Assert.*;
@@ -29,10 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartJobsTest extends AppTest {
 
     /** The last code the server sent to the mobile (table "codes"), once it has been sent. */
-    String sentCode(String mobile) {
+    static String sentCode(ApiServer server, String mobile) {
         waitUntil("code for " + mobile, () -> !server.store.where("codes", "mobile", mobile).isEmpty());
         List<Map<String, Object>> codes = server.store.where("codes", "mobile", mobile);
         return String.valueOf(codes.get(codes.size() - 1).get("code"));
+    }
+
+    String sentCode(String mobile) {
+        return sentCode(server, mobile);
     }
 
     static void type(Activity a, int id, String text) {
