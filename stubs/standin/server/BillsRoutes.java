@@ -145,8 +145,10 @@ public final class BillsRoutes {
                     "customer_id", customerId, "money", text(money), "created_at", now()));
         }
 
+        /** The period asked for, "yyyy-MM[-dd]"; the 支出 search sends the month as shown, "yyyy年MM月". */
         String time() {
-            return r.str("time", "").trim();
+            String t = r.str("time", "").trim().replace("年", "-").replace("月", "-").replace("日", "");
+            return t.endsWith("-") ? t.substring(0, t.length() - 1) : t;
         }
 
         int page() {

@@ -102,6 +102,8 @@ public final class DispatchRoutes {
                 }
                 // with a date filter only cars with free time in it are shown; is_all_free asks for wholly free ones
                 if (filtered && !anyFree || "1".equals(r.str("is_all_free")) && !allFree) continue;
+                // the car chooser (which sends order_id, "" for a new task) gets a 全选 cell before the days
+                if (r.params.containsKey("order_id")) days.add(0, Store.row("date", "", "text", "全选", "is_busy", 0, "customer_name", ""));
                 rows.add(Store.row("car_info", info, "days", days));
             }
             return ApiServer.ok(page(rows, r, cars.isEmpty() ? "您还没有添加车辆哦" : ""));
@@ -619,7 +621,7 @@ public final class DispatchRoutes {
                 "travel_content", str(t.get("travel_content")), "customer_id", num(t.get("customer_id")), "company", str(t.get("company")),
                 "name", str(t.get("name")), "mobile", str(t.get("mobile")), "contact_name", str(t.get("contact_name")),
                 "contact_mobile", str(t.get("contact_mobile")), "team_num", str(t.get("team_num")), "money", str(t.get("money")),
-                "car_count_info", cars.toString().trim());
+                "car_count_info", cars.toString().strip());
     }
 
     private static Map<String, Object> backlogView(Store db, Map<String, Object> b) {

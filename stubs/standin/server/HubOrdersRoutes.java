@@ -144,7 +144,7 @@ public final class HubOrdersRoutes {
 
         // ---- the hub's update check and chat token ----
         s.get("system/version", r -> {
-            int current = r.integer("version", 0);
+            int current = r.integer("versionCode", 0);
             Map<String, Object> newest = null;
             for (Map<String, Object> v : s.store.all("app_versions")) {
                 if (num(v.get("version_code")) > current && (newest == null || num(v.get("version_code")) > num(newest.get("version_code")))) {

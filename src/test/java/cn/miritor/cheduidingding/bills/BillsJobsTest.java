@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,6 +32,14 @@ import cn.miritor.cheduidingding.AppTest;
 import cn.miritor.cheduidingding.R;
 import cn.miritor.cheduidingding.bills.ui.AccountActivity;
 import cn.miritor.cheduidingding.bills.ui.BillDetailActivity;
+import cn.miritor.cheduidingding.bills.ui.BillUploadActivity;
+import cn.miritor.cheduidingding.bills.ui.ConnectedOrderActivity;
+import cn.miritor.cheduidingding.bills.ui.OrderCarsActivity;
+import cn.miritor.cheduidingding.bills.ui.detail.MotifyRebateActivity;
+import cn.miritor.cheduidingding.bills.ui.detail.RevenueDetailActivity;
+import cn.miritor.cheduidingding.dispatch.ui.activity.OrderDetailCDZSActivity;
+import cn.miritor.cheduidingding.bills.ui.CustomerBillFragment;
+import cn.miritor.cheduidingding.bills.ui.TimeBillFragment;
 import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
 import cn.miritor.cheduidingding.car.ui.fragment.NewBillFragment;
 import cn.miritor.cheduidingding.dispatch.ui.activity.MainActivity_CDXM;
@@ -40,6 +49,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The finance jobs of issue 7 (J01-J26), each from the app's 财务 tab or from its caller's extras. */
+@Config(qualifiers = "h2000dp") // a tall screen, so that lists lay out all their rows
 public class BillsJobsTest extends AppTest {
 
     static final String MONTH = new SimpleDateFormat("yyyy-MM").format(new Date());
@@ -59,6 +69,341 @@ public class BillsJobsTest extends AppTest {
     }
 
 
+
+    @Test
+    public void switchFinanceSection() { // J02
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        order(company, c, "CD001", 1200);
+        fee(company, "2", 300, 1);
+        AccountActivity a = section(R.id.ll_con_4);
+        assertEquals("利润[900]", ((TextView) a.findViewById(R.id.tv_title_des)).getText().toString());
+        a.findViewById(R.id.ll_con_title).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(texts(pop).containsAll(Arrays.asList("营收", "支出", "利润", "报表", "外援结算")));
+        pop.findViewById(R.id.ll_select_2).performClick();
+        idle();
+        assertEquals("支出[300]", ((TextView) a.findViewById(R.id.tv_title_des)).getText().toString());
+        assertEquals("新增支出", ((TextView) a.findViewById(R.id.text_right_des)).getText().toString());
+        waitUntil("expenses shown", () -> texts(a).contains(" 停车"));
+        a.findViewById(R.id.ll_con_title).performClick();
+        pop.findViewById(R.id.ll_select_4).performClick();
+        idle();
+        assertEquals("报表", ((TextView) a.findViewById(R.id.tv_title_des)).getText().toString());
+        assertTrue(texts(a).containsAll(Arrays.asList("日常报表", "支出明细")));
+        assertFalse("expenses hidden", texts(a).contains(" 停车"));
+    }
+
+    @Test
+    public void newBillFromFinance() { // J10
+        owner();
+        AccountActivity a = section(R.id.ll_con_other);
+        TextView add = a.findViewById(R.id.text_right_des);
+        assertEquals("新增账单", add.getText().toString());
+        add.performClick();
+        assertEquals(AddTaskActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- J11-J14: expense claims (支出) ----
+
+    @Test
+    public void reviewExpenseClaims() { // J11
+        Object company = owner();
+        fee(company, "2", 50, 0).put("remark", "洗车");
+        fee(company, "2", 300, 1).put("remark", "加油");
+        fee(company, "2", 80, -1).put("remark", "停车");
+        fee(company, "2", 70, 1).putAll(Store.row("remark", "年检", "begin_at", "2020-01-05"));
+        AccountActivity a = section(R.id.ll_con_3); // the 待审批 tile
+        waitUntil("pending", () -> texts(a).contains(" 洗车"));
+        assertFalse(texts(a).contains(" 加油"));
+        TabLayout tabs = a.findViewById(R.id.tablayout);
+        assertEquals("待审批(1)", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(0).select();
+        waitUntil("all", () -> texts(a).containsAll(Arrays.asList(" 洗车", " 加油", " 停车", " 年检", "待审批", "审批通过", "审批失败")));
+        tabs.getTabAt(3).select();
+        waitUntil("rejected", () -> texts(a).contains(" 停车") && !texts(a).contains(" 加油"));
+        tabs.getTabAt(0).select();
+        a.findViewById(R.id.tv_time).performClick(); // month filter: this month
+        pickerOk();
+        waitUntil("this month", () -> texts(a).contains(" 加油") && !texts(a).contains(" 年检"));
+        ((TextView) a.findViewById(R.id.et_search_key)).setText("加油");
+        a.findViewById(R.id.tv_sure_search).performClick();
+        waitUntil("search", () -> texts(a).contains(" 加油") && !texts(a).contains(" 洗车"));
+    }
+
+    @Test
+    public void approveExpense() { // J12
+        Object company = owner();
+        Map<String, Object> f = fee(company, "2", 50, 0);
+        AccountActivity a = section(R.id.ll_con_3);
+        waitUntil("pending", () -> texts(a).contains(" 停车"));
+        click(a.getWindow().getDecorView(), "通过");
+        waitUntil("approved", () -> "审批通过".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, f.get("audit_status"));
+        waitUntil("list reloaded", () -> !texts(a).contains(" 停车"));
+        assertEquals("待审批(0)", ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void rejectionNeedsReason() { // J12 rule
+        Object company = owner();
+        Map<String, Object> f = fee(company, "2", 50, 0);
+        AccountActivity a = section(R.id.ll_con_3);
+        waitUntil("pending", () -> texts(a).contains(" 停车"));
+        click(a.getWindow().getDecorView(), "拒绝");
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_sure).performClick();
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, f.get("audit_status"));
+        ((TextView) d.findViewById(R.id.et_content)).setText("票据不全");
+        d.findViewById(R.id.tv_sure).performClick();
+        waitUntil("rejected", () -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(-1, f.get("audit_status"));
+        assertEquals("票据不全", f.get("audit_remark"));
+    }
+
+    @Test
+    public void deleteApprovedExpense() { // J13
+        Object company = owner();
+        Map<String, Object> f = fee(company, "2", 300, 1);
+        AccountActivity a = section(R.id.ll_con_2);
+        waitUntil("expense", () -> texts(a).contains(" 停车"));
+        click(a.getWindow().getDecorView(), "删除");
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("确定删除该费用？"));
+        d.findViewById(R.id.tv_sure).performClick();
+        waitUntil("deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(true, f.get("deleted"));
+        waitUntil("gone", () -> !texts(a).contains(" 停车"));
+    }
+
+    @Test
+    public void markExpenseReimbursed() { // J14
+        Object company = owner();
+        Map<String, Object> f = fee(company, "2", 300, 1);
+        AccountActivity a = section(R.id.ll_con_2);
+        waitUntil("expense", () -> texts(a).contains("报销"));
+        click(a.getWindow().getDecorView(), "报销");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitUntil("reimbursed", () -> "报销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("300", f.get("paid_money"));
+        waitUntil("no more actions", () -> !texts(a).contains("报销") && texts(a).contains(" 停车"));
+    }
+
+
+    // ---- J03, J09: the 营收 section (BillsFragment) ----
+
+    @Test
+    public void customerBillSummary() { // J03
+        Object company = owner();
+        Map<String, Object> c1 = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        paid(order(company, c1, "CD001", 1200));
+        order(company, c1, "CD002", 800);
+        Map<String, Object> c2 = customer(company, "旅行社乙", "李经理", "13700000002", 1);
+        order(company, c2, "CD003", 500);
+        AccountActivity a = section(R.id.ll_con_1);
+        View bills = fragment(a, CustomerBillFragment.class).getView();
+        View all = page(bills, 0);
+        waitUntil("customers", () -> texts(all).contains("旅行社甲") && texts(all).contains("旅行社乙"));
+        assertTrue(texts(row(all, "旅行社甲")).toString(), texts(row(all, "旅行社甲")).containsAll(Arrays.asList("2000元", "2单", "1单", "1200元", "800元")));
+        assertTrue("tab totals " + texts(bills), texts(bills).contains("(1200元)") && texts(bills).contains("(1300元)"));
+        waitUntil("settled page", () -> texts(page(bills, 1)).contains("旅行社甲") && !texts(page(bills, 1)).contains("旅行社乙"));
+        ((TextView) bills.findViewById(R.id.et_customer)).setText("旅行社乙");
+        bills.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("search", () -> texts(all).contains("旅行社乙") && !texts(all).contains("旅行社甲"));
+        row(all, "旅行社乙").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BillDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(((Number) c2.get("id")).intValue(), next.getIntExtra("customer_id", 0));
+        assertEquals("旅行社乙", next.getStringExtra("company_name"));
+    }
+
+    @Test
+    public void billsByTime() { // J09
+        Object company = owner();
+        Map<String, Object> c1 = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        paid(order(company, c1, "CD001", 1200));
+        Map<String, Object> c2 = customer(company, "旅行社乙", "李经理", "13700000002", 1);
+        order(company, c2, "CD003", 500);
+        order(company, c2, "CD004", 700).put("travel_begin_at", "2020-01-05 08:00");
+        AccountActivity a = section(R.id.ll_con_1);
+        a.findViewById(R.id.btn_2).performClick();
+        idle();
+        View time = fragment(a, TimeBillFragment.class).getView();
+        View all = page(time, 0);
+        waitUntil("orders", () -> texts(all).containsAll(Arrays.asList("CD001", "CD003", "CD004")));
+        assertTrue(texts(row(all, "CD001")).containsAll(Arrays.asList("已结款", "¥1200")));
+        waitUntil("unsettled page", () -> texts(page(time, 2)).contains("CD003") && !texts(page(time, 2)).contains("CD001"));
+        time.findViewById(R.id.ll_time_filter).performClick();
+        pickerOk();
+        waitUntil("this month", () -> texts(all).contains("CD003") && !texts(all).contains("CD004"));
+        assertTrue("tab totals " + texts(time), texts(time).contains("(1200元)") && texts(time).contains("(500元)"));
+        ((TextView) time.findViewById(R.id.et_customer)).setText("CD001");
+        time.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("search", () -> texts(all).contains("CD001") && !texts(all).contains("CD003"));
+    }
+
+
+    // ---- J15, J18-J21: one expense, recording and editing ----
+
+    @Test
+    public void expenseDetail() { // J15
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        Map<String, Object> o = order(company, c, "CD001", 1200);
+        car(o, "京A11111", "王五", "13900000009");
+        Map<String, Object> f = fee(company, "1", 0, 1);
+        f.putAll(Store.row("saas_order_id", o.get("id"), "car_number", "京A11111", "park_money", "50", "oil_money", "300",
+                "total_money", "350", "remark", "高速加油"));
+        AccountActivity a = section(R.id.ll_con_2);
+        waitUntil("expense", () -> texts(a).contains("CD001 车辆支出"));
+        click(a.getWindow().getDecorView(), "CD001 车辆支出");
+        RevenueDetailActivity d = waitForStart(RevenueDetailActivity.class);
+        waitUntil("detail", () -> texts(d).contains("审核通过"));
+        assertTrue(texts(d).toString(), texts(d).containsAll(Arrays.asList("费用详情", "CD001", "京A11111", "王五", "50元", "300元",
+                "350元", "高速加油", "删除", "修改")));
+        d.findViewById(R.id.cpo_order_connect).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderDetailCDZSActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(o.get("id")), next.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void recordVehicleExpense() throws Exception { // J18
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        Map<String, Object> o = order(company, c, "CD001", 1200);
+        Map<String, Object> oc = car(o, "京A11111", "王五", "13900000009");
+        server.store.insert("fields", Store.row("module", "8", "name", "发票号", "type", 1, "is_required", 1, "sort", 1));
+        AccountActivity a = section(R.id.ll_con_2);
+        a.findViewById(R.id.text_right_des).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_con_car).performClick();
+        BillUploadActivity up = waitForStart(BillUploadActivity.class);
+        waitUntil("custom field", () -> texts(up).contains("发票号"));
+        up.findViewById(R.id.tv_choose_order).performClick();
+        ConnectedOrderActivity pick = waitForStart(ConnectedOrderActivity.class);
+        waitUntil("orders to link", () -> texts(pick).contains("订单编号: CD001"));
+        click(pick.getWindow().getDecorView(), "订单编号: CD001");
+        assertTrue(pick.isFinishing());
+        up.findViewById(R.id.ll_customer).performClick();
+        OrderCarsActivity cars = waitForStart(OrderCarsActivity.class);
+        waitUntil("cars of the order", () -> texts(cars).contains("车牌号:京A11111"));
+        click(cars.getWindow().getDecorView(), "车牌号:京A11111");
+        idle();
+        assertTrue(texts(up).toString(), texts(up).contains("CD001") && ((TextView) up.findViewById(R.id.tv_driver_car)).getText().toString().contains("京A11111"));
+        ((TextView) up.findViewById(R.id.et_parking_price)).setText("50");
+        ((TextView) up.findViewById(R.id.et_fuel_bills)).setText("300");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("350.0元", ((TextView) up.findViewById(R.id.tv_total_money)).getText().toString());
+        addPhoto(up);
+        waitUntil("photo uploaded", () -> ((RecyclerView) up.findViewById(R.id.recycleView)).getAdapter().getItemCount() == 2);
+        up.findViewById(R.id.btn_save).performClick();
+        assertEquals("请填写自定义字段:发票号", ShadowToast.getTextOfLatestToast());
+        View field = find(up.getWindow().getDecorView(), "发票号");
+        while (field.findViewById(R.id.et_edit_content) == null) field = (View) field.getParent();
+        ((TextView) field.findViewById(R.id.et_edit_content)).setText("FP001");
+        up.findViewById(R.id.btn_save).performClick();
+        waitUntil("saved", up::isFinishing);
+        Map<String, Object> f = server.store.all("fees").get(0);
+        assertEquals("1", f.get("fee_type"));
+        assertEquals(o.get("id"), f.get("saas_order_id"));
+        assertEquals("京A11111", f.get("car_number"));
+        assertEquals("350", f.get("total_money"));
+        assertEquals(0, f.get("audit_status"));
+        assertEquals(1, ((List<?>) f.get("images")).size());
+        assertTrue(String.valueOf(f.get("definable_fields")).contains("FP001"));
+        waitUntil("list reloaded", () -> texts(a).contains("CD001 车辆支出"));
+    }
+
+    @Test
+    public void recordOtherExpense() { // J19
+        Object company = owner();
+        AccountActivity a = section(R.id.ll_con_2);
+        a.findViewById(R.id.text_right_des).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_con_other).performClick();
+        BillUploadActivity up = waitForStart(BillUploadActivity.class);
+        idle();
+        ((TextView) up.findViewById(R.id.et_payout_content)).setText("办公用品");
+        ((TextView) up.findViewById(R.id.et_payout_money)).setText("0");
+        up.findViewById(R.id.tv_select_date).performClick();
+        pickerOk();
+        up.findViewById(R.id.btn_save).performClick();
+        assertEquals("支出费用需要大于0", ShadowToast.getTextOfLatestToast());
+        ((TextView) up.findViewById(R.id.et_payout_money)).setText("120");
+        up.findViewById(R.id.btn_save).performClick();
+        waitUntil("saved", up::isFinishing);
+        Map<String, Object> f = server.store.all("fees").get(0);
+        assertEquals("2", f.get("fee_type"));
+        assertEquals("办公用品", f.get("remark"));
+        assertEquals("120", f.get("total_money"));
+        assertEquals(TODAY, f.get("begin_at"));
+        waitUntil("list reloaded", () -> texts(a).contains(" 办公用品"));
+    }
+
+    @Test
+    public void editExpense() { // J20
+        Object company = owner();
+        Map<String, Object> f = fee(company, "1", 0, 1);
+        f.putAll(Store.row("car_number", "京A11111", "park_money", "50", "total_money", "50"));
+        AccountActivity a = section(R.id.ll_con_2);
+        waitUntil("expense", () -> texts(a).contains("修改"));
+        click(a.getWindow().getDecorView(), "修改");
+        BillUploadActivity up = waitForStart(BillUploadActivity.class);
+        waitUntil("prefilled", () -> "50".equals(((TextView) up.findViewById(R.id.et_parking_price)).getText().toString()));
+        assertTrue(texts(up).contains("修改支出"));
+        assertEquals("京A11111", ((TextView) up.findViewById(R.id.et_carNumber)).getText().toString());
+        ((TextView) up.findViewById(R.id.et_parking_price)).setText("80");
+        up.findViewById(R.id.btn_save).performClick();
+        waitUntil("saved", up::isFinishing);
+        assertEquals(1, server.store.all("fees").size());
+        assertEquals("80", f.get("park_money"));
+        assertEquals("80", f.get("total_money"));
+    }
+
+    @Test
+    public void editRebate() { // J21
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        order(company, c, "CD001", 1200).put("rebate", "100");
+        AccountActivity a = section(R.id.ll_con_2);
+        waitUntil("rebate", () -> texts(a).contains("CD001 客户返佣"));
+        click(a.getWindow().getDecorView(), "修改");
+        MotifyRebateActivity m = waitForStart(MotifyRebateActivity.class);
+        TextView rebate = m.findViewById(R.id.et_other_expense);
+        waitUntil("prefilled", () -> "100".equals(rebate.getText().toString()));
+        m.findViewById(R.id.btn_save).performClick();
+        assertEquals("修改的金额与原来相同", ShadowToast.getTextOfLatestToast());
+        rebate.setText("150");
+        m.findViewById(R.id.btn_save).performClick();
+        waitUntil("saved", m::isFinishing);
+        Map<String, Object> f = server.store.first("fees", "fee_type", "4");
+        assertEquals("150", f.get("rebate"));
+        waitUntil("list reloaded", () -> texts(a).contains("150元"));
+    }
+
+    @Test
+    public void rebateChangesProfit() { // J21/J22 rule: a rebate is an expense of its order
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        order(company, c, "CD001", 1200).put("rebate", "100");
+        AccountActivity profit = section(R.id.ll_con_4);
+        waitUntil("profit", () -> texts(profit).contains("¥1100"));
+        Map<String, Object> f = server.store.first("fees", "fee_type", "4");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MotifyRebateActivity.class).putExtra("fee_id", String.valueOf(f.get("id")));
+        MotifyRebateActivity m = Robolectric.buildActivity(MotifyRebateActivity.class, i).setup().get();
+        TextView rebate = m.findViewById(R.id.et_other_expense);
+        waitUntil("prefilled", () -> "100".equals(rebate.getText().toString()));
+        rebate.setText("300");
+        m.findViewById(R.id.btn_save).performClick();
+        waitUntil("saved", m::isFinishing);
+        AccountActivity again = section(R.id.ll_con_4);
+        waitUntil("profit after the rebate", () -> texts(again).contains("¥900"));
+        assertEquals("利润[900]", ((TextView) again.findViewById(R.id.tv_title_des)).getText().toString());
+    }
+
     // ---- J04-J08: one customer's bills (BillDetailActivity, as a customer row opens it) ----
 
     @Test
@@ -70,7 +415,7 @@ public class BillsJobsTest extends AppTest {
         Map<String, Object> other = customer(company, "旅行社乙", "李经理", "13700000002", 1);
         order(company, other, "CD003", 500);
         car(o1, "京A11111", "王五", "13900000009");
-        server.store.insert("payments", Store.row("company_id", company, "order_id", o1.get("id"), "kind", "bill", "money", "1200"));
+        paid(o1);
         BillDetailActivity a = billDetail(c);
         View all = page(a, 0);
         waitUntil("orders", () -> texts(all).contains("CD001") && texts(all).contains("CD002"));
@@ -212,6 +557,39 @@ public class BillsJobsTest extends AppTest {
 
     // ---- helpers ----
 
+
+    /** The 财务 tab's tile with that id, and the AccountActivity it opens. */
+    private AccountActivity section(int tile) {
+        View tab = financeTab();
+        waitUntil("totals", () -> !texts(tab).contains("加载中..."));
+        tab.findViewById(tile).performClick();
+        AccountActivity a = waitForStart(AccountActivity.class);
+        idle();
+        return a;
+    }
+
+    /** Confirms the date picker with its preset date (today). */
+    static void pickerOk() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Taps the form's add-photo cell and returns one picture from the picker, as it would. */
+    private void addPhoto(Activity a) throws Exception {
+        RecyclerView grid = a.findViewById(R.id.recycleView);
+        View cell = grid.getChildAt(grid.getChildCount() - 1);
+        View add = cell.findViewById(R.id.img_item);
+        (add.hasOnClickListeners() ? add : cell).performClick();
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.io.File img = java.io.File.createTempFile("fee", ".jpg");
+        java.nio.file.Files.write(img.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia(img.getPath());
+        media.setCompressPath(img.getPath());
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>(Arrays.asList(media));
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK,
+                new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
     /** BillDetailActivity with the extras a customer row of the 营收 list passes. */
     private BillDetailActivity billDetail(Map<String, Object> c) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BillDetailActivity.class)
@@ -224,7 +602,11 @@ public class BillsJobsTest extends AppTest {
 
     /** The view of page i of the activity's ViewPager. */
     static View page(FragmentActivity a, int i) {
-        ViewPager pager = a.findViewById(R.id.viewPager);
+        return page(a.getWindow().getDecorView(), i);
+    }
+
+    static View page(View root, int i) {
+        ViewPager pager = root.findViewById(R.id.viewPager);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
@@ -269,11 +651,15 @@ public class BillsJobsTest extends AppTest {
         idle();
     }
 
-    /** A car on the order, as the dispatch form keeps it. */
+    /** An own car (a cars row, as the car part keeps it) on the order, as the dispatch form keeps it. */
     private Map<String, Object> car(Map<String, Object> o, String number, String driver, String mobile) {
+        Map<String, Object> car = server.store.insert("cars", Store.row("company_id", o.get("company_id"), "car_number", number,
+                "car_type", "宇通", "seat_num", 33, "car_source", 1, "customer_id", 0, "driver_id", 0, "driver_name", "", "driver_mobile", ""));
         return server.store.insert("order_cars", Store.row("order_id", o.get("id"), "company_id", o.get("company_id"),
-                "car_number", number, "car_source", 1, "driver_id", 0, "driver_name", driver, "driver_mobile", mobile,
-                "foreign_money", "0", "collection_money", "0"));
+                "user_car_id", car.get("id"), "car_number", number, "car_source", 1, "out_company", "", "driver_id", 0,
+                "driver_name", driver, "driver_mobile", mobile, "vice_drivers", new ArrayList<>(),
+                "begin_at_date", MONTH + "-01", "begin_at_time", "08:00", "end_at_date", MONTH + "-01", "end_at_time", "18:00",
+                "foreign_money", "0", "collection_money", "0", "driver_status", 0));
     }
 
     private Object owner() {
@@ -308,8 +694,27 @@ public class BillsJobsTest extends AppTest {
         return fragment(main, NewBillFragment.class).getView();
     }
 
+    /** The fragment of that class in the activity, at any depth. */
     static <F extends Fragment> F fragment(FragmentActivity a, Class<F> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
-        throw new AssertionError("no " + c.getSimpleName());
+        F f = fragment(a.getSupportFragmentManager().getFragments(), c);
+        if (f == null) throw new AssertionError("no " + c.getSimpleName());
+        return f;
+    }
+
+    private static <F extends Fragment> F fragment(List<Fragment> list, Class<F> c) {
+        for (Fragment f : list) {
+            if (c.isInstance(f)) return c.cast(f);
+            F child = f.isAdded() ? fragment(f.getChildFragmentManager().getFragments(), c) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The customer has paid the order (a "bill" payment, as the finance part keeps it). */
+    private Map<String, Object> paid(Map<String, Object> o) {
+        server.store.insert("payments", Store.row("company_id", o.get("company_id"), "order_id", o.get("id"), "kind", "bill",
+                "customer_id", o.get("customer_id"), "money", o.get("money")));
+        o.put("bill_status", 2);
+        return o;
     }
 }

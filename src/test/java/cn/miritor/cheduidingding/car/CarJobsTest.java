@@ -48,7 +48,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The car jobs of issue 6 (CAR-1..12, MON-1..2), each from the app's main screen or from its caller's extras. */
-public class CarJobsTest extends AppTest {
+public class CarJobsTest extends CarPartTest {
 
     // ---- CAR-1 ----
     @Test
@@ -218,14 +218,22 @@ public class CarJobsTest extends AppTest {
         task.findViewById(R.id.rl_goingcar).performClick();
         ChooseCarSendOrderActivity choose = waitForStart(ChooseCarSendOrderActivity.class);
         waitUntil("cars", () -> texts(choose).contains("京A11111"));
-        System.out.println("DBG9 " + texts(choose));
-        assertTrue(texts(choose).contains("以下为" + Integer.parseInt(today(1).substring(5, 7)) + "月" + today(1).substring(8) + "日含有空闲时间的车辆"));
-        View row = find(choose.getWindow().getDecorView(), "京A11111");
-        while (row.findViewById(R.id.rv_car_choose_children) == null) row = (View) row.getParent();
-        click(row, "全选");
+        assertTrue(texts(choose).contains("以下为" + Integer.parseInt(today(0).substring(5, 7)) + "月" + today(0).substring(8) + "日含有空闲时间的车辆"));
+        click(choose, "外援车辆"); // the fleet car the task came with is chosen: drop it
+        click(carRow(choose, "沪C33333"), "取消");
+        click(choose, "自有车辆");
+        click(carRow(choose, "京A11111"), "全选");
         choose.findViewById(R.id.tv_seleted).performClick();
         waitUntil("chosen", choose::isFinishing);
         waitUntil("the task form shows the car", () -> texts(task).contains("京A11111"));
+        assertFalse(texts(task).contains("沪C33333"));
+    }
+
+    /** The chooser's card of that car. */
+    private static View carRow(Activity a, String number) {
+        View row = find(a.getWindow().getDecorView(), number);
+        while (row.findViewById(R.id.rv_car_choose_children) == null) row = (View) row.getParent();
+        return row;
     }
 
     @Test
@@ -270,14 +278,11 @@ public class CarJobsTest extends AppTest {
         DriverAddActivity form = Robolectric.buildActivity(DriverAddActivity.class).setup().get();
         idle();
         form.findViewById(R.id.rl_choosedriver).performClick();
-        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
-        ChooseCarCDMSActivity2 choose = Robolectric.buildActivity(ChooseCarCDMSActivity2.class, asked).setup().get();
-        try { waitUntil("own cars", () -> texts(choose).contains("京A11111")); } finally { System.out.println("DBG11 " + texts(choose)); }
+        Activity choose = openForResult(form);
+        waitUntil("own cars", () -> texts(choose).contains("京A11111"));
         click(choose, "京A11111");
         assertTrue(choose.isFinishing());
-        assertEquals(2333, shadowOf(choose).getResultCode());
-        shadowOf(form).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        idle();
+        returnResult(form, choose);
         assertTrue(texts(form).toString(), texts(form).contains("京A11111"));
     }
 
@@ -349,25 +354,6 @@ public class CarJobsTest extends AppTest {
 
     // ---- helpers ----
 
-    private Object owner() {
-        signIn("13800000001");
-        return server.store.all("companies").get(0).get("id");
-    }
-
-    private Map<String, Object> car(Object company, String number, int seats, int source, String maintain) {
-        Map<String, Object> driver = source == 1 ? server.store.insert("drivers", Store.row("company_id", company, "name", "王五",
-                "mobile", "13900000009", "driver_type", 1)) : null;
-        return server.store.insert("cars", Store.row("company_id", company, "car_number", number, "car_type", "丰田", "seat_num", seats,
-                "car_source", source, "customer_id", 0, "out_company", "", "driver_id", driver == null ? 0 : driver.get("id"),
-                "driver_name", "", "driver_mobile", "", "next_maintain_at", maintain, "next_insurance_at", "",
-                "next_annual_audit_at", "", "run_km", "", "imei", ""));
-    }
-
-    private Map<String, Object> fleet(Object company, String name, String contact, String mobile) {
-        return server.store.insert("customers", Store.row("company_id", company, "company", name, "name", contact, "mobile", mobile,
-                "type", 2, "invoice_title", "", "tax_number", "", "address", "", "enable_see_history", 0, "top_time", ""));
-    }
-
     private Map<String, Object> fleetCar(Object company) {
         Map<String, Object> fleet = fleet(company, "顺风车队", "赵六", "13700000001");
         Map<String, Object> c = car(company, "沪C33333", 12, 2, "");
@@ -384,10 +370,6 @@ public class CarJobsTest extends AppTest {
 
     private void gps(String imei, double lat, double lng, String time) {
         server.store.insert("gps", Store.row("imei", imei, "lat", lat, "lng", lng, "course", 90.0, "speed", 40, "time", time));
-    }
-
-    static String today(int plus) {
-        return java.time.LocalDate.now().plusDays(plus).toString();
     }
 
     /** 车辆 → 外援 → the fleet 顺风车队: its 7-day board. */
@@ -416,58 +398,4 @@ public class CarJobsTest extends AppTest {
         return detail;
     }
 
-    static <F extends Fragment> F fragment(FragmentActivity a, Class<F> c) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) return c.cast(f);
-        }
-        throw new AssertionError("no " + c.getSimpleName());
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    static String text(View a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Confirms the date picker with its preset date (today). */
-    static void pickerOk() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    static List<View> all(View root) {
-        List<View> out = new java.util.ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** The shown TextView with exactly that text. */
-    static View find(View root, String text) {
-        for (View v : all(root)) {
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts(root));
-    }
-
-    /** Clicks the shown text, or the nearest of its parents that takes clicks. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
-    static void click(Activity a, String text) {
-        click(a.getWindow().getDecorView(), text);
-    }
 }

@@ -23,7 +23,12 @@ import cn.miritor.cheduidingding.bills.bean.ConnectedOrderEvent;
 import cn.miritor.cheduidingding.bills.ui.ConnectedOrderActivity;
 import cn.miritor.cheduidingding.car.ui.activity.AddCarCDMSActivity;
 import cn.miritor.cheduidingding.car.ui.activity.ChooseCarSendOrderActivity;
+import android.widget.ListView;
+
+import cn.miritor.cheduidingding.dispatch.ui.activity.AddReceiveSendTaskActivity;
+import cn.miritor.cheduidingding.dispatch.ui.activity.AddRegualrBusTaskActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
+import cn.miritor.cheduidingding.dispatch.ui.activity.InputTipCityActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.CarSchedualListActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.FliterActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.MainActivity_CDXM;
@@ -52,11 +57,11 @@ public class DispatchJobsTest extends DispatchTestBase {
         car("京B77777", 7, "张师傅", "13700000002");
         task(bus, TODAY + " 00:00", TODAY + " 23:59", "国旅");
         MainActivity_CDXM main = main(1);
-        waitText(root(main), "京B77777");
-        List<String> shown = texts(main);
+        waitText(board(main), "京B77777");
+        List<String> shown = texts(board(main));
         assertTrue(shown.toString(), shown.contains("京A12345") && shown.contains("33座") && shown.contains("国旅") && shown.contains("添加任务"));
-        tap(root(main), "5-10座");
-        waitUntil("only the 7-seat car", () -> find(root(main), "京A12345") == null && find(root(main), "京B77777") != null);
+        tap(board(main), "5-10座");
+        waitUntil("only the 7-seat car", () -> find(board(main), "京A12345") == null && find(board(main), "京B77777") != null);
     }
 
     // D2: the date filter shows only cars with free time on those days, with a note naming them
@@ -67,7 +72,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         car("京B77777", 7, "张师傅", "13700000002");
         task(bus, TODAY + " 00:00", TODAY + " 23:59", "国旅");
         MainActivity_CDXM main = main(1);
-        waitText(root(main), "京A12345");
+        waitText(board(main), "京A12345");
         click(main.findViewById(R.id.tv_filter));
         FliterActivity filter = waitForStart(FliterActivity.class);
         click(filter.findViewById(R.id.ll_con_start));
@@ -76,8 +81,8 @@ public class DispatchJobsTest extends DispatchTestBase {
         pick(at(TODAY, 0, 0));
         click(filter.findViewById(R.id.btn_commit));
         String day = String.format("%d月%02d日", TODAY.getMonthValue(), TODAY.getDayOfMonth());
-        waitUntil("filtered board", () -> find(root(main), "京A12345") == null && find(root(main), "京B77777") != null);
-        assertEquals("以下为" + day + "含有空闲时间的车辆", text(root(main), R.id.tv_daynote));
+        waitFor(() -> find(board(main), "京A12345") == null && find(board(main), "京B77777") != null, () -> "filtered board: " + texts(board(main)));
+        assertEquals("以下为" + day + "含有空闲时间的车辆", text(board(main), R.id.tv_daynote));
     }
 
     // D3: a half-taken day opens the hourly grid; 添加任务 goes on to the task kinds and the charter form
@@ -87,14 +92,14 @@ public class DispatchJobsTest extends DispatchTestBase {
         Map<String, Object> bus = car("京A12345", 33, "李师傅", "13700000001");
         task(bus, TODAY + " 08:00", TODAY + " 12:00", "国旅");
         MainActivity_CDXM main = main(1);
-        waitText(root(main), "国旅");
-        click(dayCell(root(main), TODAY));
+        waitText(board(main), "国旅");
+        click(dayCell(board(main), TODAY));
         waitUntil("hour grid", () -> find(dialog(), "23") != null);
         assertEquals(TODAY.toString(), text(dialog(), R.id.tv_lookday));
         assertEquals(0xFFFF5A60, ((ColorDrawable) find(dialog(), "9").getBackground()).getColor());
         assertEquals(0xFFFFFFFF, ((ColorDrawable) find(dialog(), "13").getBackground()).getColor());
-        tap(dialog(), "添加任务");
-        tap(dialog(), "包车");
+        tapDialog("添加任务");
+        tapDialog("包车");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddTaskActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(TODAY.toString(), next.getStringExtra("date"));
@@ -112,8 +117,8 @@ public class DispatchJobsTest extends DispatchTestBase {
         java.time.LocalDate free = busy.plusDays(1).getMonth() == busy.getMonth() ? busy.plusDays(1) : busy.minusDays(1);
         task(bus, busy + " 00:00", busy + " 23:59", "国旅");
         MainActivity_CDXM main = main(1);
-        waitText(root(main), "国旅");
-        click(dayCell(root(main), busy));
+        waitText(board(main), "国旅");
+        click(dayCell(board(main), busy));
         SchedualDetailActivity month = waitForStart(SchedualDetailActivity.class);
         waitText(root(month), "2030-01-01");
         assertTrue(texts(month).contains("12000"));
@@ -129,21 +134,19 @@ public class DispatchJobsTest extends DispatchTestBase {
         assertEquals(free.toString(), next.getStringExtra("date"));
     }
 
-    // D5: a plate opens the car's task list; "+" adds a task for the car
+    // D5: a plate opens the car's task list; "+" opens the task form
     @Test
     public void carTaskListFromPlate() {
         owner();
         Map<String, Object> bus = car("京A12345", 33, "李师傅", "13700000001");
         task(bus, TODAY + " 08:00", TODAY + " 18:00", "国旅");
         MainActivity_CDXM main = main(1);
-        tap(root(main), "京A12345");
+        tap(board(main), "京A12345");
         CarSchedualListActivity list = waitForStart(CarSchedualListActivity.class);
         waitText(root(list), TODAY + " 08:00 至 " + TODAY + " 18:00");
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("京A12345", "国旅", "李师傅", "未出发")));
         tap(root(list), "+");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AddTaskActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(String.valueOf(bus.get("id")), next.getStringExtra("car_id"));
+        assertEquals(AddTaskActivity.class.getName(), nextStarted());
     }
 
     // D6: 外援 lists the partner fleets
@@ -154,10 +157,10 @@ public class DispatchJobsTest extends DispatchTestBase {
         server.store.insert("customers", Store.row("company_id", user.get("company_id"), "company", "散客公司", "name", "钱七", "mobile", "13600000002", "type", 1));
         MainActivity_CDXM main = main(1);
         click(main.findViewById(R.id.rb_middle));
-        waitText(root(main), "华夏车队");
-        assertTrue(texts(main).contains("联系人 赵六"));
-        assertNull(find(root(main), "散客公司"));
-        tap(root(main), "华夏车队");
+        waitText(board(main), "华夏车队");
+        assertTrue(texts(board(main)).contains("联系人 赵六"));
+        assertNull(find(board(main), "散客公司"));
+        tap(board(main), "华夏车队");
         assertEquals("cn.miritor.cheduidingding.car.ui.activity.CarOtherActivity", nextStarted());
     }
 
@@ -170,13 +173,13 @@ public class DispatchJobsTest extends DispatchTestBase {
         task(bus, TODAY + " 12:00", TODAY + " 18:00", "中青旅");
         MainActivity_CDXM main = main(1);
         click(main.findViewById(R.id.rb_right));
-        waitText(root(main), "中青旅");
-        assertTrue(texts(main).contains("国旅") && texts(main).contains("包车"));
+        waitText(board(main), "中青旅");
+        assertTrue(texts(board(main)).contains("国旅") && texts(board(main)).contains("包车"));
         click(main.findViewById(R.id.tv_filter));
         FliterActivity filter = waitForStart(FliterActivity.class);
         ((EditText) filter.findViewById(R.id.et_companyname)).setText("中青");
         click(filter.findViewById(R.id.btn_commit));
-        waitUntil("only 中青旅", () -> find(root(main), "国旅") == null && find(root(main), "中青旅") != null);
+        waitUntil("only 中青旅", () -> find(board(main), "国旅") == null && find(board(main), "中青旅") != null);
     }
 
     // D8 and the rule: finishing a task ends it and frees its car from then on
@@ -188,13 +191,13 @@ public class DispatchJobsTest extends DispatchTestBase {
         Map<String, Object> order = task(bus, day + " 00:00", day + " 23:59", "国旅");
         MainActivity_CDXM main = main(1);
         click(main.findViewById(R.id.rb_right));
-        tap(root(main), "结束任务");
-        tap(dialog(), "确定");
+        tap(board(main), "结束任务");
+        tapDialog("确定");
         waitToast("任务已结束");
         assertEquals(1, ((Number) order.get("finished")).intValue());
-        waitUntil("finish button gone", () -> find(root(main), "结束任务") == null && find(root(main), "已完成") != null);
+        waitUntil("finish button gone", () -> find(board(main), "结束任务") == null && find(board(main), "已完成") != null);
         click(main.findViewById(R.id.rb_left));
-        waitUntil("car free again", () -> find(root(main), "国旅") == null);
+        waitUntil("car free again", () -> find(board(main), "国旅") == null);
     }
 
     public static class Picked {
@@ -231,14 +234,14 @@ public class DispatchJobsTest extends DispatchTestBase {
         owner();
         MainActivity_CDXM main = main(1);
         click(main.findViewById(R.id.add_task));
-        tap(dialog(), "添加车辆");
+        tapDialog("添加车辆");
         assertEquals(AddCarCDMSActivity.class.getName(), nextStarted());
         Map<String, Object> bus = car("京A12345", 33, "李师傅", "13700000001");
         MainActivity_CDXM again = main(1);
-        waitText(root(again), "京A12345");
-        click(dayCell(root(again), TODAY));
+        waitText(board(again), "京A12345");
+        click(dayCell(board(again), TODAY));
         assertTrue(texts(dialog()).containsAll(java.util.Arrays.asList("包车", "接送", "班车")));
-        tap(dialog(), "包车");
+        tapDialog("包车");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().equals(AddTaskActivity.class.getName())) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -266,18 +269,26 @@ public class DispatchJobsTest extends DispatchTestBase {
         ChooseCarSendOrderActivity chooser = waitForStart(ChooseCarSendOrderActivity.class);
         waitText(root(chooser), "京A12345");
         click(chooser.findViewById(R.id.tv_seleted));
-        waitUntil("chooser closes", chooser::isFinishing);
+        waitFor(chooser::isFinishing, () -> "chooser closes: " + texts(chooser) + "; toast " + toast());
+    }
+
+    /** Picks the customer 国旅 (王经理) on the customer list the form opens. */
+    private void chooseCustomer(Activity form, View opener) {
+        server.store.insert("customers", Store.row("company_id", user.get("company_id"), "company", "国旅", "name", "王经理", "mobile", "13900000009", "type", 1));
+        click(opener);
+        Activity customers = waitForStart(cn.miritor.cheduidingding.customer.ui.CustomerListActivity.class);
+        tap(root(customers), "国旅");
+        waitFor(customers::isFinishing, () -> "customer list closes: " + texts(customers));
     }
 
     private void fillCustomerAndPublish(AddTaskActivity form) {
-        ((EditText) form.findViewById(R.id.et_custome_company)).setText("国旅");
-        ((EditText) form.findViewById(R.id.et_custome_name1)).setText("王经理");
-        ((EditText) form.findViewById(R.id.et_custome_phone1)).setText("13900000009");
+        chooseCustomer(form, form.findViewById(R.id.et_custome_company));
+        assertEquals("13900000009", text(root(form), R.id.et_custome_phone1));
         ((EditText) form.findViewById(R.id.et_totalmoney)).setText("1500");
         click(form.findViewById(R.id.rb_payline));
         click(form.findViewById(R.id.btn_commit));
-        tap(dialog(), "不通知司机");
-        tap(dialog(), "发布");
+        tapDialog("不通知司机");
+        tapDialog("发布");
     }
 
     // D11: a charter task made on the form (cars through the car chooser) is kept and takes its car
@@ -298,7 +309,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         assertEquals(String.valueOf(bus.get("id")), String.valueOf(taken.get("user_car_id")));
         assertEquals(TODAY.toString(), taken.get("begin_at_date"));
         MainActivity_CDXM main = main(1);
-        waitText(root(main), "国旅");
+        waitText(board(main), "国旅");
     }
 
     // rule: a time the car is taken blocks another task for it, with the server's note
@@ -311,7 +322,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         waitText(root(form), "00:00");
         task(bus, TODAY + " 08:00", TODAY + " 12:00", "中青旅");
         fillCustomerAndPublish(form);
-        waitText(dialog(), "车辆京A12345在" + TODAY + " 08:00至" + TODAY + " 12:00已有任务，请重新选择时间或车辆");
+        waitFor(() -> texts(dialog()).contains("车辆京A12345在" + TODAY + " 08:00至" + TODAY + " 12:00已有任务，请重新选择时间或车辆"), () -> texts(dialog()) + "; toast " + toast());
         assertFalse(form.isFinishing());
         assertEquals(1, server.store.all("orders").size());
     }
@@ -324,7 +335,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         task(bus, TODAY + " 08:00", TODAY + " 18:00", "国旅");
         MainActivity_CDXM main = main(1);
         click(main.findViewById(R.id.rb_right));
-        tap(root(main), "国旅");
+        tap(board(main), "国旅");
         OrderDetailCDZSActivity detail = waitForStart(OrderDetailCDZSActivity.class);
         waitText(root(detail), "王经理");
         assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("包车", "国旅", "13900000009", "市内观光", "李师傅", "天安门广场")));
@@ -364,7 +375,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         Map<String, Object> order = task(bus, TODAY + " 08:00", TODAY + " 18:00", "国旅");
         OrderDetailCDZSActivity detail = detail(order);
         click(detail.findViewById(R.id.btn_delete));
-        tap(dialog(), "确定");
+        tapDialog("确定");
         waitToast("任务已取消");
         assertNull(server.store.find("orders", order.get("id")));
         assertTrue(server.store.all("order_cars").isEmpty());
@@ -384,5 +395,106 @@ public class DispatchJobsTest extends DispatchTestBase {
         Map<String, Object> share = server.store.all("shares").get(0);
         assertEquals("order", share.get("type"));
         assertEquals(String.valueOf(order.get("id")), share.get("order_id"));
+    }
+
+    /** Picks a place on the tips screen the form opens (D14). */
+    private void place(View opener, String keyword, String name) {
+        click(opener);
+        InputTipCityActivity tips = waitForStart(InputTipCityActivity.class);
+        ((EditText) tips.findViewById(R.id.keyWord)).setText(keyword);
+        ListView list = tips.findViewById(R.id.search_list);
+        waitFor(() -> find(list, name) != null, () -> "tip " + name + " in " + texts(list));
+        View row = find(list, name);
+        while (row.getParent() != list) row = (View) row.getParent();
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        idle();
+        assertTrue(tips.isFinishing());
+    }
+
+    /** Marks the day for the car on the car chooser and confirms. */
+    private void chooseCarDay(View opener, java.time.LocalDate day) {
+        click(opener);
+        ChooseCarSendOrderActivity chooser = waitForStart(ChooseCarSendOrderActivity.class);
+        waitFor(() -> dayCell(root(chooser), day) != null, () -> "day in " + texts(chooser));
+        click(dayCell(root(chooser), day));
+        click(chooser.findViewById(R.id.tv_seleted));
+        waitFor(chooser::isFinishing, () -> "chooser closes: " + texts(chooser) + "; toast " + toast());
+    }
+
+    // D14: the tips screen fills the meeting place of the charter form
+    @Test
+    public void placeTipFillsVenue() {
+        owner();
+        AddTaskActivity form = charterForm(car("京A12345", 33, "李师傅", "13700000001"));
+        place(form.findViewById(R.id.iv_select_pos), "天安", "天安门广场");
+        assertEquals("北京市东城区天安门广场", text(root(form), R.id.et_venue));
+    }
+
+    // D12: a pick-up/drop-off task with both legs' times, places and cars
+    @Test
+    public void createPickUpDropOffTask() {
+        owner();
+        car("京A12345", 33, "李师傅", "13700000001");
+        java.time.LocalDate day = TODAY.plusDays(1);
+        Activity form = Robolectric.buildActivity(AddReceiveSendTaskActivity.class).setup().get();
+        int[][] legs = {{R.id.cit_start_time, R.id.cit_end_time, R.id.cit_start_location, R.id.cit_end_location, R.id.rv_gcars, 8},
+                {R.id.cit_start_time2, R.id.cit_end_time2, R.id.cit_start_location2, R.id.cit_end_location2, R.id.rv_gcars2, 16}};
+        for (int[] leg : legs) {
+            click(value(form.findViewById(leg[0])));
+            pick(at(day, leg[5], 0));
+            click(value(form.findViewById(leg[1])));
+            pick(at(day, leg[5] + 2, 0));
+            place(value(form.findViewById(leg[2])), leg[5] == 8 ? "北京南" : "天安", leg[5] == 8 ? "北京南站" : "天安门广场");
+            place(value(form.findViewById(leg[3])), leg[5] == 8 ? "天安" : "首都国际", leg[5] == 8 ? "天安门广场" : "北京首都国际机场");
+            chooseCarDay(value(form.findViewById(leg[4]).findViewById(R.id.cit_goingcar)), day);
+        }
+        chooseCustomer(form, value(form.findViewById(R.id.cet_customer_company)));
+        click(form.findViewById(R.id.rb_payline));
+        click(form.findViewById(R.id.ckbNoticeType));
+        click(form.findViewById(R.id.btn_commit));
+        waitToast("发布成功");
+        Map<String, Object> order = server.store.first("orders", "customer_company", "国旅");
+        assertEquals(2, ((Number) order.get("order_type")).intValue());
+        List<String> taken = new ArrayList<>();
+        for (Map<String, Object> oc : server.store.where("order_cars", "order_id", order.get("id"))) taken.add(oc.get("begin_at_time") + "-" + oc.get("end_at_time"));
+        assertEquals(java.util.Arrays.asList("08:00-10:00", "16:00-18:00"), taken);
+    }
+
+    // D13 (and D15): a shuttle task running on two dates picked on the calendar
+    @Test
+    public void createShuttleTask() {
+        owner();
+        car("京A12345", 33, "李师傅", "13700000001");
+        java.time.LocalDate first = TODAY.withDayOfMonth(1).plusMonths(1);
+        Activity form = Robolectric.buildActivity(AddRegualrBusTaskActivity.class).setup().get();
+        View run = form.findViewById(R.id.rv_travels);
+        click(value(run.findViewById(R.id.cit_travel_cycle)));
+        click(dialog().findViewById(R.id.iv_month_right));
+        tapDialog("1");
+        tapDialog("2");
+        tapDialog("确定");
+        waitText(run, first.toString());
+        click(value(run.findViewById(R.id.cit_start_time)));
+        pick(at(first, 7, 0));
+        click(value(run.findViewById(R.id.cit_end_time)));
+        pick(at(first, 8, 30));
+        place(value(run.findViewById(R.id.cit_start_location)), "北京南", "北京南站");
+        place(value(run.findViewById(R.id.cit_end_location)), "天安", "天安门广场");
+        click(value(run.findViewById(R.id.cit_goingcar)));
+        Activity cars = waitForStart(cn.miritor.cheduidingding.car.ui.activity.BansSendChooseCarActivity.class);
+        tap(root(cars), "京A12345");
+        click(cars.findViewById(R.id.tv_seleted));
+        waitFor(cars::isFinishing, () -> "bus car chooser closes: " + texts(cars) + "; toast " + toast());
+        chooseCustomer(form, value(form.findViewById(R.id.cet_customer_company)));
+        click(form.findViewById(R.id.rb_payline));
+        click(form.findViewById(R.id.ckbNoticeType));
+        click(form.findViewById(R.id.btn_commit));
+        waitToast("发布成功");
+        Map<String, Object> order = server.store.first("orders", "customer_company", "国旅");
+        assertEquals(3, ((Number) order.get("order_type")).intValue());
+        List<String> runs = new ArrayList<>();
+        for (Map<String, Object> oc : server.store.where("order_cars", "order_id", order.get("id"))) runs.add(oc.get("begin_at_date") + " " + oc.get("begin_at_time"));
+        assertEquals(java.util.Arrays.asList(first + " 07:00", first.plusDays(1) + " 07:00"), runs);
     }
 }

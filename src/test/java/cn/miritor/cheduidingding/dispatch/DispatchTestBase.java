@@ -27,7 +27,11 @@ import standin.server.Store;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the dispatch, take-order and voice tests share: records to start from and ways to drive screens. */
+/**
+ * What the dispatch, take-order and voice tests share: records to start from and ways to drive screens.
+ * The screen is tall so that lists lay out several cards.
+ */
+@org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
 public abstract class DispatchTestBase extends AppTest {
 
     protected static final LocalDate TODAY = LocalDate.now();
@@ -82,26 +86,47 @@ public abstract class DispatchTestBase extends AppTest {
         return null;
     }
 
+    /** The 调度 tab's content (the shown one of 车调, 外援, 任务). */
+    protected static View board(Activity main) {
+        return main.findViewById(R.id.fl_contain_home);
+    }
+
     protected static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
 
     /** Waits until the text shows under root, then taps it (or the nearest parent that takes taps). */
     protected static void tap(View root, String t) {
-        waitUntil("'" + t + "' shown", () -> find(root, t) != null);
+        waitFor(() -> find(root, t) != null, () -> "'" + t + "' in " + texts(root));
         click(find(root, t));
+    }
+
+    /** Taps the text in the latest dialog, once it shows there. */
+    protected static void tapDialog(String t) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), t) != null,
+                () -> "'" + t + "' in dialog " + (ShadowDialog.getLatestDialog() == null ? null : texts(dialog())) + "; toast " + toast());
+        click(find(dialog(), t));
+    }
+
+    /** waitUntil, telling what was there when it gives up. */
+    protected static void waitFor(java.util.function.BooleanSupplier cond, java.util.function.Supplier<String> seen) {
+        try {
+            waitUntil("", cond);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out waiting for " + seen.get().replace('\n', ' '));
+        }
     }
 
     protected static void click(View v) {
         assertNotNull(v);
         View at = v;
-        while (at != null && !at.hasOnClickListeners()) at = at.getParent() instanceof View ? (View) at.getParent() : null;
+        while (at != null && !at.hasOnClickListeners() && !at.isClickable()) at = at.getParent() instanceof View ? (View) at.getParent() : null;
         (at == null ? v : at).performClick();
         idle();
     }
 
     protected static void waitText(View root, String t) {
-        waitUntil("'" + t + "' in " + texts(root), () -> find(root, t) != null || texts(root).toString().contains(t));
+        waitFor(() -> find(root, t) != null || texts(root).toString().contains(t), () -> "'" + t + "' in " + texts(root) + "; toast " + toast());
     }
 
     /** The shown dialog's window. */
@@ -115,8 +140,10 @@ public abstract class DispatchTestBase extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits for the toast, then forgets it so that the next wait needs a new one. */
     protected static void waitToast(String t) {
-        waitUntil("toast " + t + " (last: " + toast() + ")", () -> t.equals(toast()));
+        waitFor(() -> t.equals(toast()), () -> "toast " + t + " (last: " + toast() + ")");
+        ShadowToast.reset();
     }
 
     /** Turns the wheels of the shown date picker to when (the fields it shows) and confirms. */
@@ -124,9 +151,12 @@ public abstract class DispatchTestBase extends AppTest {
         View d = dialog();
         List<NumberPicker> wheels = new ArrayList<>();
         collect(d, wheels);
-        for (NumberPicker w : wheels) {
+        String[] order = wheels.size() == 2 ? new String[]{"时", "分"} : new String[]{"年", "月", "日", "时", "分"};
+        for (int i = 0; i < wheels.size(); i++) {
+            NumberPicker w = wheels.get(i);
             ViewGroup row = (ViewGroup) w.getParent();
-            String label = String.valueOf(((TextView) row.getChildAt(row.indexOfChild(w) + 1)).getText());
+            View after = row.getChildAt(row.indexOfChild(w) + 1);
+            String label = after instanceof TextView ? String.valueOf(((TextView) after).getText()) : order[i];
             int v = label.equals("年") ? when.get(Calendar.YEAR) : label.equals("月") ? when.get(Calendar.MONTH) + 1
                     : label.equals("日") ? when.get(Calendar.DAY_OF_MONTH) : label.equals("时") ? when.get(Calendar.HOUR_OF_DAY) : when.get(Calendar.MINUTE);
             shadowOf(w).getOnValueChangeListener().onValueChange(w, w.getValue(), v);
@@ -158,6 +188,11 @@ public abstract class DispatchTestBase extends AppTest {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && String.valueOf(((TextView) v).getText()).endsWith(tail)) out.add((TextView) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) cells(((ViewGroup) v).getChildAt(i), tail, out);
+    }
+
+    /** The tappable value of a CustomItemText row. */
+    protected static View value(View item) {
+        return item.findViewById(R.id.tv_txt_value);
     }
 
     protected static String text(View root, int id) {

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,12 +19,15 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +44,7 @@ import cn.miritor.cheduidingding.feedback.ImagesDetailActivity;
 import cn.miritor.cheduidingding.feedback.SubmitTipsActivity_CDXM;
 import cn.miritor.cheduidingding.login.ui.BindPhoneCDZSActivity;
 import cn.miritor.cheduidingding.login.ui.HomeManagerActivity2;
+import cn.miritor.cheduidingding.login.widget.RecyMoveAdapter;
 import cn.miritor.cheduidingding.phone.ui.ConfirmOldPhoneActivity;
 import cn.miritor.cheduidingding.phone.ui.ModifyphoneActivity;
 import cn.miritor.cheduidingding.web.TeachWebViewActivity;
@@ -77,10 +82,19 @@ public class AccountJobsTest extends AppTest {
         return out;
     }
 
+    /** The picker the caller opened last, passing over other requests (permission prompts); null when none. */
+    static ShadowActivity.IntentForResult pickerOpened(Activity caller) {
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(caller).getNextStartedActivityForResult()) != null) {
+            if (r.intent.getComponent() != null && r.intent.getComponent().getClassName().equals(PictureSelectorActivity.class.getName())) return r;
+        }
+        return null;
+    }
+
     /** The caller has opened the picker: runs it, picks the files in the device's picker, and hands its result back. */
     static void pick(Activity caller, File... files) {
-        ShadowActivity.IntentForResult toPicker = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(PictureSelectorActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult toPicker = pickerOpened(caller);
+        assertNotNull("picker not opened", toPicker);
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, toPicker.intent).setup().get();
         ShadowActivity.IntentForResult toDevice = shadowOf(picker).getNextStartedActivityForResult();
         ClipData clip = ClipData.newRawUri("photos", Uri.fromFile(files[0]));
@@ -99,6 +113,24 @@ public class AccountJobsTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A long press on the item at from, then a drag onto the item at to. */
+    static void drag(RecyclerView rv, int from, int to) {
+        frame();
+        View a = rv.getLayoutManager().findViewByPosition(from), b = rv.getLayoutManager().findViewByPosition(to);
+        float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        // a little past the target: ItemTouchHelper swaps once the dragged item passes the target's far edge
+        float tx = x + (b.getLeft() - a.getLeft()) * 1.4f, ty = y + (b.getTop() - a.getTop()) * 1.4f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
+            frame();
+        }
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, tx, ty, 0));
+        frame();
     }
 
     /** Lets the next frame draw (the layout pass after a list changed). */
@@ -229,7 +261,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(url, kept.get("image"));
     }
 
-    /** J19: the mini-program home page — at most ten car photos, a malformed phone refused, then saved. */
+    /** J19: the mini-program home page — at most ten car photos, drag to reorder, a malformed phone refused, then saved. */
     @Test
     public void miniProgramHomePage() throws Exception {
         Map<String, Object> user = signInWithRow("13800000070");
@@ -240,18 +272,12 @@ public class AccountJobsTest extends AppTest {
         pick(page, photos(12));
         waitUntil("ten car photos", () -> cars.getAdapter().getItemCount() == 11);
         frame();
-        System.out.println("DBG children=" + cars.getChildCount() + " h=" + cars.getHeight() + " lr=" + cars.isLayoutRequested() + " items=" + cars.getAdapter().getItemCount());
-        View root = page.getWindow().getDecorView();
-        System.out.println("DBG root lr=" + root.isLayoutRequested() + " parent lr=" + ((View) cars.getParent()).isLayoutRequested() + " attached=" + cars.isAttachedToWindow());
-        cars.requestLayout();
-        System.out.println("DBG after req root lr=" + root.isLayoutRequested());
-        frame();
-        System.out.println("DBG2 children=" + cars.getChildCount() + " h=" + cars.getHeight() + " root lr=" + root.isLayoutRequested());
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        System.out.println("DBG3 children=" + cars.getChildCount() + " h=" + cars.getHeight() + " root lr=" + root.isLayoutRequested());
         assertEquals(View.GONE, cars.getLayoutManager().findViewByPosition(10).findViewById(R.id.rl_con).getVisibility());
         tapItem(cars, 10);
-        assertNull(shadowOf(page).getNextStartedActivityForResult());
+        assertNull(pickerOpened(page));
+        List<String> order = new ArrayList<>(((RecyMoveAdapter) cars.getAdapter()).getDataList().subList(0, 10));
+        drag(cars, 0, 1);
+        Collections.swap(order, 0, 1);
         tapItem(papers, 0);
         pick(page, photos(1));
         waitUntil("licence photo", () -> papers.getAdapter().getItemCount() == 2);
@@ -265,12 +291,13 @@ public class AccountJobsTest extends AppTest {
         waitUntil("saved", page::isFinishing);
         Map<String, Object> info = server.store.first("saas_info", "company_id", user.get("company_id"));
         assertEquals("顺风车队", info.get("display_title"));
-        assertEquals(10, ((List<?>) info.get("car_images")).size());
+        assertEquals(order, info.get("car_images"));
         assertEquals(1, ((List<?>) info.get("qualification_images")).size());
     }
 
-    /** J20: view an image full screen, opened with the extras its callers pass. */
+    /** J20: view an image full screen, opened with the extras its callers pass (real decoding, so only an image shows). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewImageFullScreen() throws Exception {
         signInWithRow("13800000080");
         server.store.insert("files", Store.row("name", "p.png", "type", "image/png",

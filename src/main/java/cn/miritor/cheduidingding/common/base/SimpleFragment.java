@@ -53,8 +53,8 @@ public abstract class SimpleFragment extends Fragment implements IView {
                 view = mLoadService.getLoadLayout();
             }
         }
-        initView(mRootView);
         init(savedInstanceState);
+        initView(mRootView);
         return view;
     }
 
@@ -86,7 +86,7 @@ public abstract class SimpleFragment extends Fragment implements IView {
 
     protected abstract void initView(View view);
 
-    /** 视图建好后的初始化 */
+    /** 视图绑定后、initView 之前的初始化 */
     protected void init(Bundle savedInstanceState) {
     }
 

@@ -1,0 +1,526 @@
+package cn.pelveno.baocar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.miritor.cheduidingding.AppTest;
+import cn.miritor.cheduidingding.R;
+import cn.pelveno.baocar.database.greendao.EntityManager;
+import cn.pelveno.baocar.database.greendao.User;
+import cn.pelveno.baocar.sendorder.FixedPriceActivity;
+import cn.pelveno.baocar.ui.MainActivity;
+import cn.pelveno.baocar.ui.SearchCityActivity_Update;
+import cn.pelveno.baocar.ui.operation.price.simple.OneSimpleDetailsActivity;
+import cn.pelveno.baocar.utils.LoginManager;
+import cn.pelveno.baocar.utils.SPUtil;
+import standin.server.Store;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 9, the charter-car hub and its orders (J01-J18, J38, J39 of gaps/baocar-ui.md): each job
+ * from the hub's start (MainActivity and its tabs) or from the screen its caller opens with the
+ * extras the caller passes; then the rules the jobs rest on.
+ */
+@Config(qualifiers = "w400dp-h1600dp")
+public class HubOrdersJobsTest extends AppTest {
+
+    // ---- helpers ----
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private final Map<Object, String> tokens = new HashMap<>();
+
+    /** A hub user signed in as LoginActivity's success path leaves it (SP keys and the greenDAO User row). */
+    Map<String, Object> hubUser(String mobile, String name, int userType) {
+        Map<String, Object> u = server.store.insert("users", Store.row("mobile", mobile, "password", "", "name", name,
+                "company", "", "company_id", 0, "role_id", 0, "union_id", "u" + mobile, "open_id", "o" + mobile,
+                "user_type", userType, "avatar", "", "driver_citys", "1"));
+        u.put("city_id", 941);
+        tokens.put(u.get("id"), server.issueToken(u));
+        signInAs(u);
+        return u;
+    }
+
+    /** Switches the app to this user as LoginActivity leaves a sign-in. */
+    void signInAs(Map<String, Object> u) {
+        String token = tokens.get(u.get("id"));
+        String mobile = (String) u.get("mobile");
+        String name = (String) u.get("name");
+        int userType = (Integer) u.get("user_type");
+        SPUtil.put(app(), "city_id", "941");
+        SPUtil.put(app(), "city", "上海市");
+        SPUtil.put(app(), "userid", String.valueOf(u.get("id")));
+        SPUtil.put(app(), "token", "Bearer " + token);
+        SPUtil.put(app(), "user_type", userType);
+        SPUtil.put(app(), "driver_citys", "1");
+        User user = new User();
+        user.setToken(token);
+        user.setUser_userid((Integer) u.get("id"));
+        user.setUser_mobile(mobile);
+        user.setUser_city_id(941);
+        user.setUser_nickname(name);
+        user.setUser_type(userType);
+        LoginManager.getInstance().clearUserTable();
+        EntityManager.getInstance().getUserDao().insert(user);
+    }
+
+    /** A request to the server as this user (the setup of a job that another job covers). */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> api(Map<String, Object> u, String path, Map<String, Object> body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Authorization", "Bearer " + tokens.get(u.get("id")));
+            c.getOutputStream().write(server.gson.toJson(body).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            Map<String, Object> answer = server.gson.fromJson(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), Map.class);
+            assertEquals(String.valueOf(answer.get("message")), 200.0, answer.get("status_code"));
+            return answer;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A customer's published order (type 1 fixed price, 2 bidding), as J01/J03 publish it. */
+    @SuppressWarnings("unchecked")
+    String publish(Map<String, Object> customer, int type, String money, String content) {
+        Map<String, Object> data = (Map<String, Object>) api(customer, "order/save", Store.row("order_type", type, "order_method", 1,
+                "travle_at", "2030-05-01 08:00", "simple_content", content, "car_seats", 7, "money", money, "pay_type", 1,
+                "order_display", 1, "is_anonymous", 2)).get("data");
+        return (String) data.get("order_num");
+    }
+
+    /** A driver's car, as the account part keeps it. */
+    Map<String, Object> car(Map<String, Object> driver, String number) {
+        return server.store.insert("hub_cars", Store.row("user_id", driver.get("id"), "title", "丰田考斯特", "seat_num", 19,
+                "car_number", number, "car_type_id", 1, "car_type_name", "中巴", "buy_at", 2018, "audit_status", 2));
+    }
+
+    void wallet(Map<String, Object> u, double balance) {
+        server.store.insert("hub_wallets", Store.row("user_id", u.get("id"), "balance", balance, "balance_freeze", 0.0));
+    }
+
+    double balance(Map<String, Object> u) {
+        return ((Number) server.store.first("hub_wallets", "user_id", u.get("id")).get("balance")).doubleValue();
+    }
+
+    Map<String, Object> order(String orderNum) {
+        return server.store.first("hub_orders", "order_num", orderNum);
+    }
+
+    // ---- screens ----
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    <T extends Activity> T open(Class<T> c, Intent i) {
+        ActivityController<T> ctl = Robolectric.buildActivity(c, i).setup();
+        stack.add(ctl);
+        idle();
+        return ctl.get();
+    }
+
+    /**
+     * Waits until the app starts an activity of class c and shows it as Android would: a singleTop
+     * activity already on top gets the intent through onNewIntent.
+     */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T next(Class<T> c) {
+        Intent i = started(c);
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            Activity a = stack.get(k).get();
+            if (a.isFinishing()) continue;
+            if (a.getClass() == c && (a.getPackageManager().resolveActivity(i, 0).activityInfo.launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || c == MainActivity.class)) {
+                stack.get(k).newIntent(i);
+                idle();
+                return (T) a;
+            }
+            break;
+        }
+        return open(c, i);
+    }
+
+    /** Waits until the app asks for an activity of that class, and gives its intent. */
+    static Intent started(Class<?> c) {
+        Intent[] seen = new Intent[1];
+        waitUntil("start of " + c.getSimpleName(), () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) seen[0] = i;
+            return seen[0] != null;
+        });
+        return seen[0];
+    }
+
+    /** Picks a date (today, now) in the CustomDatePicker the view opens. */
+    static void pickDate(View trigger) {
+        trigger.performClick();
+        idle();
+        clickText(dialog(), "确定");
+    }
+
+    /** Searches a place in SearchCityActivity_Update, as the form's address field opens it, and takes the first tip. */
+    void pickPlace(View trigger, String keyword) {
+        trigger.performClick();
+        SearchCityActivity_Update search = open(SearchCityActivity_Update.class, started(SearchCityActivity_Update.class));
+        type(search.getWindow().getDecorView(), R.id.keyWord, keyword);
+        ListView list = search.findViewById(R.id.search_list);
+        waitUntil("tips for " + keyword, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        idle();
+        assertTrue(search.isFinishing());
+    }
+
+    /** The shown popup window's content. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The hub as its launcher entry starts it. */
+    static MainActivity hub() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(app(), MainActivity.class)).setup().get();
+        idle();
+        return main;
+    }
+
+    static void tab(MainActivity main, int i) {
+        TabLayout tabs = main.findViewById(R.id.home_tabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+        settle();
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the first shown view with this text (or its nearest clickable parent). */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    /** Lets what a click started run on, animations (a page scrolling in) included. */
+    static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (v instanceof ViewPager && child.getLeft() != ((ViewPager) v).getCurrentItem() * v.getWidth()) continue; // a page not shown
+                View hit = find(child, text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog shown last, when it is still showing. */
+    static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
+    /** Confirms the wheel dialog (seats, car age) on its first item. */
+    static void wheelOk() {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static void toast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- J39 ----
+    @Test
+    public void hubStartsWithPoolAndOffersUpdate() { // J39
+        server.store.insert("app_versions", Store.row("version_code", 2, "version_name", "1.1", "url", "http://x/a.apk",
+                "size", 1048576, "new_text", "修复了已知问题", "force_update", 0));
+        MainActivity main = hub();
+        assertTrue(texts(main).containsAll(java.util.Arrays.asList("抢单", "发单", "行程", "我的", "包车圈", "同城圈")));
+        waitUntil("update dialog", () -> dialog() != null && find(dialog(), "修复了已知问题") != null);
+    }
+
+    // ---- J01 ----
+    @Test
+    public void publishesFixedPriceSimpleOrder() { // J01
+        Map<String, Object> me = hubUser("13700000001", "李经理", 3);
+        MainActivity main = hub();
+        tab(main, 1);
+        View form = main.findViewById(R.id.btn_issue).getRootView();
+        type(form, R.id.tv_cartime1, "2030-05-01 08:00");
+        type(form, R.id.et_one_money, "800");
+        type(form, R.id.cd_remarks, "上海虹桥机场接机送至市区酒店");
+        form.findViewById(R.id.tv_selectseat).performClick();
+        idle();
+        wheelOk();
+        form.findViewById(R.id.btn_issue).performClick();
+        idle();
+        assertNotNull("confirmation", find(dialog(), "800元"));
+        clickText(dialog(), "确认发布");
+        toast("订单发布成功!");
+        Map<String, Object> o = server.store.first("hub_orders", "user_id", me.get("id"));
+        assertEquals("800", o.get("money"));
+        assertEquals("5", o.get("car_seats"));
+        assertEquals(1, o.get("order_status"));
+    }
+
+    /** Fills an itinerary form (OnePriceFragment_Update, PreciseFragment): day 1 from 外滩 to 上海虹桥站, 5 seats. */
+    void fillItinerary(View form) {
+        RecyclerView days = form.findViewById(R.id.rv_journey);
+        View day = days.getChildAt(0);
+        pickDate(day.findViewById(R.id.tv_cartime1));
+        pickPlace(day.findViewById(R.id.tv_inputcity), "外滩");
+        pickPlace(day.findViewById(R.id.tv_destination), "上海虹桥站");
+        idle();
+        form.findViewById(R.id.tv_selectseat).performClick();
+        idle();
+        wheelOk();
+    }
+
+    // ---- J02 ----
+    @Test
+    public void publishesItineraryOrder() { // J02
+        Map<String, Object> me = hubUser("13700000002", "李经理", 3);
+        MainActivity main = hub();
+        tab(main, 1);
+        clickText(main.findViewById(R.id.public_tablayout), "一口价行程");
+        View form = main.findViewById(R.id.rv_journey).getRootView();
+        form.findViewById(R.id.btn_issue).performClick();
+        toast("订单价格不能为空");
+        type(form, R.id.et_orderprice, "2600");
+        fillItinerary(form);
+        form.findViewById(R.id.btn_issue).performClick();
+        idle();
+        assertNotNull("confirmation", find(dialog(), "2600元"));
+        clickText(dialog(), "确认发布");
+        toast("订单发布成功!");
+        Map<String, Object> o = server.store.first("hub_orders", "user_id", me.get("id"));
+        assertEquals(2, o.get("order_method"));
+        assertEquals("2600", o.get("money"));
+        Map<?, ?> day1 = (Map<?, ?>) ((List<?>) o.get("travles")).get(0);
+        assertEquals("外滩", day1.get("travle_from_place"));
+        assertEquals("上海虹桥站", day1.get("travle_to_place"));
+    }
+
+    // ---- J03 ----
+    @Test
+    public void publishesBiddingSimpleOrderAndRefusesEmptyTrip() { // J03, rule: an empty required field is refused
+        Map<String, Object> me = hubUser("13700000003", "李经理", 3);
+        MainActivity main = hub();
+        tab(main, 1);
+        clickText(main.findViewById(R.id.public_tablayout), "竞价");
+        View form = main.findViewById(R.id.btn_issue).getRootView();
+        pickDate(form.findViewById(R.id.tv_cartime1));
+        form.findViewById(R.id.btn_issue).performClick();
+        toast("请输入行程等信息");
+        assertNull(dialog());
+        type(form, R.id.cd_remarks, "杭州西湖一日游，早八点酒店出发");
+        form.findViewById(R.id.tv_selectseat).performClick();
+        idle();
+        wheelOk();
+        form.findViewById(R.id.btn_issue).performClick();
+        idle();
+        clickText(dialog(), "确认发布");
+        toast("订单发布成功!");
+        Map<String, Object> o = server.store.first("hub_orders", "user_id", me.get("id"));
+        assertEquals(2, o.get("order_type"));
+        assertEquals("杭州西湖一日游，早八点酒店出发", o.get("simple_content"));
+        assertEquals(1, server.store.all("hub_orders").size());
+    }
+
+    // ---- J04 ----
+    @Test
+    public void publishesBiddingItineraryOrder() { // J04
+        Map<String, Object> me = hubUser("13700000004", "李经理", 3);
+        MainActivity main = hub();
+        tab(main, 1);
+        clickText(main.findViewById(R.id.public_tablayout), "竞价行程");
+        View form = main.findViewById(R.id.rv_journey).getRootView();
+        fillItinerary(form);
+        form.findViewById(R.id.btn_issue).performClick();
+        idle();
+        assertNotNull("confirmation", find(dialog(), "竞价"));
+        clickText(dialog(), "确认发布");
+        toast("订单发布成功!");
+        Map<String, Object> o = server.store.first("hub_orders", "user_id", me.get("id"));
+        assertEquals(2, o.get("order_type"));
+        assertEquals(2, o.get("order_method"));
+    }
+
+    // ---- J05 ----
+    @Test
+    public void editsPublishedOrder() { // J05
+        Map<String, Object> me = hubUser("13700000005", "李经理", 3);
+        String num = publish(me, 1, "800", "浦东机场接机");
+        MainActivity main = hub();
+        tab(main, 2);
+        waitUntil("my published order", () -> find(main.getWindow().getDecorView(), "修改订单") != null);
+        clickText(main.getWindow().getDecorView(), "修改订单");
+        Activity edit = next(FixedPriceActivity.class);
+        waitUntil("the order loaded into the form", () -> "浦东机场接机".equals(
+                ((TextView) edit.findViewById(R.id.cd_remarks)).getText().toString()));
+        assertEquals("800", ((TextView) edit.findViewById(R.id.et_one_money)).getText().toString());
+        type(edit.getWindow().getDecorView(), R.id.et_one_money, "950");
+        edit.findViewById(R.id.btn_issue).performClick();
+        idle();
+        clickText(dialog(), "确认发布");
+        toast("订单修改成功");
+        assertEquals("950", order(num).get("money"));
+        assertEquals(1, server.store.all("hub_orders").size());
+    }
+
+    // ---- J06 ----
+    @Test
+    public void browsesPoolWithTypeFilter() { // J06
+        Map<String, Object> customer = hubUser("13700000006", "李经理", 3);
+        publish(customer, 1, "800", "浦东机场接机");
+        publish(customer, 2, "0", "苏州园林两日游");
+        hubUser("13700000016", "王师傅", 2);
+        MainActivity main = hub();
+        View root = main.getWindow().getDecorView();
+        waitUntil("the pool", () -> find(root, "浦东机场接机") != null && find(root, "苏州园林两日游") != null);
+        assertNotNull(find(root, "立即接单"));
+        assertNotNull(find(root, "去报价"));
+        main.findViewById(R.id.tv_ordertype).performClick();
+        idle();
+        popup().findViewById(R.id.radio_bidding).performClick();
+        popup().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("only bidding orders", () -> find(root, "浦东机场接机") == null && find(root, "苏州园林两日游") != null);
+    }
+
+    @Test
+    public void browsesSameCityPool() { // J06
+        Map<String, Object> customer = hubUser("13700000007", "李经理", 3);
+        publish(customer, 1, "800", "全国单");
+        api(customer, "order/save", Store.row("order_type", 1, "order_method", 1, "travle_at", "2030-05-01 08:00",
+                "simple_content", "同城单", "car_seats", 7, "money", "300", "pay_type", 2, "order_display", 3, "order_city_id", 941));
+        hubUser("13700000017", "王师傅", 2);
+        MainActivity main = hub();
+        clickText(main.findViewById(R.id.main_tablayout), "同城圈");
+        View root = main.getWindow().getDecorView();
+        waitUntil("the same-city pool", () -> find(root, "同城单") != null);
+        assertNull(find(root, "全国单"));
+    }
+
+    // ---- J16 ----
+    @Test
+    public void showsTripsAsCustomerAndDriver() { // J16
+        Map<String, Object> customer = hubUser("13700000008", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000018", "王师傅", 2);
+        car(driver, "沪A12345");
+        wallet(driver, 1000);
+        String taken = publish(customer, 1, "500", "已被接走的单");
+        publish(customer, 1, "600", "还在等的单");
+        api(driver, "order/status/modify", Store.row("order_num", taken, "status", 27, "driver_car_id",
+                server.store.first("hub_cars", "user_id", driver.get("id")).get("id"), "pay_method", "balance", "money", "0"));
+        signInAs(driver);
+        MainActivity main = hub();
+        tab(main, 2);
+        View root = main.getWindow().getDecorView();
+        clickText(root, "进行中");
+        waitUntil("the driver's taken order", () -> find(root, "已被接走的单") != null);
+        assertNull(find(root, "还在等的单"));
+        signInAs(customer);
+        MainActivity main2 = hub();
+        tab(main2, 2);
+        View root2 = main2.getWindow().getDecorView();
+        waitUntil("the customer's waiting order", () -> find(root2, "还在等的单") != null);
+        assertNull(find(root2, "已被接走的单"));
+        clickText(root2, "进行中");
+        waitUntil("the customer's taken order", () -> find(root2, "已被接走的单") != null);
+    }
+
+    // ---- J07 ----
+
+    /** A driver opens a fixed-price order from the pool, takes it and chooses a car; the pay dialog comes up. */
+    OneSimpleDetailsActivity takeFromPool(String content, String carNumber) {
+        MainActivity main = hub();
+        View root = main.getWindow().getDecorView();
+        waitUntil("the order in the pool", () -> find(root, content) != null);
+        clickText(root, "立即接单");
+        OneSimpleDetailsActivity detail = next(OneSimpleDetailsActivity.class);
+        waitUntil("the car chooser", () -> dialog() != null && find(dialog(), "车牌号:" + carNumber) != null);
+        clickText(dialog(), "车牌号:" + carNumber);
+        dialog().findViewById(R.id.btn_sure_choose).performClick();
+        next(OneSimpleDetailsActivity.class);
+        waitUntil("the deposit confirmation", () -> find(popup(), "确认接单") != null);
+        clickText(popup(), "确定");
+        waitUntil("the pay dialog", () -> dialog() != null && find(dialog(), "确认支付") != null);
+        return detail;
+    }
+
+    @Test
+    public void driverTakesFixedPriceOrderPayingDepositFromBalance() { // J07
+        Map<String, Object> customer = hubUser("13700000009", "李经理", 3);
+        String num = publish(customer, 1, "1000", "虹桥站接站");
+        Map<String, Object> driver = hubUser("13700000019", "王师傅", 2);
+        Map<String, Object> car = car(driver, "沪A11111");
+        wallet(driver, 500);
+        OneSimpleDetailsActivity detail = takeFromPool("虹桥站接站", "沪A11111");
+        assertNotNull(find(dialog(), "￥ 100"));
+        clickText(dialog(), "确认支付");
+        waitUntil("paid", () -> find(popup(), "支付成功") != null);
+        assertEquals(27, order(num).get("order_status"));
+        assertEquals(driver.get("id"), order(num).get("driver_id"));
+        assertEquals(car.get("id"), order(num).get("driver_car_id"));
+        assertEquals(400.0, balance(driver), 0.001);
+        clickText(popup(), "完成");
+        waitUntil("the taken order", () -> find(detail.getWindow().getDecorView(), "等待乘客支付") != null);
+    }
+
+    @Test
+    public void unpaidAlipayLeavesOrderWaiting() { // J07, rule: an unpaid payment leaves the order unpaid
+        Map<String, Object> customer = hubUser("13700000010", "李经理", 3);
+        String num = publish(customer, 1, "1000", "虹桥站接站");
+        Map<String, Object> driver = hubUser("13700000020", "王师傅", 2);
+        car(driver, "沪A22222");
+        wallet(driver, 500);
+        takeFromPool("虹桥站接站", "沪A22222");
+        clickText(dialog(), "支付宝支付");
+        clickText(dialog(), "确认支付");
+        waitUntil("payment failed", () -> find(popup(), "支付失败") != null);
+        assertEquals(1, order(num).get("order_status"));
+        assertEquals(0, order(num).get("driver_id"));
+        assertEquals(500.0, balance(driver), 0.001);
+        assertEquals("pending", server.store.first("hub_payments", "order_num", num).get("state"));
+    }
+}
