@@ -67,10 +67,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, the charter-car hub's account, cars and wallet (J19-J37 of gaps/baocar-ui.md): the
- * screens the hub's 我的 tab opens are reached from it, the others are started as their caller
- * starts them, with its extras; then the rules the issue names (a withdrawal above the balance, a
- * bank card number, a wrong SMS code).
+ * Issue 10, the charter-car hub's account, cars and wallet (J19-J37 of gaps/baocar-ui.md). A job
+ * the hub's 我的 tab (MyFragment) opens is reached from that tab; the other jobs, and further tests
+ * of a screen, start it as its caller does, with the caller's extras. Then the rules the issue
+ * names: a withdrawal above the balance, a bank card number, a wrong SMS code.
  */
 public class HubAccountJobsTest extends AppTest {
 

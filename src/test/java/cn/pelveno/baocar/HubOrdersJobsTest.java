@@ -33,7 +33,13 @@ import cn.miritor.cheduidingding.R;
 import cn.pelveno.baocar.database.greendao.EntityManager;
 import cn.pelveno.baocar.database.greendao.User;
 import cn.pelveno.baocar.sendorder.FixedPriceActivity;
+import cn.pelveno.baocar.ui.AllOfferActivity;
+import cn.pelveno.baocar.ui.DriverDetailActivity;
+import cn.pelveno.baocar.ui.DriverListActivity;
+import cn.pelveno.baocar.ui.JudgeDetailActivity;
 import cn.pelveno.baocar.ui.MainActivity;
+import cn.pelveno.baocar.ui.SendOfferActivity;
+import cn.pelveno.baocar.ui.operation.bidding.simple.OfferSimpleDetailsActivity;
 import cn.pelveno.baocar.ui.SearchCityActivity_Update;
 import cn.pelveno.baocar.ui.operation.price.simple.OneSimpleDetailsActivity;
 import cn.pelveno.baocar.utils.LoginManager;
@@ -203,7 +209,8 @@ public class HubOrdersJobsTest extends AppTest {
 
     /** The shown popup window's content. */
     static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
     }
 
     /** The hub as its launcher entry starts it. */
@@ -239,7 +246,7 @@ public class HubOrdersJobsTest extends AppTest {
     }
 
     static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -522,5 +529,205 @@ public class HubOrdersJobsTest extends AppTest {
         assertEquals(0, order(num).get("driver_id"));
         assertEquals(500.0, balance(driver), 0.001);
         assertEquals("pending", server.store.first("hub_payments", "order_num", num).get("state"));
+    }
+
+    /** A driver's bid on a bidding order, as J08 sends it. */
+    void bid(Map<String, Object> driver, Map<String, Object> car, String orderNum, String money) {
+        api(driver, "order/status/modify", Store.row("order_num", orderNum, "status", 8, "money", money,
+                "driver_id", driver.get("id"), "driver_car_id", car.get("id")));
+    }
+
+    // ---- J08 ----
+    @Test
+    public void driverBidsAndNegativeBidIsRefused() { // J08, rule: a bid below zero is refused
+        Map<String, Object> customer = hubUser("13700000011", "李经理", 3);
+        String num = publish(customer, 2, "0", "苏州园林两日游");
+        Map<String, Object> driver = hubUser("13700000021", "王师傅", 2);
+        Map<String, Object> car = car(driver, "沪A33333");
+        MainActivity main = hub();
+        View root = main.getWindow().getDecorView();
+        waitUntil("the order in the pool", () -> find(root, "苏州园林两日游") != null);
+        clickText(root, "去报价");
+        SendOfferActivity offer = next(SendOfferActivity.class);
+        waitUntil("the car chooser", () -> dialog() != null && find(dialog(), "车牌号:沪A33333") != null);
+        clickText(dialog(), "车牌号:沪A33333");
+        dialog().findViewById(R.id.btn_sure_choose).performClick();
+        next(SendOfferActivity.class);
+        assertEquals("丰田考斯特", ((TextView) offer.findViewById(R.id.tv_area)).getText().toString());
+        type(offer.getWindow().getDecorView(), R.id.et_money, "-100");
+        offer.findViewById(R.id.btn_offer).performClick();
+        toast("报价金额必须大于0");
+        assertTrue(server.store.all("hub_bids").isEmpty());
+        assertEquals(1, order(num).get("order_status"));
+        type(offer.getWindow().getDecorView(), R.id.et_money, "1200");
+        type(offer.getWindow().getDecorView(), R.id.et_meals, "50");
+        offer.findViewById(R.id.btn_offer).performClick();
+        toast("报价成功");
+        Map<String, Object> b = server.store.first("hub_bids", "order_num", num);
+        assertEquals("1200", b.get("money"));
+        assertEquals("50", b.get("meals"));
+        assertEquals(car.get("id"), b.get("driver_car_id"));
+        assertEquals(8, order(num).get("order_status"));
+        OfferSimpleDetailsActivity detail = next(OfferSimpleDetailsActivity.class);
+        waitUntil("the bid on the order", () -> find(detail.getWindow().getDecorView(), "1200元") != null);
+    }
+
+    // ---- J09 ----
+    @Test
+    public void customerChoosesBiddingDriverPayingDeposit() { // J09
+        Map<String, Object> customer = hubUser("13700000012", "李经理", 3);
+        wallet(customer, 1000);
+        String num = publish(customer, 2, "0", "苏州园林两日游");
+        Map<String, Object> driver = hubUser("13700000022", "王师傅", 2);
+        Map<String, Object> car = car(driver, "沪A44444");
+        bid(driver, car, num, "1200");
+        signInAs(customer);
+        MainActivity main = hub();
+        tab(main, 2);
+        View root = main.getWindow().getDecorView();
+        waitUntil("my bidding order", () -> find(root, "选择司机") != null);
+        clickText(root, "选择司机");
+        DriverListActivity list = next(DriverListActivity.class);
+        waitUntil("the bidding drivers", () -> find(list.getWindow().getDecorView(), "1200元") != null);
+        clickText(list.getWindow().getDecorView(), "王师傅");
+        DriverDetailActivity detail = next(DriverDetailActivity.class);
+        waitUntil("the driver's profile", () -> find(detail.getWindow().getDecorView(), "沪A44444") != null
+                || texts(detail).toString().contains("1200"));
+        detail.findViewById(R.id.btn_offer).performClick();
+        waitUntil("the deposit confirmation", () -> find(popup(), "确认选择") != null);
+        clickText(popup(), "确定");
+        waitUntil("the pay dialog", () -> dialog() != null && find(dialog(), "确认支付") != null);
+        assertNotNull(find(dialog(), "￥ 120"));
+        clickText(dialog(), "确认支付");
+        toast("支付成功");
+        assertEquals(27, order(num).get("order_status"));
+        assertEquals(driver.get("id"), order(num).get("driver_id"));
+        assertEquals("1200", order(num).get("money"));
+        assertEquals(880.0, balance(customer), 0.001);
+    }
+
+    // ---- J10 ----
+    @Test
+    public void driverSeesAllQuotes() { // J10
+        Map<String, Object> customer = hubUser("13700000013", "李经理", 3);
+        String num = publish(customer, 2, "0", "苏州园林两日游");
+        Map<String, Object> first = hubUser("13700000023", "王师傅", 2);
+        bid(first, car(first, "沪A55555"), num, "1200");
+        Map<String, Object> second = hubUser("13700000024", "赵师傅", 2);
+        bid(second, car(second, "沪A66666"), num, "1100");
+        OfferSimpleDetailsActivity detail = open(OfferSimpleDetailsActivity.class, new Intent(app(), OfferSimpleDetailsActivity.class)
+                .putExtra("order_number", num).putExtra("order_type", 2011).putExtra("userid", String.valueOf(customer.get("id")))
+                .putExtra("name", "李经理").putExtra("order_status", 8));
+        waitUntil("the quotes", () -> find(detail.getWindow().getDecorView(), "1100元") != null);
+        detail.findViewById(R.id.rl_second).performClick();
+        AllOfferActivity all = next(AllOfferActivity.class);
+        waitUntil("all quotes", () -> texts(all).toString().contains("1200") && texts(all).toString().contains("1100"));
+        assertTrue(texts(all).contains("王师傅"));
+        assertTrue(texts(all).contains("赵师傅"));
+    }
+
+    // ---- J38 ----
+    @Test
+    public void showsDriversRatings() { // J38
+        Map<String, Object> customer = hubUser("13700000014", "李经理", 3);
+        String num = publish(customer, 2, "0", "苏州园林两日游");
+        Map<String, Object> driver = hubUser("13700000025", "王师傅", 2);
+        Map<String, Object> car = car(driver, "沪A77777");
+        bid(driver, car, num, "1200");
+        server.store.insert("hub_ratings", Store.row("order_num", "20200101000001", "from_user_id", customer.get("id"),
+                "to_user_id", driver.get("id"), "to_role", "driver", "score1", "5", "score2", "4", "score3", "5",
+                "comment", "司机很准时", "image1", "", "image2", "", "image3", "", "created_at", "2020-01-02 10:00:00"));
+        signInAs(customer);
+        DriverDetailActivity detail = open(DriverDetailActivity.class, new Intent(app(), DriverDetailActivity.class)
+                .putExtra("quote_id", String.valueOf(server.store.first("hub_bids", "order_num", num).get("id")))
+                .putExtra("driver_id", String.valueOf(driver.get("id"))).putExtra("drivercar_id", String.valueOf(car.get("id")))
+                .putExtra("order_number", num).putExtra("type", 2011).putExtra("order_status", 8));
+        waitUntil("the profile", () -> detail.findViewById(R.id.tv_more_comment).isShown()
+                && texts(detail).toString().contains("王师傅"));
+        detail.findViewById(R.id.tv_more_comment).performClick();
+        JudgeDetailActivity judge = next(JudgeDetailActivity.class);
+        waitUntil("the ratings", () -> find(judge.getWindow().getDecorView(), "司机很准时") != null);
+        assertTrue(texts(judge).contains("李经理"));
+    }
+
+    /** A fixed-price order a driver has taken, paying the 10% deposit from the balance (as J07 does). */
+    String takenOrder(Map<String, Object> customer, Map<String, Object> driver, String content) {
+        String num = publish(customer, 1, "1000", content);
+        Map<String, Object> car = car(driver, "沪B" + num.substring(num.length() - 5));
+        api(driver, "order/status/modify", Store.row("order_num", num, "status", 27, "driver_car_id", car.get("id"),
+                "driver_id", driver.get("id"), "money", "100", "pay_method", "balance"));
+        return num;
+    }
+
+    /** Opens an order from the signed-in user's trips (行程), on the given state's page. */
+    OneSimpleDetailsActivity openTrip(String page, String content) {
+        MainActivity main = hub();
+        tab(main, 2);
+        View root = main.getWindow().getDecorView();
+        if (page != null) clickText(root, page);
+        waitUntil("the trip " + content, () -> find(root, content) != null);
+        clickText(root, content);
+        return next(OneSimpleDetailsActivity.class);
+    }
+
+    // ---- J11 ----
+    @Test
+    public void customerPaysFareAndOrderFinishes() { // J11
+        Map<String, Object> customer = hubUser("13700000030", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000031", "王师傅", 2);
+        wallet(customer, 2000);
+        wallet(driver, 100);
+        String num = takenOrder(customer, driver, "虹桥站接站");
+        signInAs(customer);
+        OneSimpleDetailsActivity detail = openTrip("进行中", "虹桥站接站");
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the fare button", () -> find(root, "支付尾款") != null);
+        clickText(root, "支付尾款");
+        waitUntil("the pay dialog", () -> dialog() != null && find(dialog(), "确认支付") != null);
+        assertNotNull(find(dialog(), "￥ 1000"));
+        clickText(dialog(), "确认支付");
+        waitUntil("paid", () -> find(popup(), "支付成功") != null);
+        assertEquals(2, order(num).get("order_status"));
+        assertEquals(1000.0, balance(customer), 0.001);
+        assertEquals(1100.0, balance(driver), 0.001); // the fare and the driver's own deposit back
+        clickText(popup(), "完成");
+        waitUntil("the finished order", () -> find(root, "评价司机") != null);
+    }
+
+    @Test
+    public void driverCancelsTakenOrder() { // J11
+        Map<String, Object> customer = hubUser("13700000032", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000033", "王师傅", 2);
+        wallet(driver, 100);
+        String num = takenOrder(customer, driver, "虹桥站接站");
+        OneSimpleDetailsActivity detail = openTrip("进行中", "虹桥站接站");
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the cancel button", () -> find(root, "取消接单") != null);
+        clickText(root, "取消接单");
+        clickText(dialog(), "确定");
+        toast("已取消接单");
+        assertEquals(29, order(num).get("order_status"));
+        assertEquals(0.0, balance(driver), 0.001);
+        assertEquals(100.0, balance(customer), 0.001); // the driver's deposit goes to the customer
+    }
+
+    @Test
+    public void cancelOfOrderTakenMeanwhileIsRefused() { // J11, rule: a status moves only along the order's allowed steps
+        Map<String, Object> customer = hubUser("13700000034", "李经理", 3);
+        String num = publish(customer, 1, "1000", "虹桥站接站");
+        OneSimpleDetailsActivity detail = openTrip(null, "虹桥站接站");
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the cancel button", () -> find(root, "取消订单") != null);
+        Map<String, Object> driver = hubUser("13700000035", "王师傅", 2);
+        wallet(driver, 100);
+        Map<String, Object> car = car(driver, "沪A88888");
+        api(driver, "order/status/modify", Store.row("order_num", num, "status", 27, "driver_car_id", car.get("id"),
+                "money", "100", "pay_method", "balance"));
+        signInAs(customer);
+        clickText(root, "取消订单");
+        clickText(dialog(), "确定");
+        toast("订单当前状态不能进行该操作");
+        assertEquals(27, order(num).get("order_status"));
+        assertEquals(driver.get("id"), order(num).get("driver_id"));
     }
 }

@@ -33,8 +33,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private View msg_note;
     private View toolbar_line;
     private VaryViewHelperController mVaryViewHelperController = null;
-    private boolean isShowingLoading;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,7 +113,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void toggleShowLoading(boolean toggle, String msg) {
-        isShowingLoading = toggle;
         if (toggle) {
             requireVaryViewHelperController().showLoading(msg);
         } else {
@@ -124,7 +121,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void toggleShowEmpty(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        isShowingLoading = false;
         if (toggle) {
             requireVaryViewHelperController().showEmpty(msg, onClickListener);
         } else {
@@ -133,7 +129,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void toggleShowEmpty2(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        isShowingLoading = false;
         if (toggle) {
             requireVaryViewHelperController().showEmpty1(msg, onClickListener);
         } else {
@@ -142,7 +137,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     public void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        isShowingLoading = false;
         if (toggle) {
             requireVaryViewHelperController().showError(msg, onClickListener);
         } else {
@@ -158,10 +152,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         }
     }
 
-    /** 收起加载中；已换成空/错误状态时不动 */
+    /** 收起加载中（及上次的空/错误状态），显示内容 */
     @Override
     public void hideLoading() {
-        if (isShowingLoading) {
+        if (getVaryViewHelperController() != null) {
             toggleShowLoading(false, null);
         }
     }
@@ -178,7 +172,6 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     public void showNetError() {
-        isShowingLoading = false;
         if (getVaryViewHelperController() != null) {
             mVaryViewHelperController.showNetworkError(null);
         } else {

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +36,8 @@ import cn.miritor.cheduidingding.bills.ui.BillDetailActivity;
 import cn.miritor.cheduidingding.bills.ui.BillUploadActivity;
 import cn.miritor.cheduidingding.bills.ui.ConnectedOrderActivity;
 import cn.miritor.cheduidingding.bills.ui.OrderCarsActivity;
+import cn.miritor.cheduidingding.bills.ui.PayoutDetailActivity;
+import cn.miritor.cheduidingding.bills.ui.ProfitActivity;
 import cn.miritor.cheduidingding.bills.ui.detail.MotifyRebateActivity;
 import cn.miritor.cheduidingding.bills.ui.detail.RevenueDetailActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.OrderDetailCDZSActivity;
@@ -404,6 +407,80 @@ public class BillsJobsTest extends AppTest {
         assertEquals("利润[900]", ((TextView) again.findViewById(R.id.tv_title_des)).getText().toString());
     }
 
+
+    // ---- J22, J23, J16, J17: profit and the reports ----
+
+    @Test
+    public void profitPerOrder() { // J22
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        Map<String, Object> o1 = paid(order(company, c, "CD001", 1200));
+        car(o1, "京A11111", "王五", "13900000009");
+        order(company, c, "CD002", 800);
+        fee(company, "1", 0, 1).putAll(Store.row("saas_order_id", o1.get("id"), "oil_money", "300", "total_money", "300"));
+        fee(company, "2", 50, 1);
+        fee(company, "2", 999, 0); // not approved: not counted
+        AccountActivity a = section(R.id.ll_con_4);
+        waitUntil("orders", () -> texts(a).contains("CD001") && texts(a).contains("CD002"));
+        assertEquals("利润[1650]", ((TextView) a.findViewById(R.id.tv_title_des)).getText().toString());
+        assertEquals("1200", ((TextView) a.findViewById(R.id.tv_getMoney)).getText().toString());
+        assertEquals("300", ((TextView) a.findViewById(R.id.tv_order_pay)).getText().toString());
+        assertEquals("50", ((TextView) a.findViewById(R.id.tv_normal_pay)).getText().toString());
+        assertTrue(texts(row(a.getWindow().getDecorView(), "CD001")).containsAll(Arrays.asList("¥1200", "¥300", "¥900", "京A11111", "王五")));
+        ((TextView) a.findViewById(R.id.et_order)).setText("CD002");
+        a.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("search", () -> texts(a).contains("CD002") && !texts(a).contains("CD001"));
+        row(a.getWindow().getDecorView(), "CD002").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderDetailCDZSActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void dailyReport() { // J23
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        order(company, c, "CD001", 1200);
+        order(company, c, "CD002", 800);
+        fee(company, "2", 300, 1).put("begin_at", MONTH + "-02");
+        AccountActivity a = section(R.id.ll_con_schell);
+        String day1 = MONTH.substring(5) + "-01", day2 = MONTH.substring(5) + "-02";
+        waitUntil("report", () -> texts(a).contains(day1) && texts(a).contains(day2));
+        assertTrue(texts(row(a.getWindow().getDecorView(), "合计")).containsAll(Arrays.asList("¥2000", "¥300", "¥1700")));
+        assertTrue(texts(row(a.getWindow().getDecorView(), day1)).containsAll(Arrays.asList("¥2000", "¥0")));
+        assertTrue(texts(row(a.getWindow().getDecorView(), day2)).containsAll(Arrays.asList("¥0", "¥300", "¥-300")));
+        click(a.getWindow().getDecorView(), day1);
+        ProfitActivity p = waitForStart(ProfitActivity.class);
+        waitUntil("that day's orders", () -> texts(p).contains("CD001") && texts(p).contains("CD002"));
+        assertTrue(texts(p).contains("利润[2000]"));
+    }
+
+    @Test
+    public void expensesByCategory() { // J16, J17
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        Map<String, Object> o = order(company, c, "CD001", 1200);
+        fee(company, "1", 0, 1).putAll(Store.row("saas_order_id", o.get("id"), "car_number", "京A11111", "park_money", "50",
+                "oil_money", "300", "total_money", "350"));
+        fee(company, "1", 0, 1).putAll(Store.row("car_number", "京B22222", "park_money", "30", "total_money", "30"));
+        fee(company, "1", 0, 0).putAll(Store.row("car_number", "京C33333", "park_money", "70", "total_money", "70"));
+        AccountActivity a = section(R.id.ll_con_schell);
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
+        waitUntil("categories", () -> texts(a).contains("380元"));
+        assertTrue(texts(a.findViewById(R.id.cpo_park)).toString(), texts(a.findViewById(R.id.cpo_park)).containsAll(Arrays.asList("停车费", "80元")));
+        assertTrue(texts(a.findViewById(R.id.cpo_oil)).contains("300元"));
+        a.findViewById(R.id.cpo_park).performClick();
+        PayoutDetailActivity d = waitForStart(PayoutDetailActivity.class);
+        waitUntil("park entries", () -> texts(d).contains("京A11111") && texts(d).contains("京B22222"));
+        assertEquals("停车费[80]", ((TextView) d.findViewById(R.id.tv_title_des)).getText().toString());
+        assertFalse("pending claim", texts(d).contains("京C33333"));
+        ((TextView) d.findViewById(R.id.et_search_key)).setText("京B");
+        d.findViewById(R.id.tv_sure_search).performClick();
+        waitUntil("search", () -> texts(d).contains("京B22222") && !texts(d).contains("京A11111"));
+        click(d.getWindow().getDecorView(), "京B22222");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RevenueDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     // ---- J04-J08: one customer's bills (BillDetailActivity, as a customer row opens it) ----
 
     @Test
@@ -632,12 +709,13 @@ public class BillsJobsTest extends AppTest {
         return out;
     }
 
-    /** The shown view with exactly that text (a TextView, or a hint of an empty EditText). */
+    /** The shown view with exactly that text (a TextView other than a field being typed in, or a hint of an empty field). */
     static View find(View root, String text) {
         for (View v : all(root)) {
             if (!(v instanceof TextView) || !v.isShown()) continue;
             TextView t = (TextView) v;
-            if (text.equals(t.getText().toString()) || t.getText().length() == 0 && t.getHint() != null && text.equals(t.getHint().toString()))
+            if (!(v instanceof EditText) && text.equals(t.getText().toString())
+                    || t.getText().length() == 0 && t.getHint() != null && text.equals(t.getHint().toString()))
                 return v;
         }
         throw new AssertionError("no \"" + text + "\" in " + texts(root));

@@ -51,6 +51,12 @@ abstract class CarPartTest extends AppTest {
                 "driving_licence", "", "join_at", "", "urgent_name", "", "urgent_mobile", ""));
     }
 
+    /** A customers row: type 1 用车单位 (travel customer), 2 外援车队, 3 both. */
+    Map<String, Object> customer(Object company, String name, String contact, String mobile, int type) {
+        return server.store.insert("customers", Store.row("company_id", company, "company", name, "name", contact, "mobile", mobile,
+                "type", type, "invoice_title", "", "tax_number", "", "address", "", "enable_see_history", 0, "top_time", ""));
+    }
+
     /** The main screen, signed in. */
     static MainActivity_CDXM main() {
         return Robolectric.buildActivity(MainActivity_CDXM.class).setup().get();

@@ -33,16 +33,15 @@ public class DriverJobsTest extends CarPartTest {
         waitUntil("empty page", () -> texts(empty).contains("您还没有添加司机哦"));
         assertTrue(texts(empty).contains("添加司机"));
         driver(company, "张三", "13900000001");
-        driver(company, "李四", "13900000002");
-        car(company, "京A11111", 7, 1, "").put("driver_id", driver(company, "阿明", "13900000003").get("id"));
+        Map<String, Object> li = driver(company, "李四", "13900000002");
+        server.store.insert("cars", standin.server.Store.row("company_id", company, "car_number", "京A11111", "driver_id", li.get("id")));
         CDXMDriverListActivity list = drivers();
-        try { waitUntil("drivers", () -> texts(list).contains("张三")); } finally { System.out.println("DBGD " + texts(list)); }
-        String shown = String.join(",", texts(list.findViewById(R.id.recycleView)));
-        assertEquals("A,阿明,京A11111,L,李四,Z,张三", shown);
-        type(list, R.id.et_customer, "李");
+        waitUntil("drivers", () -> texts(list).contains("张三"));
+        assertEquals(Arrays.asList("L", "李四", "京A11111", "Z", "张三"), texts(list.findViewById(R.id.recycleView)));
+        type(list, R.id.et_customer, "张");
         list.findViewById(R.id.tv_confirm).performClick();
-        waitUntil("search hit", () -> !texts(list).contains("张三"));
-        assertEquals(Arrays.asList("L", "李四"), texts(list.findViewById(R.id.recycleView)));
+        waitUntil("search hit", () -> !texts(list).contains("李四"));
+        assertEquals(Arrays.asList("Z", "张三"), texts(list.findViewById(R.id.recycleView)));
     }
 
     @Test

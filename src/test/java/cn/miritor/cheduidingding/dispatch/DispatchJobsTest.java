@@ -49,7 +49,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         return d.getMonthValue() + "/" + d.getDayOfMonth();
     }
 
-    // D1: the board lists each car with its days; a taken day names the customer; seat tabs filter
+    // D1: the board lists each car with its days; a taken day names the customer; seat tabs filter; more cars come by page
     @Test
     public void boardShowsCarsByDayAndSeatTab() {
         owner();
@@ -60,6 +60,12 @@ public class DispatchJobsTest extends DispatchTestBase {
         waitText(board(main), "京B77777");
         List<String> shown = texts(board(main));
         assertTrue(shown.toString(), shown.contains("京A12345") && shown.contains("33座") && shown.contains("国旅") && shown.contains("添加任务"));
+        for (int i = 100; i <= 110; i++) car("京C" + i, 45, "司机" + i, "13700000" + i);
+        tap(board(main), "41-70座");
+        waitText(board(main), "京C100");
+        RecyclerView rows = board(main).findViewById(R.id.rv_scheldual);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitText(board(main), "京C110");
         tap(board(main), "5-10座");
         waitUntil("only the 7-seat car", () -> find(board(main), "京A12345") == null && find(board(main), "京B77777") != null);
     }
@@ -346,6 +352,26 @@ public class DispatchJobsTest extends DispatchTestBase {
         OrderDetailCDZSActivity detail = Robolectric.buildActivity(OrderDetailCDZSActivity.class, i).setup().get();
         waitText(root(detail), "王经理");
         return detail;
+    }
+
+    // O2: 轨迹 opens the car's track only for a car with a tracker whose trip has started
+    @Test
+    public void trackNeedsTrackerAndStart() {
+        owner();
+        Map<String, Object> bus = car("京A12345", 33, "李师傅", "13700000001");
+        Map<String, Object> order = task(bus, TODAY + " 08:00", TODAY + " 18:00", "国旅");
+        Map<String, Object> taken = server.store.first("order_cars", "order_id", order.get("id"));
+        OrderDetailCDZSActivity detail = detail(order);
+        tap(root(detail), "轨迹");
+        waitToast("此车辆未安装跟踪设备");
+        taken.put("imei", "868120000000001");
+        detail = detail(order);
+        tap(root(detail), "轨迹");
+        waitToast("行程未开始，没有行车轨迹");
+        taken.put("start_at", TODAY + " 08:05:00");
+        detail = detail(order);
+        tap(root(detail), "轨迹");
+        assertEquals(cn.miritor.cheduidingding.monitor.activity.CarOverlayActivity.class.getName(), nextStarted());
     }
 
     // O3 (D11 edit): 修改 opens the charter form filled from the order; saving changes the order
