@@ -38,6 +38,7 @@ import cn.pelveno.baocar.ui.DriverDetailActivity;
 import cn.pelveno.baocar.ui.DriverListActivity;
 import cn.pelveno.baocar.ui.JudgeDetailActivity;
 import cn.pelveno.baocar.ui.MainActivity;
+import cn.pelveno.baocar.ui.RewardActivity;
 import cn.pelveno.baocar.ui.SendOfferActivity;
 import cn.pelveno.baocar.ui.operation.bidding.simple.OfferSimpleDetailsActivity;
 import cn.pelveno.baocar.ui.SearchCityActivity_Update;
@@ -729,5 +730,100 @@ public class HubOrdersJobsTest extends AppTest {
         toast("订单当前状态不能进行该操作");
         assertEquals(27, order(num).get("order_status"));
         assertEquals(driver.get("id"), order(num).get("driver_id"));
+    }
+
+    /** A taken order whose fare the customer has paid from the balance (as J11 does). */
+    String finishedOrder(Map<String, Object> customer, Map<String, Object> driver, String content) {
+        wallet(customer, 2000);
+        String num = takenOrder(customer, driver, content);
+        api(customer, "order/status/modify", Store.row("order_num", num, "status", 45, "money", "1000", "pay_method", "balance"));
+        return num;
+    }
+
+    // ---- J12 ----
+    @Test
+    public void customerRatesDriver() { // J12
+        Map<String, Object> customer = hubUser("13700000040", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000041", "王师傅", 2);
+        wallet(driver, 100);
+        String num = finishedOrder(customer, driver, "虹桥站接站");
+        signInAs(customer);
+        OneSimpleDetailsActivity detail = openTrip("待评价", "虹桥站接站");
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the rating button", () -> find(root, "评价司机") != null);
+        clickText(root, "评价司机");
+        View rate = dialog();
+        assertNotNull(find(rate, "服务态度"));
+        ((ViewGroup) rate.findViewById(R.id.custom_ratingbar1)).getChildAt(3).performClick();
+        type(rate, R.id.et_comment_con, "司机很准时，车很干净");
+        rate.findViewById(R.id.btn_commit).performClick();
+        toast("评价成功");
+        Map<String, Object> rating = server.store.first("hub_ratings", "order_num", num);
+        assertEquals(driver.get("id"), rating.get("to_user_id"));
+        assertEquals("4", rating.get("score1"));
+        assertEquals("5", rating.get("score3"));
+        assertEquals("司机很准时，车很干净", rating.get("comment"));
+        next(OneSimpleDetailsActivity.class);
+        waitUntil("the rated order", () -> find(root, "查看评价") != null);
+    }
+
+    // ---- J13 ----
+    @Test
+    public void customerTipsDriver() { // J13
+        Map<String, Object> customer = hubUser("13700000042", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000043", "王师傅", 2);
+        wallet(driver, 100);
+        String num = finishedOrder(customer, driver, "虹桥站接站");
+        signInAs(customer);
+        OneSimpleDetailsActivity detail = openTrip("待评价", "虹桥站接站");
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the tip button", () -> find(root, "打赏司机") != null);
+        clickText(root, "打赏司机");
+        RewardActivity reward = next(RewardActivity.class);
+        type(dialog(), R.id.et_reward_money, "20");
+        dialog().findViewById(R.id.btn_reward).performClick();
+        waitUntil("the pay dialog", () -> dialog() != null && find(dialog(), "确认支付") != null);
+        clickText(dialog(), "确认支付");
+        waitUntil("tipped", () -> dialog() != null && find(dialog(), "打赏成功") != null);
+        assertEquals("20", order(num).get("biz_tip_money"));
+        assertEquals(980.0, balance(customer), 0.001);
+        assertEquals(1120.0, balance(driver), 0.001);
+        assertFalse(reward.isFinishing());
+    }
+
+    // ---- J14 ----
+    @Test
+    public void customerCallsDriver() { // J14
+        Map<String, Object> customer = hubUser("13700000044", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000045", "王师傅", 2);
+        wallet(driver, 100);
+        takenOrder(customer, driver, "虹桥站接站");
+        signInAs(customer);
+        OneSimpleDetailsActivity detail = openTrip("进行中", "虹桥站接站");
+        waitUntil("the driver's card", () -> detail.findViewById(R.id.ic_phone_2).isShown());
+        assertTrue(texts(detail).contains("王师傅"));
+        detail.findViewById(R.id.ic_information).performClick(); // the chat stand-in opens no conversation
+        detail.findViewById(R.id.ic_phone_2).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000045", dial.getDataString());
+    }
+
+    // ---- J15 ----
+    @Test
+    public void chosenDriverSeesInvoiceHeader() { // J15
+        Map<String, Object> customer = hubUser("13700000046", "李经理", 3);
+        String num = (String) ((Map<?, ?>) api(customer, "order/save", Store.row("order_type", 1, "order_method", 1,
+                "travle_at", "2030-05-01 08:00", "simple_content", "虹桥站接站", "car_seats", 7, "money", "1000", "pay_type", 1,
+                "order_display", 1, "need_invoice", 1, "invoice_title", "上海某某旅行社有限公司")).get("data")).get("order_num");
+        Map<String, Object> driver = hubUser("13700000047", "王师傅", 2);
+        wallet(driver, 100);
+        api(driver, "order/status/modify", Store.row("order_num", num, "status", 27, "driver_car_id", car(driver, "沪A99999").get("id"),
+                "money", "100", "pay_method", "balance"));
+        OneSimpleDetailsActivity detail = openTrip("进行中", "虹桥站接站");
+        waitUntil("the order", () -> find(detail.getWindow().getDecorView(), "需要发票") != null);
+        detail.findViewById(R.id.ll_con_invoice).performClick();
+        idle();
+        assertNotNull(find(dialog(), "上海某某旅行社有限公司"));
     }
 }

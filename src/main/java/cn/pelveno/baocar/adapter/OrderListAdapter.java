@@ -107,12 +107,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The side the screen key stands for, as AppApplication keeps it: 2 for the customer's
-     * (published orders) lists, 1 for the driver's lists and the order pool.
+     * The side the screen key stands for, as AppApplication keeps it and the detail screens read
+     * it (1 乘客: rates the driver with three scores, calls the driver; 2 司机): 1 for the
+     * customer's (published orders) lists, 2 for the driver's lists and the order pool.
      */
     private int fromWherer() {
         return Constants.sendingOrderFragment.equals(fromWhere) || Constants.hasSendOrdersFragment.equals(fromWhere)
-                || Constants.sCompleteOrderFragment.equals(fromWhere) || Constants.sNotEvaluatedOrderFragment.equals(fromWhere) ? 2 : 1;
+                || Constants.sCompleteOrderFragment.equals(fromWhere) || Constants.sNotEvaluatedOrderFragment.equals(fromWhere) ? 1 : 2;
     }
 
     //创建新View，被LayoutManager所调用

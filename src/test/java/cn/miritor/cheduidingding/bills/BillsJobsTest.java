@@ -2,6 +2,7 @@ package cn.miritor.cheduidingding.bills;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -35,6 +36,7 @@ import cn.miritor.cheduidingding.bills.ui.AccountActivity;
 import cn.miritor.cheduidingding.bills.ui.BillDetailActivity;
 import cn.miritor.cheduidingding.bills.ui.BillUploadActivity;
 import cn.miritor.cheduidingding.bills.ui.ConnectedOrderActivity;
+import cn.miritor.cheduidingding.bills.ui.ForeignDetailActivity;
 import cn.miritor.cheduidingding.bills.ui.OrderCarsActivity;
 import cn.miritor.cheduidingding.bills.ui.PayoutDetailActivity;
 import cn.miritor.cheduidingding.bills.ui.ProfitActivity;
@@ -481,6 +483,63 @@ public class BillsJobsTest extends AppTest {
         assertEquals(RevenueDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 
+
+    // ---- J24-J26: partner fleets (外援结算) ----
+
+    @Test
+    public void partnerSettlementPerFleet() { // J24
+        Object company = owner();
+        Map<String, Object> p = partnerOrders(company);
+        AccountActivity a = section(R.id.ll_con_other);
+        assertEquals("外援结算[400]", ((TextView) a.findViewById(R.id.tv_title_des)).getText().toString());
+        waitUntil("fleet", () -> texts(a).contains("顺风车队"));
+        View card = row(a.getWindow().getDecorView(), "顺风车队");
+        assertEquals("¥800", ((TextView) card.findViewById(R.id.tv_foreign_nopay)).getText().toString());
+        assertEquals("¥400", ((TextView) card.findViewById(R.id.tv_borrow_nopay)).getText().toString());
+        assertEquals("1单", ((TextView) card.findViewById(R.id.tv_borrow_nopay_times)).getText().toString());
+        assertEquals("¥400", ((TextView) card.findViewById(R.id.tv_result_money)).getText().toString());
+        card.findViewById(R.id.ll_borrow_unend).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ForeignDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3,5", next.getStringExtra("type"));
+        assertEquals(String.valueOf(p.get("id")), next.getStringExtra("customer_id"));
+        assertEquals("顺风车队", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void partnerOrdersByType() { // J25
+        Object company = owner();
+        Map<String, Object> p = partnerOrders(company);
+        ForeignDetailActivity d = foreignDetail(p, "3,5");
+        View list = shownList(d);
+        waitUntil("borrowed cars", () -> texts(list).contains("订单编号CD001"));
+        assertFalse(texts(list).contains("订单编号CD002"));
+        assertTrue(texts(list).toString(), texts(list).containsAll(Arrays.asList("¥400", "营收 ¥1200", "结算 ¥500", "代收 ¥100", "赵六，沪C33333")));
+        d.findViewById(R.id.checkview_2).performClick(); // 外援单, still 未结
+        waitUntil("partner's own orders", () -> texts(list).contains("订单编号CD002") && !texts(list).contains("订单编号CD001"));
+        row(list, "订单编号CD002").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderDetailCDZSActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void settlePartnerOrders() { // J26
+        Object company = owner();
+        Map<String, Object> p = partnerOrders(company);
+        ForeignDetailActivity d = foreignDetail(p, "1"); // 对冲: every unsettled item
+        View list = shownList(d);
+        waitUntil("unsettled items", () -> texts(list).contains("订单编号CD001") && texts(list).contains("订单编号CD002"));
+        list.findViewById(R.id.tv_all_done).performClick();
+        assertEquals("请选择要结算的订单", ShadowToast.getTextOfLatestToast());
+        list.findViewById(R.id.cb_selected_all).performClick();
+        list.findViewById(R.id.tv_all_done).performClick();
+        waitUntil("settled", () -> "结算成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> paidPartner = server.store.first("payments", "kind", "foreign");
+        assertEquals("400", paidPartner.get("money"));
+        assertEquals(2, server.store.first("orders", "order_num", "CD002").get("bill_status"));
+        waitUntil("list reloaded", () -> !texts(list).contains("订单编号CD001") && !texts(list).contains("订单编号CD002"));
+    }
+
     // ---- J04-J08: one customer's bills (BillDetailActivity, as a customer row opens it) ----
 
     @Test
@@ -632,6 +691,50 @@ public class BillsJobsTest extends AppTest {
         assertEquals("王经理", next.getStringExtra("custom_name"));
     }
 
+    // ---- rules the totals rest on ----
+
+    @Test
+    public void confirmedOrderMovesToSettledEverywhere() { // J05 rule: settled and unsettled sums
+        Object company = owner();
+        Map<String, Object> c1 = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        order(company, c1, "CD001", 1200);
+        order(company, c1, "CD002", 800);
+        Map<String, Object> c2 = customer(company, "旅行社乙", "李经理", "13700000002", 1);
+        order(company, c2, "CD003", 500);
+        BillDetailActivity d = billDetail(c1);
+        View all = page(d, 0);
+        waitUntil("orders", () -> texts(all).contains("CD002"));
+        row(all, "CD002").findViewById(R.id.bt_confirm_money).performClick();
+        idle();
+        inDialog(d, "确认之后不可更改", R.id.tv_confirm).performClick();
+        waitUntil("paid", () -> "确认结款成功".equals(ShadowToast.getTextOfLatestToast()));
+        AccountActivity profit = section(R.id.ll_con_4);
+        waitUntil("received", () -> "800".equals(((TextView) profit.findViewById(R.id.tv_getMoney)).getText().toString()));
+        AccountActivity income = section(R.id.ll_con_1);
+        View bills = fragment(income, CustomerBillFragment.class).getView();
+        waitUntil("summary tabs", () -> texts(bills).contains("(800元)") && texts(bills).contains("(1700元)"));
+        assertTrue(texts(row(page(bills, 0), "旅行社乙")).contains("500元"));
+    }
+
+    @Test
+    public void approvedExpenseCountsInTotals() { // J12 rule: an approved expense counts in expenses and profit
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        order(company, c, "CD001", 1200);
+        fee(company, "2", 300, 0);
+        View tab = financeTab();
+        waitUntil("totals", () -> texts(tab).contains("1200元"));
+        assertEquals("0元", ((TextView) tab.findViewById(R.id.tv_money_output)).getText().toString());
+        assertEquals("1200元", ((TextView) tab.findViewById(R.id.tv_money_gain)).getText().toString());
+        tab.findViewById(R.id.ll_con_3).performClick();
+        AccountActivity a = waitForStart(AccountActivity.class);
+        waitUntil("pending", () -> texts(a).contains(" 停车"));
+        click(a.getWindow().getDecorView(), "通过");
+        waitUntil("totals refreshed", () -> "300元".equals(((TextView) tab.findViewById(R.id.tv_money_output)).getText().toString()));
+        assertEquals("900元", ((TextView) tab.findViewById(R.id.tv_money_gain)).getText().toString());
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_msg_count1).getVisibility());
+    }
+
     // ---- helpers ----
 
 
@@ -665,6 +768,41 @@ public class BillsJobsTest extends AppTest {
         ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>(Arrays.asList(media));
         shadowOf(a).receiveResult(asked, Activity.RESULT_OK,
                 new Intent().putExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+    }
+
+    /**
+     * A partner fleet 顺风车队 with two items: CD001, our customer's order run by the partner's car
+     * (we owe 500 less the 100 its driver collected), and CD002, the partner's own order (it owes 800).
+     */
+    private Map<String, Object> partnerOrders(Object company) {
+        Map<String, Object> p = customer(company, "顺风车队", "赵六", "13700000009", 2);
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        Map<String, Object> o1 = order(company, c, "CD001", 1200);
+        Map<String, Object> oc = car(o1, "沪C33333", "赵六", "13700000009");
+        server.store.find("cars", oc.get("user_car_id")).putAll(Store.row("car_source", 2, "customer_id", p.get("id"), "out_company", "顺风车队"));
+        oc.putAll(Store.row("car_source", 2, "out_company", "顺风车队", "foreign_money", "500", "collection_money", "100"));
+        order(company, p, "CD002", 800);
+        return p;
+    }
+
+    /** ForeignDetailActivity with the extras a fleet card's cell passes. */
+    private ForeignDetailActivity foreignDetail(Map<String, Object> p, String type) {
+        Bundle b = new Bundle();
+        b.putString("type", type);
+        b.putString("customer_id", String.valueOf(p.get("id")));
+        b.putString("title", (String) p.get("company"));
+        b.putString("mobile", (String) p.get("mobile"));
+        b.putString("name", (String) p.get("name"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ForeignDetailActivity.class).putExtras(b);
+        ForeignDetailActivity d = Robolectric.buildActivity(ForeignDetailActivity.class, i).setup().get();
+        idle();
+        return d;
+    }
+
+    /** The view of the activity's list fragment that is shown. */
+    static View shownList(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (!f.isHidden()) return f.getView();
+        throw new AssertionError("no list shown");
     }
 
     /** BillDetailActivity with the extras a customer row of the 营收 list passes. */

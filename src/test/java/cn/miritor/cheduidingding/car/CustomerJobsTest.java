@@ -373,8 +373,7 @@ public class CustomerJobsTest extends CarPartTest {
         waitUntil("profile", () -> texts(me).contains("13800000001"));
         assertTrue(texts(me).containsAll(Arrays.asList("张三", "测试车队")));
         click(me, "13800000001"); // android:onClick="modify"
-        assertEquals("cn.miritor.cheduidingding.phone.ConfirmOldPhoneActivity",
-                shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(me).getNextStartedActivity().getComponent().getClassName().endsWith(".ConfirmOldPhoneActivity"));
         me.findViewById(R.id.ll_change_pwd).performClick();
         Intent pwd = shadowOf(me).getNextStartedActivity();
         assertTrue(pwd.getComponent().getClassName().endsWith("RegistForgetLoginActivity"));
