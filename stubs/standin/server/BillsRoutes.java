@@ -478,7 +478,7 @@ public final class BillsRoutes {
                 if (images.size() > 10) throw ApiServer.fail(400, "最多上传10张图片");
                 changes.put("images", images);
             }
-            if (r.params.get("definable_fields") != null) changes.put("definable_fields", r.params.get("definable_fields"));
+            if (r.params.get("definable_fields") != null) changes.put("definable_fields", AccountRoutes.definableFields(r));
         }
         f.putAll(changes);
         if (f.get("id") == null) c.db.insert("fees", f);

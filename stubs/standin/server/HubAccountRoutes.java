@@ -63,8 +63,7 @@ public final class HubAccountRoutes {
             StartRoutes.checkCode(s, mobile, "login", r.str("code"));
             Map<String, Object> user = db.first("users", "mobile", mobile);
             if (user == null) {
-                user = db.insert("users", Store.row("mobile", mobile, "password", "", "name", "", "company", "",
-                        "company_id", 0, "role_id", 0, "union_id", "", "open_id", "", "user_type", 1, "avatar", ""));
+                user = db.insert("users", StartRoutes.newUser(mobile, ""));
             }
             if (r.str("jpush_id") != null) user.put("jpush_id", r.str("jpush_id"));
             return ApiServer.ok("登录成功", loginData(db, s.issueToken(user), user));

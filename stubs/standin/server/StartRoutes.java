@@ -62,8 +62,7 @@ public final class StartRoutes {
             if (s.store.first("users", "mobile", mobile) != null) throw ApiServer.fail(400, "该手机号已注册");
             if (password.trim().length() < 6) throw ApiServer.fail(400, "密码不能少于6位");
             checkCode(s, mobile, "register", r.str("code"));
-            s.store.insert("users", Store.row("mobile", mobile, "password", password, "name", "", "company", "",
-                    "company_id", 0, "role_id", 0, "union_id", "", "open_id", "", "user_type", 1, "avatar", ""));
+            s.store.insert("users", newUser(mobile, password));
             return ApiServer.ok("注册成功", null);
         });
 
@@ -191,6 +190,12 @@ public final class StartRoutes {
         String code = String.format("%04d", RANDOM.nextInt(10000));
         s.store.insert("codes", Store.row("mobile", mobile, "type", type, "code", code, "used", false));
         return ApiServer.ok("验证码已发送", null);
+    }
+
+    /** A new account's "users" row. */
+    static Map<String, Object> newUser(String mobile, String password) {
+        return Store.row("mobile", mobile, "password", password, "name", "", "company", "", "company_id", 0,
+                "role_id", 0, "union_id", "", "open_id", "", "user_type", 1, "avatar", "");
     }
 
     /** The mobile sent, refused unless it is 11 digits starting with 1. */

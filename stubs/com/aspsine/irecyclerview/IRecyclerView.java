@@ -44,17 +44,9 @@ public class IRecyclerView extends RecyclerView {
     private float downY;
     private boolean loadMoreArmed = true;
 
-    public IRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public IRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IRecyclerView, defStyle, 0);
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IRecyclerView, 0, 0);
         refreshEnabled = a.getBoolean(R.styleable.IRecyclerView_refreshEnabled, true);
         loadMoreEnabled = a.getBoolean(R.styleable.IRecyclerView_loadMoreEnabled, true);
         int headerLayout = a.getResourceId(R.styleable.IRecyclerView_refreshHeaderLayout, 0);

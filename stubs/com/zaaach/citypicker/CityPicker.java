@@ -23,7 +23,6 @@ public class CityPicker {
     private static final CityPicker INSTANCE = new CityPicker();
 
     private FragmentManager fragmentManager;
-    boolean animation;
     LocatedCity locatedCity;
     int locateState = LOCATE_SUCCESS;
     List<HotCity> hotCities = new ArrayList<>();
@@ -44,8 +43,8 @@ public class CityPicker {
         return this;
     }
 
+    /** Look only: the picker opens without animation here. */
     public CityPicker enableAnimation(boolean enable) {
-        animation = enable;
         return this;
     }
 

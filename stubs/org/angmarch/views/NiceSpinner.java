@@ -19,10 +19,6 @@ public class NiceSpinner extends AppCompatTextView {
     private final List<Object> items = new ArrayList<>();
     private AdapterView.OnItemClickListener onItemClickListener;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -1,20 +1,6 @@
 // Stand-in for the JPush SDK (cn.jpush), which no registry here serves: the SDK's DaemonService, which the
-// push receiver restarts. With no push service here it stops at once. Needs a manifest entry.
+// push receiver restarts. Like PushService, it stops at once. Needs a manifest entry.
 package cn.jpush.android.service;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
-
-public class DaemonService extends Service {
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        stopSelf(startId);
-        return START_NOT_STICKY;
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
+public class DaemonService extends PushService {
 }

@@ -28,7 +28,6 @@ public final class AMap {
     final List<Marker> markers = new ArrayList<>();
     final List<Polyline> polylines = new ArrayList<>();
     CameraUpdate camera;
-    private InfoWindowAdapter infoWindowAdapter;
 
     AMap(MapView view) {
         this.view = view;
@@ -64,8 +63,8 @@ public final class AMap {
         return uiSettings;
     }
 
+    /** There are no info windows to draw here. */
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     /** The markers now on the map. */

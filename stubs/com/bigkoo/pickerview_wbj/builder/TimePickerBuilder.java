@@ -68,11 +68,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerBuilder setTitleText(String title) {
-        dialog.title = title;
-        return this;
-    }
-
     public TimePickerBuilder setSubmitText(String text) {
         dialog.submitText = text;
         return this;

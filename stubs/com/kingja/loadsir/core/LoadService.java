@@ -19,7 +19,7 @@ public class LoadService {
     private final Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
     private final Map<Class<? extends Callback>, Transport> transports = new HashMap<>();
 
-    LoadService(LoadSir loadSir, Object target, Callback.OnReloadListener onReloadListener) {
+    LoadService(Object target, Callback.OnReloadListener onReloadListener) {
         this.onReloadListener = onReloadListener;
         View view;
         if (target instanceof Activity) {
@@ -42,9 +42,6 @@ public class LoadService {
         }
         loadLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        if (loadSir.defaultCallback != null) {
-            showCallback(loadSir.defaultCallback);
-        }
     }
 
     /** The frame standing in the target's place. */

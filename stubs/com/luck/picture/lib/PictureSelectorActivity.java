@@ -125,7 +125,6 @@ public class PictureSelectorActivity extends Activity {
         LocalMedia media = new LocalMedia(original.getAbsolutePath());
         if (getIntent().getBooleanExtra(EXTRA_COMPRESS, false)) {
             media.setCompressPath(compress(original, stamp).getAbsolutePath());
-            media.setCompressed(true);
         }
         return media;
     }

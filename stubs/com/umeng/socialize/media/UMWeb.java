@@ -1,26 +1,18 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), which no registry here serves: a web page
-// to share.
+// to share (there is no share service to send it to).
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -37,10 +37,14 @@ import cn.pelveno.baocar.ui.AllOfferActivity;
 import cn.pelveno.baocar.ui.DriverDetailActivity;
 import cn.pelveno.baocar.ui.DriverListActivity;
 import cn.pelveno.baocar.ui.JudgeDetailActivity;
+import cn.pelveno.baocar.ui.FilterCityActivity;
 import cn.pelveno.baocar.ui.MainActivity;
+import cn.pelveno.baocar.ui.SendFreeRideOrderActivity;
 import cn.pelveno.baocar.ui.RewardActivity;
 import cn.pelveno.baocar.ui.SendOfferActivity;
+import cn.pelveno.baocar.ui.operation.bidding.complex.OfferComplexDetailsActivity;
 import cn.pelveno.baocar.ui.operation.bidding.simple.OfferSimpleDetailsActivity;
+import cn.pelveno.baocar.ui.operation.price.complex.OneComplexDetailsActivity;
 import cn.pelveno.baocar.ui.SearchCityActivity_Update;
 import cn.pelveno.baocar.ui.operation.price.simple.OneSimpleDetailsActivity;
 import cn.pelveno.baocar.utils.LoginManager;
@@ -71,7 +75,7 @@ public class HubOrdersJobsTest extends AppTest {
         Map<String, Object> u = server.store.insert("users", Store.row("mobile", mobile, "password", "", "name", name,
                 "company", "", "company_id", 0, "role_id", 0, "union_id", "u" + mobile, "open_id", "o" + mobile,
                 "user_type", userType, "avatar", "", "driver_citys", "1"));
-        u.put("city_id", 941);
+        u.put("city_id", 7);
         tokens.put(u.get("id"), server.issueToken(u));
         signInAs(u);
         return u;
@@ -83,7 +87,7 @@ public class HubOrdersJobsTest extends AppTest {
         String mobile = (String) u.get("mobile");
         String name = (String) u.get("name");
         int userType = (Integer) u.get("user_type");
-        SPUtil.put(app(), "city_id", "941");
+        SPUtil.put(app(), "city_id", "7");
         SPUtil.put(app(), "city", "上海市");
         SPUtil.put(app(), "userid", String.valueOf(u.get("id")));
         SPUtil.put(app(), "token", "Bearer " + token);
@@ -93,7 +97,7 @@ public class HubOrdersJobsTest extends AppTest {
         user.setToken(token);
         user.setUser_userid((Integer) u.get("id"));
         user.setUser_mobile(mobile);
-        user.setUser_city_id(941);
+        user.setUser_city_id(7);
         user.setUser_nickname(name);
         user.setUser_type(userType);
         LoginManager.getInstance().clearUserTable();
@@ -164,11 +168,14 @@ public class HubOrdersJobsTest extends AppTest {
     @SuppressWarnings("unchecked")
     <T extends Activity> T next(Class<T> c) {
         Intent i = started(c);
+        System.out.println("DBG next " + i + " " + i.getExtras());
         for (int k = stack.size() - 1; k >= 0; k--) {
             Activity a = stack.get(k).get();
+            System.out.println("DBG k=" + k + " " + a + " fin=" + a.isFinishing());
             if (a.isFinishing()) continue;
             if (a.getClass() == c && (a.getPackageManager().resolveActivity(i, 0).activityInfo.launchMode
                     == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || c == MainActivity.class)) {
+                System.out.println("DBG newIntent to " + a);
                 stack.get(k).newIntent(i);
                 idle();
                 return (T) a;
@@ -215,11 +222,8 @@ public class HubOrdersJobsTest extends AppTest {
     }
 
     /** The hub as its launcher entry starts it. */
-    static MainActivity hub() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_MAIN).setClass(app(), MainActivity.class)).setup().get();
-        idle();
-        return main;
+    MainActivity hub() {
+        return open(MainActivity.class, new Intent(Intent.ACTION_MAIN).setClass(app(), MainActivity.class));
     }
 
     static void tab(MainActivity main, int i) {
@@ -347,6 +351,16 @@ public class HubOrdersJobsTest extends AppTest {
         Map<?, ?> day1 = (Map<?, ?>) ((List<?>) o.get("travles")).get(0);
         assertEquals("外滩", day1.get("travle_from_place"));
         assertEquals("上海虹桥站", day1.get("travle_to_place"));
+        next(MainActivity.class); // back on the hub, at my published orders
+        View root = main.getWindow().getDecorView();
+        settle();
+        System.out.println("DBG intent " + main.getIntent().getExtras() + " stack " + stack.size());
+        System.out.println("DBG " + ((TabLayout) main.findViewById(R.id.home_tabLayout)).getSelectedTabPosition() + " " + texts(root));
+        waitUntil("the order in my trips", () -> find(root, "2600元") != null);
+        clickText(root, "2600元");
+        OneComplexDetailsActivity detail = next(OneComplexDetailsActivity.class);
+        waitUntil("the itinerary", () -> texts(detail).toString().contains("上海虹桥站"));
+        assertTrue(texts(detail).toString().contains("外滩"));
     }
 
     // ---- J03 ----
@@ -392,6 +406,12 @@ public class HubOrdersJobsTest extends AppTest {
         Map<String, Object> o = server.store.first("hub_orders", "user_id", me.get("id"));
         assertEquals(2, o.get("order_type"));
         assertEquals(2, o.get("order_method"));
+        next(MainActivity.class);
+        View root = main.getWindow().getDecorView();
+        waitUntil("the order in my trips", () -> find(root, "竞价0人") != null);
+        clickText(root, "竞价0人");
+        OfferComplexDetailsActivity detail = next(OfferComplexDetailsActivity.class);
+        waitUntil("the itinerary", () -> texts(detail).toString().contains("上海虹桥站"));
     }
 
     // ---- J05 ----
@@ -440,7 +460,7 @@ public class HubOrdersJobsTest extends AppTest {
         Map<String, Object> customer = hubUser("13700000007", "李经理", 3);
         publish(customer, 1, "800", "全国单");
         api(customer, "order/save", Store.row("order_type", 1, "order_method", 1, "travle_at", "2030-05-01 08:00",
-                "simple_content", "同城单", "car_seats", 7, "money", "300", "pay_type", 2, "order_display", 3, "order_city_id", 941));
+                "simple_content", "同城单", "car_seats", 7, "money", "300", "pay_type", 2, "order_display", 3, "order_city_id", 7));
         hubUser("13700000017", "王师傅", 2);
         MainActivity main = hub();
         clickText(main.findViewById(R.id.main_tablayout), "同城圈");
@@ -740,6 +760,28 @@ public class HubOrdersJobsTest extends AppTest {
         return num;
     }
 
+    @Test
+    public void biddingDriverLowersBid() { // J11 (counter-price)
+        Map<String, Object> customer = hubUser("13700000036", "李经理", 3);
+        String num = publish(customer, 2, "0", "苏州园林两日游");
+        Map<String, Object> driver = hubUser("13700000037", "王师傅", 2);
+        bid(driver, car(driver, "沪A10101"), num, "1200");
+        MainActivity main = hub();
+        tab(main, 2);
+        View root = main.getWindow().getDecorView();
+        waitUntil("my bid", () -> find(root, "苏州园林两日游") != null);
+        clickText(root, "苏州园林两日游");
+        OfferSimpleDetailsActivity detail = next(OfferSimpleDetailsActivity.class);
+        View d = detail.getWindow().getDecorView();
+        waitUntil("the bid buttons", () -> find(d, "修改报价") != null);
+        clickText(d, "修改报价");
+        type(dialog(), R.id.et_all_price, "1000");
+        clickText(dialog(), "确定");
+        toast("报价已修改");
+        assertEquals("1000", server.store.first("hub_bids", "order_num", num).get("money"));
+        waitUntil("the new bid shown", () -> find(d, "1000元") != null);
+    }
+
     // ---- J12 ----
     @Test
     public void customerRatesDriver() { // J12
@@ -825,5 +867,84 @@ public class HubOrdersJobsTest extends AppTest {
         detail.findViewById(R.id.ll_con_invoice).performClick();
         idle();
         assertNotNull(find(dialog(), "上海某某旅行社有限公司"));
+    }
+
+    /** Picks a city in FilterCityActivity, opened for a result by the trigger, and hands the choice back. */
+    void pickCity(Activity caller, View trigger, String city) {
+        trigger.performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(FilterCityActivity.class.getName(), asked.intent.getComponent().getClassName());
+        FilterCityActivity cities = open(FilterCityActivity.class, asked.intent);
+        waitUntil("the cities", () -> find(cities.getWindow().getDecorView(), city) != null);
+        clickText(cities.getWindow().getDecorView(), city);
+        assertTrue(cities.isFinishing());
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        idle();
+    }
+
+    /** An empty-car offer as J17 publishes it. */
+    void offer(Map<String, Object> driver, int fromId, String from, String fromPlace, int toId, String to, String toPlace) {
+        api(driver, "tailwind/save", Store.row("tailwind_type", 1, "travle_at", "2030-05-02 09:00", "travle_from_city", from,
+                "travle_from_city_id", fromId, "travle_from_area", from, "travle_from_place", fromPlace, "travle_from_lnglat", "121.49,31.24",
+                "travle_to_city", to, "travle_to_city_id", toId, "travle_to_area", to, "travle_to_place", toPlace,
+                "travle_to_lnglat", "116.38,39.87", "car_seats", 7, "money", "0"));
+    }
+
+    // ---- J17 ----
+    @Test
+    public void driverPostsListsAndCancelsEmptyCarOffer() { // J17
+        Map<String, Object> driver = hubUser("13700000050", "王师傅", 2);
+        MainActivity main = hub();
+        View root = main.getWindow().getDecorView();
+        clickText(main.findViewById(R.id.main_tablayout), "我的空车");
+        waitUntil("no offers yet", () -> find(root, "您还没有发布空车单") != null);
+        clickText(root, "发布空车");
+        SendFreeRideOrderActivity form = next(SendFreeRideOrderActivity.class);
+        View f = form.getWindow().getDecorView();
+        form.findViewById(R.id.btn_publish).performClick();
+        toast("请选择出发城市和出发地");
+        pickCity(form, form.findViewById(R.id.tv_start_city), "上海市");
+        pickPlace(form.findViewById(R.id.tv_start_place), "外滩");
+        pickCity(form, form.findViewById(R.id.tv_end_city), "北京市");
+        pickPlace(form.findViewById(R.id.tv_end_place), "北京南站");
+        pickDate(form.findViewById(R.id.tv_travle_at));
+        type(f, R.id.et_car_seats, "7");
+        form.findViewById(R.id.btn_publish).performClick();
+        toast("发布成功");
+        assertTrue(form.isFinishing());
+        Map<String, Object> t = server.store.first("hub_tailwinds", "driver_id", driver.get("id"));
+        assertEquals(7, t.get("travle_from_city_id"));
+        assertEquals("北京南站", t.get("travle_to_place"));
+        assertEquals("0", t.get("money"));
+
+        MainActivity again = hub();
+        View root2 = again.getWindow().getDecorView();
+        clickText(again.findViewById(R.id.main_tablayout), "我的空车");
+        waitUntil("my offer", () -> find(root2, "价格待定") != null);
+        clickText(root2, "取消");
+        clickText(dialog(), "确定");
+        waitUntil("the offer gone", () -> find(root2, "您还没有发布空车单") != null);
+        assertEquals(2, t.get("tailwind_status"));
+    }
+
+    // ---- J18 ----
+    @Test
+    public void customerBrowsesEmptyCarOffersByCityAndCallsDriver() { // J18
+        Map<String, Object> driver = hubUser("13700000051", "王师傅", 2);
+        offer(driver, 7, "上海市", "外滩", 2, "北京市", "北京南站");
+        offer(driver, 2, "北京市", "北京首都国际机场", 7, "上海市", "上海虹桥站");
+        hubUser("13700000052", "李经理", 3);
+        MainActivity main = hub();
+        View root = main.getWindow().getDecorView();
+        clickText(main.findViewById(R.id.main_tablayout), "空车");
+        waitUntil("both offers", () -> texts(root).toString().contains("外滩") && texts(root).toString().contains("北京首都国际机场"));
+        pickCity(main, main.findViewById(R.id.ll_start_city), "北京市");
+        waitUntil("the offers from 北京", () -> !texts(root).toString().contains("外滩"));
+        assertTrue(texts(root).toString().contains("北京首都国际机场"));
+        clickText(root, "联系司机");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000051", dial.getDataString());
     }
 }

@@ -8,7 +8,6 @@ public final class MarkerOptions {
     BitmapDescriptor icon;
     String title;
     String snippet;
-    boolean draggable;
     float anchorU = 0.5f;
     float anchorV = 1f;
 
@@ -32,8 +31,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Markers here are not dragged. */
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 

@@ -10,7 +10,6 @@ public final class PolylineOptions {
     final List<LatLng> points = new ArrayList<>();
     float width = 10f;
     int color = 0xff000000;
-    BitmapDescriptor texture;
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
@@ -29,7 +28,6 @@ public final class PolylineOptions {
 
     /** A picture repeated along the line (here the line is drawn in its colour). */
     public PolylineOptions setCustomTexture(BitmapDescriptor texture) {
-        this.texture = texture;
         return this;
     }
 }

@@ -11,14 +11,6 @@ public class LatLonPoint {
         this.longitude = longitude;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     @Override
     public String toString() {
         return latitude + "," + longitude;

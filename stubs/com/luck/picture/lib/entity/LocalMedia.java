@@ -7,12 +7,6 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
     private String path;
     private String compressPath;
-    private String cutPath;
-    private boolean compressed;
-    private boolean cut;
-
-    public LocalMedia() {
-    }
 
     public LocalMedia(String path) {
         this.path = path;
@@ -22,31 +16,11 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getCompressPath() {
         return compressPath;
     }
 
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getCutPath() {
-        return cutPath;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
-    }
-
-    public boolean isCut() {
-        return cut;
     }
 }

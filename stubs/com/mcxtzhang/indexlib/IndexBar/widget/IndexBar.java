@@ -37,16 +37,8 @@ public class IndexBar extends View {
     private boolean center;
     private int headerViewCount;
 
-    public IndexBar(Context context) {
-        this(context, null);
-    }
-
     public IndexBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         paint.setColor(Color.parseColor("#666666"));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));

@@ -34,10 +34,6 @@ public class SmoothImageView extends AppCompatImageView {
     private TransformListener mTransformListener;
     private OnPhotoTapListener mPhotoTapListener;
 
-    public SmoothImageView(Context context) {
-        this(context, null);
-    }
-
     public SmoothImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(new OnClickListener() {

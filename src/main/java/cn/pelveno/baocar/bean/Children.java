@@ -1,7 +1,7 @@
 package cn.pelveno.baocar.bean;
 
 /**
- * 区（城市列表 CityBean 的第三级）
+ * 城市列表 CityBean 的一项：区（第三级）；省、市在它之上另带下一级
  */
 public class Children {
     private int id;

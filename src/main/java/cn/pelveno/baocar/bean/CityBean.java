@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * 省、市、区三级城市列表：data{citys:[省{id, name, children:[市{id, name, children:[区]}]}]}。
- * 三级都用作城市选择器的条目（getPickerViewText）。
+ * 三级都是 bean.Children 那样的一项（用作城市选择器的条目），省、市另带下一级。
  */
 public class CityBean extends BaseResult<CityBean> {
 
@@ -25,45 +25,21 @@ public class CityBean extends BaseResult<CityBean> {
     /**
      * 省
      */
-    public static class Citys {
-        private int id;
-        private String name;
+    public static class Citys extends cn.pelveno.baocar.bean.Children {
         private List<Children> children;
-
-        public int getId() {
-            return id;
-        }
 
         public List<Children> getChildren() {
             return children;
         }
 
-        public String getPickerViewText() {
-            return name;
-        }
-
         /**
          * 市；它的 children 是区（bean.Children）
          */
-        public static class Children {
-            private int id;
-            private String name;
+        public static class Children extends cn.pelveno.baocar.bean.Children {
             private List<cn.pelveno.baocar.bean.Children> children;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
 
             public List<cn.pelveno.baocar.bean.Children> getChildren() {
                 return children;
-            }
-
-            public String getPickerViewText() {
-                return name;
             }
         }
     }

@@ -2,10 +2,12 @@ package cn.pelveno.baocar.utils;
 
 import java.util.regex.Pattern;
 
+import cn.miritor.cheduidingding.utils.Utils;
+
 public class RegularExpressions {
 
-    /** A mainland mobile number: 11 digits starting with 1. */
+    /** A mainland mobile number (Utils.pattern). */
     public static boolean checkPhoneNumber(String phone) {
-        return phone != null && Pattern.matches("^1[3-9]\\d{9}$", phone);
+        return phone != null && Pattern.matches(Utils.pattern, phone);
     }
 }

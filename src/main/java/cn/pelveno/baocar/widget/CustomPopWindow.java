@@ -21,7 +21,6 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
     private View mContentView;
     private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-    private boolean mIsFocusable = true;
     private boolean mIsOutside = true;
     private boolean mIsBackgroundDark;
     private float mBackgroundDarkValue = 0.7f;
@@ -62,13 +61,12 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
 
     private PopupWindow build() {
         mPopupWindow = new PopupWindow(mContentView, mWidth, mHeight);
+        // Focusable, so the back key reaches the popup (or its content view, which then closes it).
+        mPopupWindow.setFocusable(true);
         if (mEnableOutsideTouchDismiss) {
-            mPopupWindow.setFocusable(mIsFocusable);
             mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPopupWindow.setOutsideTouchable(mIsOutside);
         } else {
-            // Focusable so the back key reaches the content view, which then closes the popup.
-            mPopupWindow.setFocusable(true);
             mPopupWindow.setOutsideTouchable(false);
             mPopupWindow.setBackgroundDrawable(null);
             mContentView.setFocusable(true);
@@ -113,10 +111,6 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
         return mPopupWindow != null && mPopupWindow.isShowing();
     }
 
-    public int getWidth() {
-        return mWidth;
-    }
-
     public static class PopupWindowBuilder {
 
         private final CustomPopWindow mCustomPopWindow;
@@ -128,11 +122,6 @@ public class CustomPopWindow implements PopupWindow.OnDismissListener {
         public PopupWindowBuilder size(int width, int height) {
             mCustomPopWindow.mWidth = width;
             mCustomPopWindow.mHeight = height;
-            return this;
-        }
-
-        public PopupWindowBuilder setFocusable(boolean focusable) {
-            mCustomPopWindow.mIsFocusable = focusable;
             return this;
         }
 

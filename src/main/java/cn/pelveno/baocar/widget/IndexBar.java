@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class IndexBar extends com.mcxtzhang.indexlib.IndexBar.widget.IndexBar {
 
-    public IndexBar(Context context) {
-        super(context);
-    }
-
     public IndexBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public IndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -20,10 +20,6 @@ public class LoadMoreFooterView extends FrameLayout {
     private final View mLoadingView;
     private final View mTheEndView;
 
-    public LoadMoreFooterView(Context context) {
-        this(context, null);
-    }
-
     public LoadMoreFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_load_more_footer_view, this, true);

@@ -19,11 +19,6 @@ public class RatingBar extends LinearLayout {
     private boolean mClickable = true;
     private int mStar;
     private OnRatingListener onRatingListener;
-    private Object bindObject;
-
-    public RatingBar(Context context) {
-        this(context, null);
-    }
 
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +37,7 @@ public class RatingBar extends LinearLayout {
                     if (mClickable) {
                         setStar(count, true);
                         if (onRatingListener != null) {
-                            onRatingListener.onRating(bindObject, count);
+                            onRatingListener.onRating(null, count);
                         }
                     }
                 }

@@ -18,22 +18,8 @@ public class StateButton extends AppCompatButton {
 
     private GradientDrawable mNormal;
 
-    public StateButton(Context context) {
-        super(context);
-        init(context, null);
-    }
-
     public StateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs);
-    }
-
-    public StateButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context, attrs);
-    }
-
-    private void init(Context context, AttributeSet attrs) {
         if (attrs == null || attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "background") == null) {
             float radius = 4 * getResources().getDisplayMetrics().density;
             mNormal = shape(ContextCompat.getColor(context, R.color.state_button_normal), radius);

@@ -4,44 +4,47 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import cn.miritor.cheduidingding.AppTest;
 import cn.miritor.cheduidingding.R;
 import cn.miritor.cheduidingding.car.ui.activity.AddCarCDMSActivity;
+import cn.miritor.cheduidingding.car.ui.activity.BansSendChooseCarActivity;
 import cn.miritor.cheduidingding.car.ui.activity.CarDetailCDMSActivity;
 import cn.miritor.cheduidingding.car.ui.activity.CarOtherActivity;
-import cn.miritor.cheduidingding.car.ui.fragment.CarManagerFragment;
-import cn.miritor.cheduidingding.customer.ui.CustomerAddActivity;
-import cn.miritor.cheduidingding.car.ui.activity.BansSendChooseCarActivity;
-import cn.miritor.cheduidingding.car.ui.activity.ChooseCarCDMSActivity2;
 import cn.miritor.cheduidingding.car.ui.activity.ChooseCarSendOrderActivity;
+import cn.miritor.cheduidingding.car.ui.fragment.CarManagerFragment;
 import cn.miritor.cheduidingding.car.ui.fragment.NewBillFragment;
+import cn.miritor.cheduidingding.customer.ui.CustomerAddActivity;
 import cn.miritor.cheduidingding.dispatch.bean.BansCarsBean;
 import cn.miritor.cheduidingding.dispatch.bean.BansSelectedDates;
 import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.MainActivity_CDXM;
 import cn.miritor.cheduidingding.dispatch.ui.activity.SchedualDetailActivity;
+import cn.miritor.cheduidingding.dispatch.ui.fragment.DispathFragment;
 import cn.miritor.cheduidingding.driver.ui.DriverAddActivity;
 import cn.miritor.cheduidingding.monitor.activity.CarMonitorActivity;
 import cn.miritor.cheduidingding.monitor.activity.CarOverlayActivity;
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
 import standin.server.Store;
 
 import static org.junit.Assert.*;
@@ -71,8 +74,9 @@ public class CarJobsTest extends CarPartTest {
     // ---- CAR-2 ----
     @Test
     public void addOwnCar() { // CAR-2
-        Object company = owner();
-        View tab = carTab();
+        owner();
+        MainActivity_CDXM main = main();
+        View tab = carTab(main);
         waitUntil("empty list", () -> texts(tab).contains("添加车辆"));
         tab.findViewById(R.id.tv_add).performClick();
         AddCarCDMSActivity add = waitForStart(AddCarCDMSActivity.class);
@@ -99,6 +103,8 @@ public class CarJobsTest extends CarPartTest {
         assertFalse("picked maintenance date", String.valueOf(car.get("next_maintain_at")).isEmpty());
         assertEquals("李四", server.store.find("drivers", car.get("driver_id")).get("name"));
         waitUntil("list refreshed", () -> texts(tab).contains("京N88888") && texts(tab).contains("李四"));
+        View board = fragment(main, DispathFragment.class).getView();
+        waitUntil("the 调度 board shows it", () -> texts(board).contains("京N88888"));
     }
 
     // ---- CAR-3, CAR-4, CAR-5 ----
@@ -111,7 +117,7 @@ public class CarJobsTest extends CarPartTest {
         click(tab, "京A11111");
         CarDetailCDMSActivity detail = waitForStart(CarDetailCDMSActivity.class);
         waitUntil("detail", () -> texts(detail).contains("京A11111"));
-        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("自有车辆", "丰田", "7座", "王五", "13900000009")));
+        assertTrue(texts(detail).containsAll(Arrays.asList("自有车辆", "丰田", "7座", "王五", "13900000009")));
     }
 
     @Test
@@ -172,7 +178,7 @@ public class CarJobsTest extends CarPartTest {
         add.performClick();
         CustomerAddActivity form = waitForStart(CustomerAddActivity.class);
         idle();
-        assertTrue("外援 checked", ((android.widget.CompoundButton) form.findViewById(R.id.cb_foreign)).isChecked());
+        assertTrue("外援 checked", ((CompoundButton) form.findViewById(R.id.cb_foreign)).isChecked());
         type(form, R.id.et_company_name, "顺风车队");
         type(form, R.id.et_connect_people, "赵六");
         type(form, R.id.et_connect_mobile, "13700000001");
@@ -189,7 +195,7 @@ public class CarJobsTest extends CarPartTest {
         Map<String, Object> c = fleetCar(company);
         busyToday(company, c, "华夏旅行社");
         CarOtherActivity board = fleetBoard();
-        assertTrue(texts(board).containsAll(java.util.Arrays.asList("顺风车队", "沪C33333", "12座", "华夏旅行社")));
+        assertTrue(texts(board).containsAll(Arrays.asList("顺风车队", "沪C33333", "12座", "华夏旅行社")));
         click(board, "华夏旅行社"); // a busy day
         Intent busy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SchedualDetailActivity.class.getName(), busy.getComponent().getClassName());
@@ -242,7 +248,7 @@ public class CarJobsTest extends CarPartTest {
         car(company, "京A11111", 7, 1, "");
         car(company, "京B22222", 30, 1, "");
         BansSelectedDates dates = new BansSelectedDates();
-        dates.setDates(new java.util.ArrayList<>(java.util.Collections.singletonList(new java.util.ArrayList<>(java.util.Arrays.asList(today(1), today(2))))));
+        dates.setDates(new ArrayList<>(Collections.singletonList(new ArrayList<>(Arrays.asList(today(1), today(2))))));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BansSendChooseCarActivity.class)
                 .putExtra("start_time", today(1)).putExtra("end_time", today(2)).putExtra("selected_bangs", dates)
                 .putExtra("positionOut", 0).putExtra("order_id", "");
@@ -252,9 +258,9 @@ public class CarJobsTest extends CarPartTest {
         assertEquals("您还没有选择车辆！", ShadowToast.getTextOfLatestToast());
         click(choose, "京B22222");
         ShuttleForm got = new ShuttleForm();
-        org.greenrobot.eventbus.EventBus.getDefault().register(got);
+        EventBus.getDefault().register(got);
         choose.findViewById(R.id.tv_seleted).performClick();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(got);
+        EventBus.getDefault().unregister(got);
         assertTrue(choose.isFinishing());
         assertEquals(1, got.value.getCar_info().size());
         assertEquals("京B22222", got.value.getCar_info().get(0).getCar_number());
@@ -265,7 +271,7 @@ public class CarJobsTest extends CarPartTest {
     public static class ShuttleForm {
         BansCarsBean value;
 
-        @org.greenrobot.eventbus.Subscribe
+        @Subscribe
         public void on(BansCarsBean e) {
             value = e;
         }
@@ -274,7 +280,7 @@ public class CarJobsTest extends CarPartTest {
     @Test
     public void pickCarForDriverForm() { // CAR-11
         Object company = owner();
-        Map<String, Object> c = car(company, "京A11111", 7, 1, "");
+        car(company, "京A11111", 7, 1, "");
         DriverAddActivity form = Robolectric.buildActivity(DriverAddActivity.class).setup().get();
         idle();
         form.findViewById(R.id.rl_choosedriver).performClick();
@@ -293,14 +299,13 @@ public class CarJobsTest extends CarPartTest {
         server.store.insert("orders", Store.row("company_id", company, "money", 1000, "travel_begin_at", today(0) + " 08:00"));
         server.store.insert("fees", Store.row("company_id", company, "audit_status", 1, "total_money", 300, "begin_at", today(0)));
         server.store.insert("fees", Store.row("company_id", company, "audit_status", 0, "total_money", 50, "begin_at", today(0)));
-        MainActivity_CDXM main = Robolectric.buildActivity(MainActivity_CDXM.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.stl_home_tab)).getTabAt(3).select();
+        MainActivity_CDXM main = main();
+        ((TabLayout) main.findViewById(R.id.stl_home_tab)).getTabAt(3).select(); // 财务
         idle();
         View bill = fragment(main, NewBillFragment.class).getView();
-        waitUntil("totals", () -> texts(bill).toString().contains("1000"));
-        assertTrue(text(bill, R.id.tv_money_revenue).startsWith("1000"));
-        assertTrue(text(bill, R.id.tv_money_output).startsWith("300"));
-        assertTrue(text(bill, R.id.tv_money_gain).startsWith("700"));
+        waitUntil("totals", () -> texts(bill).contains("1000元"));
+        assertEquals("300元", text(bill, R.id.tv_money_output));
+        assertEquals("700元", text(bill, R.id.tv_money_gain));
         assertEquals("1", text(bill, R.id.tv_msg_count1));
         bill.findViewById(R.id.ll_con_1).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -316,17 +321,16 @@ public class CarJobsTest extends CarPartTest {
         gps("IMEI1", 39.90, 116.40, today(0) + " 08:00:00");
         gps("IMEI1", 39.91, 116.41, today(0) + " 08:05:00");
         gps("IMEI2", 31.23, 121.47, today(0) + " 08:00:00");
-        MainActivity_CDXM main = Robolectric.buildActivity(MainActivity_CDXM.class).setup().get();
-        main.findViewById(R.id.rl_location).performClick();
+        main().findViewById(R.id.rl_location).performClick(); // side menu → 车辆在线
         CarMonitorActivity map = waitForStart(CarMonitorActivity.class);
         AMap amap = ((MapView) map.findViewById(R.id.map)).getMap();
         waitUntil("markers", () -> amap.getMapScreenMarkers().size() == 2);
-        List<Double> lats = new java.util.ArrayList<>();
+        List<Double> lats = new ArrayList<>();
         for (Marker m : amap.getMapScreenMarkers()) lats.add(m.getPosition().latitude);
         assertTrue("last position of each car: " + lats, lats.contains(39.91) && lats.contains(31.23));
         EditText search = map.findViewById(R.id.et_search_car);
         search.setText("京B");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("search hit", () -> amap.getMapScreenMarkers().size() == 1);
         assertEquals(31.23, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
         map.findViewById(R.id.text_right).performClick();
@@ -346,8 +350,8 @@ public class CarJobsTest extends CarPartTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CarOverlayActivity.class).putExtra("order_car_id", String.valueOf(oc.get("id")));
         CarOverlayActivity track = Robolectric.buildActivity(CarOverlayActivity.class, i).setup().get();
         waitUntil("trip card", () -> texts(track).contains("北京站"));
-        assertTrue(texts(track).toString(), texts(track).containsAll(java.util.Arrays.asList("首都机场", "40分钟")));
-        List<String> titles = new java.util.ArrayList<>();
+        assertTrue(texts(track).toString(), texts(track).containsAll(Arrays.asList("首都机场", "40分钟")));
+        List<String> titles = new ArrayList<>();
         for (Marker m : ((MapView) track.findViewById(R.id.map)).getMap().getMapScreenMarkers()) titles.add(m.getTitle());
         assertTrue(titles.toString(), titles.contains("北京站") && titles.contains("首都机场"));
     }
@@ -385,7 +389,10 @@ public class CarJobsTest extends CarPartTest {
 
     /** The main screen on its 车辆 tab; returns the tab's view. */
     static View carTab() {
-        MainActivity_CDXM main = Robolectric.buildActivity(MainActivity_CDXM.class).setup().get();
+        return carTab(main());
+    }
+
+    static View carTab(MainActivity_CDXM main) {
         ((TabLayout) main.findViewById(R.id.stl_home_tab)).getTabAt(2).select();
         idle();
         return fragment(main, CarManagerFragment.class).getView();

@@ -1,8 +1,9 @@
 package cn.miritor.cheduidingding.car;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,11 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the car part's job tests share: records to start from, and ways to find and press what the user sees. */
 abstract class CarPartTest extends AppTest {
 
+    /** A signed-in fleet owner (张三, 13800000001, company 测试车队); returns the company id. */
     Object owner() {
         signIn("13800000001");
         return server.store.all("companies").get(0).get("id");
     }
 
+    /** A car (source 1 own, 2 outside); an own car gets a new driver 王五 13900000009. */
     Map<String, Object> car(Object company, String number, int seats, int source, String maintain) {
         Map<String, Object> driver = source == 1 ? server.store.insert("drivers", Store.row("company_id", company, "name", "王五",
                 "mobile", "13900000009", "driver_type", 1)) : null;
@@ -41,9 +46,9 @@ abstract class CarPartTest extends AppTest {
                 "next_annual_audit_at", "", "run_km", "", "imei", ""));
     }
 
+    /** An outside fleet: a customers row of type 2. */
     Map<String, Object> fleet(Object company, String name, String contact, String mobile) {
-        return server.store.insert("customers", Store.row("company_id", company, "company", name, "name", contact, "mobile", mobile,
-                "type", 2, "invoice_title", "", "tax_number", "", "address", "", "enable_see_history", 0, "top_time", ""));
+        return customer(company, name, contact, mobile, 2);
     }
 
     Map<String, Object> driver(Object company, String name, String mobile) {
@@ -69,7 +74,7 @@ abstract class CarPartTest extends AppTest {
     }
 
     static String today(int plus) {
-        return java.time.LocalDate.now().plusDays(plus).toString();
+        return LocalDate.now().plusDays(plus).toString();
     }
 
     static <F extends Fragment> F fragment(FragmentActivity a, Class<F> c) {
@@ -94,12 +99,12 @@ abstract class CarPartTest extends AppTest {
     /** Confirms the date picker with its preset date (today). */
     static void pickerOk() {
         Dialog d = ShadowDialog.getLatestDialog();
-        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 
     static List<View> all(View root) {
-        List<View> out = new java.util.ArrayList<>();
+        List<View> out = new ArrayList<>();
         out.add(root);
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i)));

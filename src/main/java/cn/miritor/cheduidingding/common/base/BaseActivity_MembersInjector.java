@@ -1,27 +1,9 @@
 package cn.miritor.cheduidingding.common.base;
 
-import dagger.MembersInjector;
-
-import javax.inject.Provider;
-
 /**
- * Dagger member injector that sets BaseActivity.mPresenter from a provider.
+ * Dagger member injection of BaseActivity.mPresenter (the generated page injectors call it).
  */
-public final class BaseActivity_MembersInjector<P extends BasePresenter> implements MembersInjector<BaseActivity<P>> {
-  private final Provider<P> mPresenterProvider;
-
-  public BaseActivity_MembersInjector(Provider<P> mPresenterProvider) {
-    this.mPresenterProvider = mPresenterProvider;
-  }
-
-  public static <P extends BasePresenter> MembersInjector<BaseActivity<P>> create(Provider<P> mPresenterProvider) {
-    return new BaseActivity_MembersInjector<P>(mPresenterProvider);
-  }
-
-  @Override
-  public void injectMembers(BaseActivity<P> instance) {
-    injectMPresenter(instance, mPresenterProvider.get());
-  }
+public final class BaseActivity_MembersInjector {
 
   public static <P extends BasePresenter> void injectMPresenter(BaseActivity<P> instance, P mPresenter) {
     instance.mPresenter = mPresenter;

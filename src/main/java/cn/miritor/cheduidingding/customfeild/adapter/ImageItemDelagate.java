@@ -1,8 +1,7 @@
 package cn.miritor.cheduidingding.customfeild.adapter;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -15,7 +14,7 @@ import cn.pelveno.baocar.widget.recyclerview.base.ViewHolder;
 import cn.miritor.cheduidingding.R;
 import cn.miritor.cheduidingding.customfeild.bean.CustomFeildListBean;
 import cn.miritor.cheduidingding.customfeild.view.CustomFieldView;
-import cn.miritor.cheduidingding.feedback.ImagesDetailActivity;
+import cn.miritor.cheduidingding.utils.ImageUtil;
 
 import com.bumptech.glide.Glide;
 
@@ -60,11 +59,7 @@ public class ImageItemDelagate implements ItemViewDelegate<CustomFeildListBean.D
                 holder.setOnClickListener(R.id.img_item, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(mContext, ImagesDetailActivity.class);
-                        Bundle bundle = new Bundle();
-                        bundle.putString(ImagesDetailActivity.INTENT_IMAGE_URL_TAG, url);
-                        intent.putExtras(bundle);
-                        mContext.startActivity(intent);
+                        ImageUtil.showIMAGE((Activity) mContext, url);
                     }
                 });
             }

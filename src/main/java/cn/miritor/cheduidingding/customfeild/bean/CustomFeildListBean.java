@@ -45,10 +45,6 @@ public class CustomFeildListBean {
             private String value;
             private List<String> options;
 
-            public int getId() {
-                return id;
-            }
-
             public String getName() {
                 return name;
             }

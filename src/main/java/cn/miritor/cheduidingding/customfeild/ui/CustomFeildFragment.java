@@ -27,8 +27,8 @@ import cn.miritor.cheduidingding.api.Api_XCMS;
 import cn.miritor.cheduidingding.customfeild.bean.CustomFeildListBean;
 import cn.miritor.cheduidingding.customfeild.view.CustomFieldView;
 import cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper;
-import cn.miritor.cheduidingding.feedback.ImagesDetailActivity;
 import cn.miritor.cheduidingding.photo.PhotoSelectActivity;
+import cn.miritor.cheduidingding.utils.ImageUtil;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -392,10 +392,6 @@ public class CustomFeildFragment extends Fragment {
      * 看大图（OtherItemDelagate 调用）
      */
     public void showImg(String url) {
-        Intent intent = new Intent(getContext(), ImagesDetailActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString(ImagesDetailActivity.INTENT_IMAGE_URL_TAG, url);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        ImageUtil.showIMAGE(getActivity(), url);
     }
 }

@@ -16,10 +16,6 @@ public class ClearTextView extends AppCompatTextView {
 
     private Drawable mClearDrawable;
 
-    public ClearTextView(Context context) {
-        this(context, null);
-    }
-
     public ClearTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mClearDrawable = getCompoundDrawables()[2];

@@ -25,8 +25,4 @@ public final class AppManager_Factory implements Factory<AppManager> {
   public static AppManager_Factory create(Provider<Application> applicationProvider) {
     return new AppManager_Factory(applicationProvider);
   }
-
-  public static AppManager newAppManager(Application application) {
-    return new AppManager(application);
-  }
 }

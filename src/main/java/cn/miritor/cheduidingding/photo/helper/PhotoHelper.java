@@ -2,10 +2,9 @@ package cn.miritor.cheduidingding.photo.helper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
+
+import cn.pelveno.baocar.utils.CompatHelper;
 
 import java.io.File;
 
@@ -22,14 +21,8 @@ public class PhotoHelper {
     public static void fromCamera(Activity activity, boolean needCrop) {
         File file = new File(AppFileHelper.getPhotoPath(activity), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            uri = FileProvider.getUriForFile(activity, "cn.miritor.cheduidingding.FileProvider", file);
-        } else {
-            uri = Uri.fromFile(file);
-        }
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, CompatHelper.getUri(file));
         if (needCrop) {
             intent.putExtra("crop", "true");
         }

@@ -24,8 +24,6 @@ public class SlidingMenu extends FrameLayout {
     private final FrameLayout contentContainer;
     private final View shadow;
     private final View dim;
-    private int mode = LEFT;
-    private int touchModeAbove = TOUCHMODE_NONE;
     private int behindOffset;
     private int shadowWidth;
     private float fadeDegree;
@@ -54,12 +52,12 @@ public class SlidingMenu extends FrameLayout {
         contentContainer.addView(dim, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /** 菜单总在左边（LEFT） */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
+    /** 内容上不响应滑动手势（TOUCHMODE_NONE），只由 toggle 开关 */
     public void setTouchModeAbove(int touchModeAbove) {
-        this.touchModeAbove = touchModeAbove;
     }
 
     public void setShadowWidthRes(int resId) {

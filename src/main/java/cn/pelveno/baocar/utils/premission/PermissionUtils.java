@@ -13,7 +13,6 @@ import android.support.v4.content.ContextCompat;
 public class PermissionUtils {
 
     private static final int CODE_WRITE_EXTERNAL_STORAGE = 9;
-    private static final int CODE_READ_EXTERNAL_STORAGE = 10;
 
     public interface PermissionGrant {
         void onPermissionGranted(int requestCode);

@@ -18,10 +18,6 @@ public class AnimShopButton extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mDiameter;
 
-    public AnimShopButton(Context context) {
-        this(context, null);
-    }
-
     public AnimShopButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDiameter = 24 * getResources().getDisplayMetrics().density;

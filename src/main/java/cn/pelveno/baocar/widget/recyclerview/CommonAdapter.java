@@ -12,11 +12,8 @@ import cn.pelveno.baocar.widget.recyclerview.base.ViewHolder;
  */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
-    protected int mLayoutId;
-
     public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
-        mLayoutId = layoutId;
         addItemViewDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getItemViewLayoutId() {
