@@ -1,37 +1,21 @@
 package cn.pelveno.baocar;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import cn.miritor.cheduidingding.AppTest;
 import cn.miritor.cheduidingding.R;
-import cn.pelveno.baocar.database.greendao.EntityManager;
-import cn.pelveno.baocar.database.greendao.User;
+import cn.pelveno.baocar.sendorder.BiddingActivity;
 import cn.pelveno.baocar.sendorder.FixedPriceActivity;
 import cn.pelveno.baocar.ui.AllOfferActivity;
 import cn.pelveno.baocar.ui.DriverDetailActivity;
@@ -40,15 +24,13 @@ import cn.pelveno.baocar.ui.JudgeDetailActivity;
 import cn.pelveno.baocar.ui.FilterCityActivity;
 import cn.pelveno.baocar.ui.MainActivity;
 import cn.pelveno.baocar.ui.SendFreeRideOrderActivity;
+import cn.pelveno.baocar.ui.SendOrderActivity;
 import cn.pelveno.baocar.ui.RewardActivity;
 import cn.pelveno.baocar.ui.SendOfferActivity;
 import cn.pelveno.baocar.ui.operation.bidding.complex.OfferComplexDetailsActivity;
 import cn.pelveno.baocar.ui.operation.bidding.simple.OfferSimpleDetailsActivity;
 import cn.pelveno.baocar.ui.operation.price.complex.OneComplexDetailsActivity;
-import cn.pelveno.baocar.ui.SearchCityActivity_Update;
 import cn.pelveno.baocar.ui.operation.price.simple.OneSimpleDetailsActivity;
-import cn.pelveno.baocar.utils.LoginManager;
-import cn.pelveno.baocar.utils.SPUtil;
 import standin.server.Store;
 
 import static org.junit.Assert.*;
@@ -59,227 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * from the hub's start (MainActivity and its tabs) or from the screen its caller opens with the
  * extras the caller passes; then the rules the jobs rest on.
  */
-@Config(qualifiers = "w400dp-h1600dp")
-public class HubOrdersJobsTest extends AppTest {
-
-    // ---- helpers ----
-
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private final Map<Object, String> tokens = new HashMap<>();
-
-    /** A hub user signed in as LoginActivity's success path leaves it (SP keys and the greenDAO User row). */
-    Map<String, Object> hubUser(String mobile, String name, int userType) {
-        Map<String, Object> u = server.store.insert("users", Store.row("mobile", mobile, "password", "", "name", name,
-                "company", "", "company_id", 0, "role_id", 0, "union_id", "u" + mobile, "open_id", "o" + mobile,
-                "user_type", userType, "avatar", "", "driver_citys", "1"));
-        u.put("city_id", 7);
-        tokens.put(u.get("id"), server.issueToken(u));
-        signInAs(u);
-        return u;
-    }
-
-    /** Switches the app to this user as LoginActivity leaves a sign-in. */
-    void signInAs(Map<String, Object> u) {
-        String token = tokens.get(u.get("id"));
-        String mobile = (String) u.get("mobile");
-        String name = (String) u.get("name");
-        int userType = (Integer) u.get("user_type");
-        SPUtil.put(app(), "city_id", "7");
-        SPUtil.put(app(), "city", "上海市");
-        SPUtil.put(app(), "userid", String.valueOf(u.get("id")));
-        SPUtil.put(app(), "token", "Bearer " + token);
-        SPUtil.put(app(), "user_type", userType);
-        SPUtil.put(app(), "driver_citys", "1");
-        User user = new User();
-        user.setToken(token);
-        user.setUser_userid((Integer) u.get("id"));
-        user.setUser_mobile(mobile);
-        user.setUser_city_id(7);
-        user.setUser_nickname(name);
-        user.setUser_type(userType);
-        LoginManager.getInstance().clearUserTable();
-        EntityManager.getInstance().getUserDao().insert(user);
-    }
-
-    /** A request to the server as this user (the setup of a job that another job covers). */
-    @SuppressWarnings("unchecked")
-    Map<String, Object> api(Map<String, Object> u, String path, Map<String, Object> body) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("Authorization", "Bearer " + tokens.get(u.get("id")));
-            c.getOutputStream().write(server.gson.toJson(body).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-            Map<String, Object> answer = server.gson.fromJson(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), Map.class);
-            assertEquals(String.valueOf(answer.get("message")), 200.0, answer.get("status_code"));
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A customer's published order (type 1 fixed price, 2 bidding), as J01/J03 publish it. */
-    @SuppressWarnings("unchecked")
-    String publish(Map<String, Object> customer, int type, String money, String content) {
-        Map<String, Object> data = (Map<String, Object>) api(customer, "order/save", Store.row("order_type", type, "order_method", 1,
-                "travle_at", "2030-05-01 08:00", "simple_content", content, "car_seats", 7, "money", money, "pay_type", 1,
-                "order_display", 1, "is_anonymous", 2)).get("data");
-        return (String) data.get("order_num");
-    }
-
-    /** A driver's car, as the account part keeps it. */
-    Map<String, Object> car(Map<String, Object> driver, String number) {
-        return server.store.insert("hub_cars", Store.row("user_id", driver.get("id"), "title", "丰田考斯特", "seat_num", 19,
-                "car_number", number, "car_type_id", 1, "car_type_name", "中巴", "buy_at", 2018, "audit_status", 2));
-    }
-
-    void wallet(Map<String, Object> u, double balance) {
-        server.store.insert("hub_wallets", Store.row("user_id", u.get("id"), "balance", balance, "balance_freeze", 0.0));
-    }
-
-    double balance(Map<String, Object> u) {
-        return ((Number) server.store.first("hub_wallets", "user_id", u.get("id")).get("balance")).doubleValue();
-    }
-
-    Map<String, Object> order(String orderNum) {
-        return server.store.first("hub_orders", "order_num", orderNum);
-    }
-
-    // ---- screens ----
-
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-
-    <T extends Activity> T open(Class<T> c, Intent i) {
-        ActivityController<T> ctl = Robolectric.buildActivity(c, i).setup();
-        stack.add(ctl);
-        idle();
-        return ctl.get();
-    }
-
-    /**
-     * Waits until the app starts an activity of class c and shows it as Android would: a singleTop
-     * activity already on top gets the intent through onNewIntent.
-     */
-    @SuppressWarnings("unchecked")
-    <T extends Activity> T next(Class<T> c) {
-        Intent i = started(c);
-        System.out.println("DBG next " + i + " " + i.getExtras());
-        for (int k = stack.size() - 1; k >= 0; k--) {
-            Activity a = stack.get(k).get();
-            System.out.println("DBG k=" + k + " " + a + " fin=" + a.isFinishing());
-            if (a.isFinishing()) continue;
-            if (a.getClass() == c && (a.getPackageManager().resolveActivity(i, 0).activityInfo.launchMode
-                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || c == MainActivity.class)) {
-                System.out.println("DBG newIntent to " + a);
-                stack.get(k).newIntent(i);
-                idle();
-                return (T) a;
-            }
-            break;
-        }
-        return open(c, i);
-    }
-
-    /** Waits until the app asks for an activity of that class, and gives its intent. */
-    static Intent started(Class<?> c) {
-        Intent[] seen = new Intent[1];
-        waitUntil("start of " + c.getSimpleName(), () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) seen[0] = i;
-            return seen[0] != null;
-        });
-        return seen[0];
-    }
-
-    /** Picks a date (today, now) in the CustomDatePicker the view opens. */
-    static void pickDate(View trigger) {
-        trigger.performClick();
-        idle();
-        clickText(dialog(), "确定");
-    }
-
-    /** Searches a place in SearchCityActivity_Update, as the form's address field opens it, and takes the first tip. */
-    void pickPlace(View trigger, String keyword) {
-        trigger.performClick();
-        SearchCityActivity_Update search = open(SearchCityActivity_Update.class, started(SearchCityActivity_Update.class));
-        type(search.getWindow().getDecorView(), R.id.keyWord, keyword);
-        ListView list = search.findViewById(R.id.search_list);
-        waitUntil("tips for " + keyword, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        shadowOf(list).performItemClick(0);
-        idle();
-        assertTrue(search.isFinishing());
-    }
-
-    /** The shown popup window's content. */
-    static View popup() {
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p.getContentView() : null;
-    }
-
-    /** The hub as its launcher entry starts it. */
-    MainActivity hub() {
-        return open(MainActivity.class, new Intent(Intent.ACTION_MAIN).setClass(app(), MainActivity.class));
-    }
-
-    static void tab(MainActivity main, int i) {
-        TabLayout tabs = main.findViewById(R.id.home_tabLayout);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
-        settle();
-    }
-
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the first shown view with this text (or its nearest clickable parent). */
-    static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        settle();
-    }
-
-    /** Lets what a click started run on, animations (a page scrolling in) included. */
-    static void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
-    }
-
-    static View find(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View child = ((ViewGroup) v).getChildAt(i);
-                if (v instanceof ViewPager && child.getLeft() != ((ViewPager) v).getCurrentItem() * v.getWidth()) continue; // a page not shown
-                View hit = find(child, text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    /** The dialog shown last, when it is still showing. */
-    static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
-    }
-
-    /** Confirms the wheel dialog (seats, car age) on its first item. */
-    static void wheelOk() {
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    static void toast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
+public class HubOrdersJobsTest extends HubOrdersTestBase {
 
     // ---- J39 ----
     @Test
@@ -287,7 +49,7 @@ public class HubOrdersJobsTest extends AppTest {
         server.store.insert("app_versions", Store.row("version_code", 2, "version_name", "1.1", "url", "http://x/a.apk",
                 "size", 1048576, "new_text", "修复了已知问题", "force_update", 0));
         MainActivity main = hub();
-        assertTrue(texts(main).containsAll(java.util.Arrays.asList("抢单", "发单", "行程", "我的", "包车圈", "同城圈")));
+        assertTrue(texts(main).containsAll(Arrays.asList("抢单", "发单", "行程", "我的", "包车圈", "同城圈")));
         waitUntil("update dialog", () -> dialog() != null && find(dialog(), "修复了已知问题") != null);
     }
 
@@ -298,7 +60,7 @@ public class HubOrdersJobsTest extends AppTest {
         MainActivity main = hub();
         tab(main, 1);
         View form = main.findViewById(R.id.btn_issue).getRootView();
-        type(form, R.id.tv_cartime1, "2030-05-01 08:00");
+        pickDate(form.findViewById(R.id.tv_cartime1));
         type(form, R.id.et_one_money, "800");
         type(form, R.id.cd_remarks, "上海虹桥机场接机送至市区酒店");
         form.findViewById(R.id.tv_selectseat).performClick();
@@ -335,7 +97,7 @@ public class HubOrdersJobsTest extends AppTest {
         MainActivity main = hub();
         tab(main, 1);
         clickText(main.findViewById(R.id.public_tablayout), "一口价行程");
-        View form = main.findViewById(R.id.rv_journey).getRootView();
+        View form = next(SendOrderActivity.class).getWindow().getDecorView();
         form.findViewById(R.id.btn_issue).performClick();
         toast("订单价格不能为空");
         type(form, R.id.et_orderprice, "2600");
@@ -352,10 +114,8 @@ public class HubOrdersJobsTest extends AppTest {
         assertEquals("外滩", day1.get("travle_from_place"));
         assertEquals("上海虹桥站", day1.get("travle_to_place"));
         next(MainActivity.class); // back on the hub, at my published orders
+        assertFalse(main.isFinishing());
         View root = main.getWindow().getDecorView();
-        settle();
-        System.out.println("DBG intent " + main.getIntent().getExtras() + " stack " + stack.size());
-        System.out.println("DBG " + ((TabLayout) main.findViewById(R.id.home_tabLayout)).getSelectedTabPosition() + " " + texts(root));
         waitUntil("the order in my trips", () -> find(root, "2600元") != null);
         clickText(root, "2600元");
         OneComplexDetailsActivity detail = next(OneComplexDetailsActivity.class);
@@ -396,7 +156,7 @@ public class HubOrdersJobsTest extends AppTest {
         MainActivity main = hub();
         tab(main, 1);
         clickText(main.findViewById(R.id.public_tablayout), "竞价行程");
-        View form = main.findViewById(R.id.rv_journey).getRootView();
+        View form = next(BiddingActivity.class).getWindow().getDecorView();
         fillItinerary(form);
         form.findViewById(R.id.btn_issue).performClick();
         idle();
@@ -453,6 +213,11 @@ public class HubOrdersJobsTest extends AppTest {
         popup().findViewById(R.id.radio_bidding).performClick();
         popup().findViewById(R.id.tv_confirm).performClick();
         waitUntil("only bidding orders", () -> find(root, "浦东机场接机") == null && find(root, "苏州园林两日游") != null);
+        main.findViewById(R.id.tv_carseat).performClick();
+        idle();
+        clickText(popup(), "16-29座");
+        clickText(popup(), "确定");
+        waitUntil("no 16-29 seat orders", () -> find(root, "苏州园林两日游") == null);
     }
 
     @Test
@@ -594,14 +359,10 @@ public class HubOrdersJobsTest extends AppTest {
     }
 
     // ---- J09 ----
-    @Test
-    public void customerChoosesBiddingDriverPayingDeposit() { // J09
-        Map<String, Object> customer = hubUser("13700000012", "李经理", 3);
-        wallet(customer, 1000);
+    /** The customer of a bidding order with one bid of 1200 chooses that driver in the list and the profile; the pay dialog comes up. */
+    String chooseDriver(Map<String, Object> customer, Map<String, Object> driver) {
         String num = publish(customer, 2, "0", "苏州园林两日游");
-        Map<String, Object> driver = hubUser("13700000022", "王师傅", 2);
-        Map<String, Object> car = car(driver, "沪A44444");
-        bid(driver, car, num, "1200");
+        bid(driver, car(driver, "沪A44444"), num, "1200");
         signInAs(customer);
         MainActivity main = hub();
         tab(main, 2);
@@ -612,19 +373,42 @@ public class HubOrdersJobsTest extends AppTest {
         waitUntil("the bidding drivers", () -> find(list.getWindow().getDecorView(), "1200元") != null);
         clickText(list.getWindow().getDecorView(), "王师傅");
         DriverDetailActivity detail = next(DriverDetailActivity.class);
-        waitUntil("the driver's profile", () -> find(detail.getWindow().getDecorView(), "沪A44444") != null
-                || texts(detail).toString().contains("1200"));
+        waitUntil("the driver's profile and bid", () -> texts(detail).contains("1200元") && texts(detail).contains("丰田考斯特"));
         detail.findViewById(R.id.btn_offer).performClick();
         waitUntil("the deposit confirmation", () -> find(popup(), "确认选择") != null);
         clickText(popup(), "确定");
         waitUntil("the pay dialog", () -> dialog() != null && find(dialog(), "确认支付") != null);
         assertNotNull(find(dialog(), "￥ 120"));
+        return num;
+    }
+
+    @Test
+    public void customerChoosesBiddingDriverPayingDeposit() { // J09
+        Map<String, Object> customer = hubUser("13700000012", "李经理", 3);
+        wallet(customer, 1000);
+        Map<String, Object> driver = hubUser("13700000022", "王师傅", 2);
+        String num = chooseDriver(customer, driver);
         clickText(dialog(), "确认支付");
         toast("支付成功");
         assertEquals(27, order(num).get("order_status"));
         assertEquals(driver.get("id"), order(num).get("driver_id"));
         assertEquals("1200", order(num).get("money"));
         assertEquals(880.0, balance(customer), 0.001);
+    }
+
+    @Test
+    public void unpaidWechatDepositLeavesDriverUnchosen() { // J09, rule: an unpaid payment leaves the order unpaid
+        Map<String, Object> customer = hubUser("13700000015", "李经理", 3);
+        wallet(customer, 1000);
+        Map<String, Object> driver = hubUser("13700000026", "王师傅", 2);
+        String num = chooseDriver(customer, driver);
+        clickText(dialog(), "微信支付");
+        clickText(dialog(), "确认支付");
+        waitUntil("the WeChat payment asked for", () -> server.store.first("hub_payments", "order_num", num) != null);
+        settle();
+        assertEquals(8, order(num).get("order_status"));
+        assertEquals(0, order(num).get("driver_id"));
+        assertEquals(1000.0, balance(customer), 0.001);
     }
 
     // ---- J10 ----
@@ -663,9 +447,9 @@ public class HubOrdersJobsTest extends AppTest {
                 .putExtra("quote_id", String.valueOf(server.store.first("hub_bids", "order_num", num).get("id")))
                 .putExtra("driver_id", String.valueOf(driver.get("id"))).putExtra("drivercar_id", String.valueOf(car.get("id")))
                 .putExtra("order_number", num).putExtra("type", 2011).putExtra("order_status", 8));
-        waitUntil("the profile", () -> detail.findViewById(R.id.tv_more_comment).isShown()
-                && texts(detail).toString().contains("王师傅"));
-        detail.findViewById(R.id.tv_more_comment).performClick();
+        waitUntil("the profile", () -> find(detail.getWindow().getDecorView(), "查看更多评价 >") != null
+                && texts(detail).contains("王师傅"));
+        clickText(detail.getWindow().getDecorView(), "查看更多评价 >");
         JudgeDetailActivity judge = next(JudgeDetailActivity.class);
         waitUntil("the ratings", () -> find(judge.getWindow().getDecorView(), "司机很准时") != null);
         assertTrue(texts(judge).contains("李经理"));
@@ -842,7 +626,7 @@ public class HubOrdersJobsTest extends AppTest {
         takenOrder(customer, driver, "虹桥站接站");
         signInAs(customer);
         OneSimpleDetailsActivity detail = openTrip("进行中", "虹桥站接站");
-        waitUntil("the driver's card", () -> detail.findViewById(R.id.ic_phone_2).isShown());
+        waitUntil("the driver's card", () -> detail.findViewById(R.id.ic_phone_2) != null && detail.findViewById(R.id.ic_phone_2).isShown());
         assertTrue(texts(detail).contains("王师傅"));
         detail.findViewById(R.id.ic_information).performClick(); // the chat stand-in opens no conversation
         detail.findViewById(R.id.ic_phone_2).performClick();

@@ -38,7 +38,7 @@ public class WeChatFriendShareHandler extends BaseShareHandler {
         UMWeb web = new UMWeb(params.getTargetUrl());
         web.setTitle(params.getTitle());
         web.setDescription(params.getContent());
-        web.setThumb(generateThumb(context, params.getThumb()));
+        if (params.getThumb() != null) web.setThumb(generateThumb(context, params.getThumb()));
         return web;
     }
 

@@ -23,7 +23,6 @@ public class CityBeanAdapter extends RecyclerView.Adapter<CityBeanAdapter.ViewHo
     private String type;
     private List<WatchCityBean.Data.Focus_citys> foucsCityBeanList;
     private List<WatchCityBean.Data.Hot_citys> hotCityBeanList;
-    private ItemDragHelperCallback itemDragHelperCallback;
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
@@ -52,8 +51,8 @@ public class CityBeanAdapter extends RecyclerView.Adapter<CityBeanAdapter.ViewHo
         foucsCityBeanList.add(focusCity);
     }
 
+    /** 拖动由 ItemDragHelperCallback 调 onItemMove 完成，这里不用留着它 */
     public void setItemDragHelperCallback(ItemDragHelperCallback itemDragHelperCallback) {
-        this.itemDragHelperCallback = itemDragHelperCallback;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -13,6 +13,7 @@ import cn.miritor.cheduidingding.R;
 /**
  * Edits a published bidding order: extra "order_num" names it, "order_method" picks the form
  * (1 = short text, 2 = day-by-day itinerary); the form loads the order and saves it back.
+ * Without "order_num" it hosts a new itinerary order (the 发单 tab's 竞价行程).
  */
 public class BiddingActivity extends BaseActivity {
 
@@ -30,7 +31,8 @@ public class BiddingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        getTv_title().setText("修改竞价订单");
+        String orderNum = getIntent().getStringExtra("order_num");
+        getTv_title().setText(orderNum == null ? "竞价行程" : "修改竞价订单");
         fl_contain = (FrameLayout) findViewById(R.id.fl_container);
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
             return;
@@ -41,9 +43,11 @@ public class BiddingActivity extends BaseActivity {
         } else {
             fragment = new SimpleFragment();
         }
-        Bundle bundle = new Bundle();
-        bundle.putString("order_num", getIntent().getStringExtra("order_num"));
-        fragment.setArguments(bundle);
+        if (orderNum != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("order_num", orderNum);
+            fragment.setArguments(bundle);
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
     }
 

@@ -118,6 +118,9 @@ public class CarJobsTest extends CarPartTest {
         CarDetailCDMSActivity detail = waitForStart(CarDetailCDMSActivity.class);
         waitUntil("detail", () -> texts(detail).contains("京A11111"));
         assertTrue(texts(detail).containsAll(Arrays.asList("自有车辆", "丰田", "7座", "王五", "13900000009")));
+        CarDetailCDMSActivity outside = detail(fleetCar(company)); // an outside car shows its fleet instead of the dates
+        assertTrue(texts(outside).containsAll(Arrays.asList("外援车辆", "顺风车队", "12座")));
+        assertFalse(texts(outside).contains("保养日期"));
     }
 
     @Test

@@ -5,22 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 /**
  * 自定义字段列表（saas/field/list）；各详情里的 definable_fields 也是 ListBean 的列表
  */
-public class CustomFeildListBean {
+public class CustomFeildListBean extends BaseResult<CustomFeildListBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

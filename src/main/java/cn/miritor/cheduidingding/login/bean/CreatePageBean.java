@@ -1,21 +1,13 @@
 package cn.miritor.cheduidingding.login.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 /**
  * 保存小程序首页（saas/save/info），url 为小程序页面路径
  */
-public class CreatePageBean {
+public class CreatePageBean extends BaseResult<CreatePageBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -2,22 +2,14 @@ package cn.miritor.cheduidingding.login.bean;
 
 import java.util.List;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 /**
  * 小程序首页信息（saas/info）
  */
-public class SelfInfoBean {
+public class SelfInfoBean extends BaseResult<SelfInfoBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

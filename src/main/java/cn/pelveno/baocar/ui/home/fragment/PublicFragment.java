@@ -1,5 +1,6 @@
 package cn.pelveno.baocar.ui.home.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -9,10 +10,10 @@ import android.widget.TextView;
 import cn.pelveno.baocar.app.AppApplication;
 import cn.pelveno.baocar.base.BaseFragment;
 import cn.pelveno.baocar.bean.SelfCenterBean;
-import cn.pelveno.baocar.sendorder.bidding.PreciseFragment;
+import cn.pelveno.baocar.sendorder.BiddingActivity;
 import cn.pelveno.baocar.sendorder.bidding.SimpleFragment;
-import cn.pelveno.baocar.sendorder.price.OnePriceFragment_Update;
 import cn.pelveno.baocar.sendorder.price.OneSimpleFragment;
+import cn.pelveno.baocar.ui.SendOrderActivity;
 import cn.pelveno.baocar.utils.LoginManager;
 import cn.pelveno.baocar.utils.SPUtil;
 import cn.pelveno.baocar.utils.ToastUtils;
@@ -22,12 +23,13 @@ import cn.miritor.cheduidingding.R;
 
 /**
  * 发单: the four posting forms (fixed price or bidding, each as a short text or as a day-by-day
- * itinerary). Each time it is shown to a logged-in user it reloads the profile, whose city the
+ * itinerary; the itinerary ones in SendOrderActivity and BiddingActivity). Each time it is shown to a logged-in user it reloads the profile, whose city the
  * same-city orders are published in.
  */
 public class PublicFragment extends BaseFragment {
 
     private TextView tv_public_hint;
+    private int shownForm;
     private SelfCenterPresenterImpl selfCenterPresenter;
 
     @Override
@@ -48,7 +50,7 @@ public class PublicFragment extends BaseFragment {
                 }
             }
         });
-        TabLayout tabLayout = rootView.findViewById(R.id.public_tablayout);
+        final TabLayout tabLayout = rootView.findViewById(R.id.public_tablayout);
         if (tabLayout.getTabCount() == 0) {
             for (String title : getResources().getStringArray(R.array.public_order_types)) {
                 tabLayout.addTab(tabLayout.newTab().setText(title));
@@ -56,7 +58,15 @@ public class PublicFragment extends BaseFragment {
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    showForm(tab.getPosition());
+                    if (tab.getPosition() == 1 || tab.getPosition() == 3) {
+                        // the itinerary forms close their host once published: they get a screen of
+                        // their own, and the form shown here stays
+                        startActivity(new Intent(getActivity(), tab.getPosition() == 1 ? SendOrderActivity.class : BiddingActivity.class)
+                                .putExtra("order_method", 2));
+                        tabLayout.getTabAt(shownForm).select();
+                    } else if (tab.getPosition() != shownForm) {
+                        showForm(tab.getPosition());
+                    }
                 }
 
                 @Override
@@ -84,19 +94,15 @@ public class PublicFragment extends BaseFragment {
     }
 
     /**
-     * One form at a time: the itinerary forms both take the place picks posted by the search
-     * screen, so a replaced form is destroyed (and stops listening).
+     * The short-text forms, one at a time (0 fixed price, 2 bidding).
      */
     private void showForm(int position) {
+        shownForm = position;
         Fragment form;
         if (position == 0) {
             form = new OneSimpleFragment();
-        } else if (position == 1) {
-            form = new OnePriceFragment_Update();
-        } else if (position == 2) {
-            form = new SimpleFragment();
         } else {
-            form = new PreciseFragment();
+            form = new SimpleFragment();
         }
         getChildFragmentManager().beginTransaction().replace(R.id.public_content, form).commitAllowingStateLoss();
     }
