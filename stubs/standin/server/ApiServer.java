@@ -79,6 +79,8 @@ public final class ApiServer {
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer http;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastActivity = System.currentTimeMillis();
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -187,7 +189,23 @@ public final class ApiServer {
 
     // ---- serving ----
 
+    /** True when no request is being served and none came for the given time. */
+    public boolean quiet(long millis) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastActivity >= millis;
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        lastActivity = System.currentTimeMillis();
+        try {
+            answer(ex);
+        } finally {
+            lastActivity = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Object body;
         int httpStatus = 200;
         byte[] raw = null;

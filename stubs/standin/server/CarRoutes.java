@@ -534,14 +534,14 @@ public final class CarRoutes {
         return sb.toString();
     }
 
-    // ---- helpers ----
+    // ---- helpers (DispatchRoutes uses them too) ----
 
-    private static Object company(Request r) {
+    static Object company(Request r) {
         return r.user().get("company_id");
     }
 
     /** The row of the table with that id, when it is the signed-in user's company's; else status 400 with the message. */
-    private static Map<String, Object> mine(Store db, String table, String id, Request r, String missing) {
+    static Map<String, Object> mine(Store db, String table, String id, Request r, String missing) {
         Map<String, Object> row = blank(id) ? null : db.find(table, id);
         if (row == null || !Store.same(row.get("company_id"), company(r))) throw ApiServer.fail(400, missing);
         return row;
@@ -554,18 +554,18 @@ public final class CarRoutes {
         return null;
     }
 
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
         Collections.reverse(rows);
         return rows;
     }
 
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Request r, String emptyMessage) {
+    static Map<String, Object> page(List<Map<String, Object>> rows, Request r, String emptyMessage) {
         Map<String, Object> data = ApiServer.page(rows, r.integer("page", 1), PAGE_SIZE);
         data.put("empty_list_message", rows.isEmpty() ? emptyMessage : "");
         return data;
     }
 
-    private static boolean matches(String keywords, Object... values) {
+    static boolean matches(String keywords, Object... values) {
         if (blank(keywords)) return true;
         for (Object v : values) {
             if (str(v).contains(keywords.trim())) return true;
@@ -573,17 +573,17 @@ public final class CarRoutes {
         return false;
     }
 
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty() || "null".equals(s.trim());
     }
 
-    private static String str(Object o) {
+    static String str(Object o) {
         if (o == null) return "";
         if (o instanceof Double && (Double) o == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
         return String.valueOf(o);
     }
 
-    private static int num(Object o) {
+    static int num(Object o) {
         try {
             return (int) Double.parseDouble(str(o));
         } catch (NumberFormatException e) {
@@ -591,7 +591,7 @@ public final class CarRoutes {
         }
     }
 
-    private static double dbl(Object o) {
+    static double dbl(Object o) {
         try {
             return Double.parseDouble(str(o));
         } catch (NumberFormatException e) {

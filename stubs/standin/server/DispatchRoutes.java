@@ -59,9 +59,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static standin.server.CarRoutes.company;
+import static standin.server.CarRoutes.mine;
+import static standin.server.CarRoutes.newestFirst;
+import static standin.server.CarRoutes.page;
+import static standin.server.CarRoutes.matches;
+import static standin.server.CarRoutes.blank;
+import static standin.server.CarRoutes.str;
+import static standin.server.CarRoutes.num;
+import static standin.server.CarRoutes.dbl;
+
 public final class DispatchRoutes {
 
-    private static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final DateTimeFormatter SECOND = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -848,59 +857,6 @@ public final class DispatchRoutes {
     }
 
     // ---- helpers ----
-
-    private static Object company(Request r) {
-        return r.user().get("company_id");
-    }
-
-    private static Map<String, Object> mine(Store db, String table, String id, Request r, String missing) {
-        Map<String, Object> row = blank(id) ? null : db.find(table, id);
-        if (row == null || !Store.same(row.get("company_id"), company(r))) throw ApiServer.fail(400, missing);
-        return row;
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        Collections.reverse(rows);
-        return rows;
-    }
-
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Request r, String emptyMessage) {
-        Map<String, Object> data = ApiServer.page(rows, r.integer("page", 1), PAGE_SIZE);
-        data.put("empty_list_message", rows.isEmpty() ? emptyMessage : "");
-        return data;
-    }
-
-    private static boolean matches(String keywords, Object... values) {
-        if (blank(keywords)) return true;
-        for (Object v : values) if (str(v).contains(keywords.trim())) return true;
-        return false;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty() || "null".equals(s.trim());
-    }
-
-    private static String str(Object o) {
-        if (o == null) return "";
-        if (o instanceof Double && ((Double) o) == Math.rint((Double) o)) return String.valueOf(((Double) o).longValue());
-        return String.valueOf(o);
-    }
-
-    private static int num(Object o) {
-        try {
-            return (int) Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static double dbl(Object o) {
-        try {
-            return Double.parseDouble(str(o).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
 
     /** An amount as the app shows it: "0" when absent, no ".0" on whole numbers. */
     private static String money(Object o) {

@@ -2,7 +2,6 @@ package cn.miritor.cheduidingding;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +17,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import cn.pelveno.baocar.utils.SPUtil;
 import standin.server.ApiServer;
@@ -33,13 +37,18 @@ public abstract class AppTest {
 
     protected ApiServer server;
 
+    /** Runs the app's Schedulers.newThread() work, so that settle() can tell when it is done. */
+    private static final ThreadPoolExecutor WORKERS = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+
     @Before
     public void startServer() {
         server = ApiServer.start();
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.from(WORKERS));
     }
 
     @After
     public void stopServer() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -60,12 +69,18 @@ public abstract class AppTest {
         return user;
     }
 
-    /** Runs the main thread until cond holds: requests finish on other threads, then post here. */
+    /**
+     * Runs the main thread until cond holds: requests finish on other threads, then post here.
+     * Then lets the requests still under way come back too, so the screen has settled.
+     */
     public static void waitUntil(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            if (cond.getAsBoolean()) return;
+            if (cond.getAsBoolean()) {
+                settle();
+                return;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -73,6 +88,22 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out waiting for " + what, cond.getAsBoolean());
+    }
+
+    /** Runs the main thread until the app's background work is done and the server has had no request for a moment. */
+    public static void settle() {
+        ApiServer server = ApiServer.get();
+        long end = System.currentTimeMillis() + 5000;
+        while ((server != null && !server.quiet(150) || WORKERS.getActiveCount() > 0 || !WORKERS.getQueue().isEmpty())
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Starts the activity the app asked to start last (or null), as Android would. */
@@ -126,7 +157,8 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs what the main thread has to do, and the answers to the requests that sends. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 }

@@ -405,7 +405,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         clickText(dialog(), "微信支付");
         clickText(dialog(), "确认支付");
         waitUntil("the WeChat payment asked for", () -> server.store.first("hub_payments", "order_num", num) != null);
-        settle();
+        letRun();
         assertEquals(8, order(num).get("order_status"));
         assertEquals(0, order(num).get("driver_id"));
         assertEquals(1000.0, balance(customer), 0.001);

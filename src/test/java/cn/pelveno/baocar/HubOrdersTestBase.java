@@ -209,7 +209,7 @@ public abstract class HubOrdersTestBase extends AppTest {
     static void tab(MainActivity main, int i) {
         TabLayout tabs = main.findViewById(R.id.home_tabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
-        settle();
+        letRun();
     }
 
     static void type(View root, int id, String text) {
@@ -222,11 +222,11 @@ public abstract class HubOrdersTestBase extends AppTest {
         assertNotNull("no view shows " + text, v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        settle();
+        letRun();
     }
 
     /** Lets what a click started run on, animations (a page scrolling in) included. */
-    static void settle() {
+    static void letRun() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
     }
 

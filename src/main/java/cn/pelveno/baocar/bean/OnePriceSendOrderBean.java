@@ -12,6 +12,5 @@ public class OnePriceSendOrderBean extends BaseResult<OnePriceSendOrderBean> {
     }
 
     public static class Data {
-        private String order_num;
     }
 }

@@ -32,23 +32,28 @@ public class BiddingActivity extends BaseActivity {
     @Override
     public void initView() {
         String orderNum = getIntent().getStringExtra("order_num");
-        getTv_title().setText(orderNum == null ? "竞价行程" : "修改竞价订单");
+        getTv_title().setText(title(orderNum));
         fl_contain = (FrameLayout) findViewById(R.id.fl_container);
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
             return;
         }
-        Fragment fragment;
-        if (getIntent().getIntExtra("order_method", 1) == 2) {
-            fragment = new PreciseFragment();
-        } else {
-            fragment = new SimpleFragment();
-        }
+        Fragment fragment = form(getIntent().getIntExtra("order_method", 1) == 2);
         if (orderNum != null) {
             Bundle bundle = new Bundle();
             bundle.putString("order_num", orderNum);
             fragment.setArguments(bundle);
         }
         getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+    }
+
+    /** The title: a new itinerary or an edit. */
+    protected String title(String orderNum) {
+        return orderNum == null ? "竞价行程" : "修改竞价订单";
+    }
+
+    /** The form: the day-by-day itinerary or the short text. */
+    protected Fragment form(boolean itinerary) {
+        return itinerary ? new PreciseFragment() : new SimpleFragment();
     }
 
     @Override

@@ -230,8 +230,10 @@ public class CarJobsTest extends CarPartTest {
         assertTrue(texts(choose).contains("以下为" + Integer.parseInt(today(0).substring(5, 7)) + "月" + today(0).substring(8) + "日含有空闲时间的车辆"));
         click(choose, "外援车辆"); // the fleet car the task came with is chosen: drop it
         click(carRow(choose, "沪C33333"), "取消");
+        waitUntil("dropped", () -> "0".equals(text(choose, R.id.tv_selected)));
         click(choose, "自有车辆");
         click(carRow(choose, "京A11111"), "全选");
+        waitUntil("counted off the main thread", () -> "1".equals(text(choose, R.id.tv_selected)));
         choose.findViewById(R.id.tv_seleted).performClick();
         waitUntil("chosen", choose::isFinishing);
         waitUntil("the task form shows the car", () -> texts(task).contains("京A11111"));
@@ -260,6 +262,7 @@ public class CarJobsTest extends CarPartTest {
         choose.findViewById(R.id.tv_seleted).performClick();
         assertEquals("您还没有选择车辆！", ShadowToast.getTextOfLatestToast());
         click(choose, "京B22222");
+        waitUntil("counted off the main thread", () -> "1".equals(text(choose, R.id.tv_selected)));
         ShuttleForm got = new ShuttleForm();
         EventBus.getDefault().register(got);
         choose.findViewById(R.id.tv_seleted).performClick();

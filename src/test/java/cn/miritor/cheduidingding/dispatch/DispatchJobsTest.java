@@ -444,6 +444,7 @@ public class DispatchJobsTest extends DispatchTestBase {
         ChooseCarSendOrderActivity chooser = waitForStart(ChooseCarSendOrderActivity.class);
         waitFor(() -> dayCell(root(chooser), day) != null, () -> "day in " + texts(chooser));
         click(dayCell(root(chooser), day));
+        waitChosen(chooser, 1);
         click(chooser.findViewById(R.id.tv_seleted));
         waitFor(chooser::isFinishing, () -> "chooser closes: " + texts(chooser) + "; toast " + toast());
     }
@@ -476,10 +477,7 @@ public class DispatchJobsTest extends DispatchTestBase {
             chooseCarDay(value(form.findViewById(leg[4]).findViewById(R.id.cit_goingcar)), day);
         }
         chooseCustomer(form, value(form.findViewById(R.id.cet_customer_company)));
-        click(form.findViewById(R.id.rb_payline));
-        click(form.findViewById(R.id.ckbNoticeType));
-        click(form.findViewById(R.id.btn_commit));
-        waitToast("发布成功");
+        publish(form);
         Map<String, Object> order = server.store.first("orders", "customer_company", "国旅");
         assertEquals(2, ((Number) order.get("order_type")).intValue());
         List<String> taken = new ArrayList<>();
@@ -510,13 +508,11 @@ public class DispatchJobsTest extends DispatchTestBase {
         click(value(run.findViewById(R.id.cit_goingcar)));
         Activity cars = waitForStart(cn.miritor.cheduidingding.car.ui.activity.BansSendChooseCarActivity.class);
         tap(root(cars), "京A12345");
+        waitChosen(cars, 1);
         click(cars.findViewById(R.id.tv_seleted));
         waitFor(cars::isFinishing, () -> "bus car chooser closes: " + texts(cars) + "; toast " + toast());
         chooseCustomer(form, value(form.findViewById(R.id.cet_customer_company)));
-        click(form.findViewById(R.id.rb_payline));
-        click(form.findViewById(R.id.ckbNoticeType));
-        click(form.findViewById(R.id.btn_commit));
-        waitToast("发布成功");
+        publish(form);
         Map<String, Object> order = server.store.first("orders", "customer_company", "国旅");
         assertEquals(3, ((Number) order.get("order_type")).intValue());
         List<String> runs = new ArrayList<>();

@@ -146,6 +146,19 @@ public abstract class DispatchTestBase extends AppTest {
         ShadowToast.reset();
     }
 
+    /** Waits until the car chooser shows n chosen cars: it counts them off the main thread. */
+    protected static void waitChosen(Activity chooser, int n) {
+        waitFor(() -> String.valueOf(n).equals(text(root(chooser), R.id.tv_selected)), () -> "chosen cars: " + texts(chooser));
+    }
+
+    /** Publishes the task form as paid on line, without a notice to the driver. */
+    protected static void publish(Activity form) {
+        click(form.findViewById(R.id.rb_payline));
+        click(form.findViewById(R.id.ckbNoticeType));
+        click(form.findViewById(R.id.btn_commit));
+        waitToast("发布成功");
+    }
+
     /** Turns the wheels of the shown date picker to when (the fields it shows) and confirms. */
     protected static void pick(Calendar when) {
         View d = dialog();

@@ -113,10 +113,7 @@ public class TakeOrderJobsTest extends DispatchTestBase {
         assertEquals("国旅", text(root(form), R.id.et_custome_company));
         assertFalse(form.findViewById(R.id.et_custome_company).isEnabled());
         waitText(root(form), "京A12345");
-        click(form.findViewById(R.id.rb_payline));
-        click(form.findViewById(R.id.ckbNoticeType));
-        click(form.findViewById(R.id.btn_commit));
-        waitToast("发布成功");
+        publish(form);
         assertEquals(1, ((Number) order.get("status")).intValue());
         Map<String, Object> task = server.store.find("orders", order.get("order_id"));
         assertEquals("3000", task.get("money"));

@@ -208,12 +208,10 @@ public class VoiceJobsTest extends DispatchTestBase {
         cn.miritor.cheduidingding.car.ui.activity.ChooseCarSendOrderActivity chooser = waitForStart(cn.miritor.cheduidingding.car.ui.activity.ChooseCarSendOrderActivity.class);
         waitFor(() -> dayCell(root(chooser), TODAY.plusDays(1)) != null, () -> "day in " + texts(chooser));
         click(dayCell(root(chooser), TODAY.plusDays(1)));
+        waitChosen(chooser, 1);
         click(chooser.findViewById(R.id.tv_seleted));
         waitText(root(form), "京A12345");
-        click(form.findViewById(R.id.rb_payline));
-        click(form.findViewById(R.id.ckbNoticeType));
-        click(form.findViewById(R.id.btn_commit));
-        waitToast("发布成功");
+        publish(form);
         assertEquals(2, ((Number) kept.get("plan_type")).intValue());
         assertEquals(server.store.first("orders", "customer_company", "国旅").get("id"), kept.get("saas_order_id"));
         tap(root(list), "已安排");

@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * 一个客户的账单订单 (saas/customer/bill/list/customer)
  */
-public class BillDetailListBean {
+public class BillDetailListBean extends BaseResult<BillDetailListBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * 客户账单列表 (saas/customer/bill/list)
  */
-public class CustomerBillListBean {
+public class CustomerBillListBean extends BaseResult<CustomerBillListBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * 一个外援车队的订单 (saas/foreign/detail)
  */
-public class ForeignDetailListBean {
+public class ForeignDetailListBean extends BaseResult<ForeignDetailListBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * 外援结算: one row per partner fleet (saas/foreign/list)
  */
-public class ForeignMoneyListBean {
+public class ForeignMoneyListBean extends BaseResult<ForeignMoneyListBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

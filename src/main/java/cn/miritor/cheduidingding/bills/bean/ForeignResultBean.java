@@ -1,18 +1,9 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 /**
  * 外援结算的结果 (saas/foreign/balance)
  */
-public class ForeignResultBean {
-
-    private int status_code;
-    private String message;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class ForeignResultBean extends BaseResult<ForeignResultBean> {
 }

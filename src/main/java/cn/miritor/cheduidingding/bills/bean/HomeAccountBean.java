@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.io.Serializable;
 
 /**
  * 财务首页的金额汇总 (saas/money/index)
  */
-public class HomeAccountBean {
+public class HomeAccountBean extends BaseResult<HomeAccountBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,22 +1,14 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 /**
  * 审批/删除支出的结果 (saas/fee/audit); RevenueFrgment also posts one on EventBus with the count of
  * payouts waiting for review.
  */
-public class OperatorRevenueBean {
+public class OperatorRevenueBean extends BaseResult<OperatorRevenueBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

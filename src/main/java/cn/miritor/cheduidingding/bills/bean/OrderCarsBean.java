@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * 订单的车辆 (saas/order/car)
  */
-public class OrderCarsBean {
+public class OrderCarsBean extends BaseResult<OrderCarsBean> {
 
-    private int status_code;
-    private String message;
     private List<DataBean> data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

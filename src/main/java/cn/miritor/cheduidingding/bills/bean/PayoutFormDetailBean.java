@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * 一类支出的明细 (saas/profit/payDetail)
  */
-public class PayoutFormDetailBean {
+public class PayoutFormDetailBean extends BaseResult<PayoutFormDetailBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;
@@ -82,27 +74,10 @@ public class PayoutFormDetailBean {
                 return cars;
             }
 
-            public static class CarsBean {
-                private String name;
-                private String car_number;
-                private String mobile;
-                private int out_company_id;
-
-                public String getName() {
-                    return name;
-                }
-
-                public String getCar_number() {
-                    return car_number;
-                }
-
-                public String getMobile() {
-                    return mobile;
-                }
-
-                public int getOut_company_id() {
-                    return out_company_id;
-                }
+            /**
+             * 同费用列表里的车辆
+             */
+            public static class CarsBean extends RevenueListBean.DataBean.ListBean.CarsBean {
             }
         }
     }

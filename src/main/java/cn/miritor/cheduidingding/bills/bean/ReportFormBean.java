@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.bills.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * 日常报表: one row a day (saas/profit/day)
  */
-public class ReportFormBean {
+public class ReportFormBean extends BaseResult<ReportFormBean> {
 
-    private int status_code;
-    private String message;
     private List<DataBean> data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

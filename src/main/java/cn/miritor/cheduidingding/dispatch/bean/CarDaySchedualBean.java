@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.dispatch.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Reply of saas/schedule/day: one car's day as 24 hourly slots and the tasks it runs that day.
  */
-public class CarDaySchedualBean {
-    private int status_code;
-    private String message;
+public class CarDaySchedualBean extends BaseResult<CarDaySchedualBean> {
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

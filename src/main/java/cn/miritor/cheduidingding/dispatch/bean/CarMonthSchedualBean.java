@@ -1,22 +1,14 @@
 package cn.miritor.cheduidingding.dispatch.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * Reply of saas/schedule/month: a car's month laid out for a 7-column grid (days with empty text pad the weeks) and its due dates.
  */
-public class CarMonthSchedualBean {
-    private int status_code;
-    private String message;
+public class CarMonthSchedualBean extends BaseResult<CarMonthSchedualBean> {
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,22 +1,14 @@
 package cn.miritor.cheduidingding.dispatch.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * Reply of saas/order/list: one page of tasks (orders) with the cars and drivers on each.
  */
-public class CarSchedualListBean {
-    private int status_code;
-    private String message;
+public class CarSchedualListBean extends BaseResult<CarSchedualListBean> {
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.dispatch.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Reply of saas/schedule/list: one page of cars, each with its run of days and how busy each day is.
  */
-public class HomeSchedualBean {
-    private int status_code;
-    private String message;
+public class HomeSchedualBean extends BaseResult<HomeSchedualBean> {
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

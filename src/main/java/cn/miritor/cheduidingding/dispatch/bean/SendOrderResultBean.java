@@ -1,21 +1,13 @@
 package cn.miritor.cheduidingding.dispatch.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 /**
  * Reply of saas/order/save. error_type "busy_time" means a car is already taken in that time; debug carries what the server worked with.
  */
-public class SendOrderResultBean {
-    private int status_code;
-    private String message;
+public class SendOrderResultBean extends BaseResult<SendOrderResultBean> {
     private String error_type;
     private Object debug;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getError_type() {
         return error_type;

@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.profit.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * 利润: totals and one row an order (saas/profit/index)
  */
-public class ProfitBean {
+public class ProfitBean extends BaseResult<ProfitBean> {
 
-    private int status_code;
-    private String message;
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.takeorder.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Reply of saas/receive/list: one page of the orders customers placed through the mini program.
  */
-public class ReceiverOrderListBean {
-    private int status_code;
-    private String message;
+public class ReceiverOrderListBean extends BaseResult<ReceiverOrderListBean> {
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;
@@ -51,7 +43,6 @@ public class ReceiverOrderListBean {
         public static class ListBean implements Serializable {
             private int tour_order_id;
             private int receive_status;
-            private String created_at;
             private String begin_at;
             private String end_at;
             private String travel_begin_at;
@@ -72,10 +63,6 @@ public class ReceiverOrderListBean {
 
             public int getReceive_status() {
                 return receive_status;
-            }
-
-            public String getCreated_at() {
-                return created_at;
             }
 
             public String getBegin_at() {

@@ -1,22 +1,14 @@
 package cn.miritor.cheduidingding.voice.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.util.List;
 
 /**
  * Reply of saas/car/type: the fleet's seat classes in one seat range; count is how many the user picks.
  */
-public class ChooseCarBean {
-    private int status_code;
-    private String message;
+public class ChooseCarBean extends BaseResult<ChooseCarBean> {
     private List<DataBean> data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

@@ -1,20 +1,12 @@
 package cn.miritor.cheduidingding.voice.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 /**
  * Reply of upload/voice: where the uploaded recording is served.
  */
-public class VoiceUploadBean {
-    private int status_code;
-    private String message;
+public class VoiceUploadBean extends BaseResult<VoiceUploadBean> {
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

@@ -1,23 +1,15 @@
 package cn.miritor.cheduidingding.voice.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * Reply of saas/backlog/list: one page of to-dos.
  */
-public class WaitDealBean {
-    private int status_code;
-    private String message;
+public class WaitDealBean extends BaseResult<WaitDealBean> {
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

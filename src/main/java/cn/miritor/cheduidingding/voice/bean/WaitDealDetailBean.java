@@ -1,20 +1,12 @@
 package cn.miritor.cheduidingding.voice.bean;
 
+import cn.pelveno.baocar.bean.BaseResult;
+
 /**
  * Reply of saas/backlog/detail: one to-do.
  */
-public class WaitDealDetailBean {
-    private int status_code;
-    private String message;
+public class WaitDealDetailBean extends BaseResult<WaitDealDetailBean> {
     private DataBean data;
-
-    public int getStatus_code() {
-        return status_code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public DataBean getData() {
         return data;

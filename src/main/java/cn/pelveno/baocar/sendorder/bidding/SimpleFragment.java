@@ -50,61 +50,61 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
 
     private static final String TAG = "SimpleFragment";
     @BindView(R.id.tv_cartime)
-    TextView tv_cartime;
+    public TextView tv_cartime;
     @BindView(R.id.tv_cartime1)
-    TextView tv_cartime1;
+    public TextView tv_cartime1;
     @BindView(R.id.cd_remarks)
-    ClearEditText cd_remarks;
+    public ClearEditText cd_remarks;
     @BindView(R.id.tv_selectcarage)
-    TextView niceSpinner;
+    public TextView niceSpinner;
     @BindView(R.id.tv_selectseat)
-    TextView tv_selectseat;
+    public TextView tv_selectseat;
     @BindView(R.id.cb_is_tailwind)
-    CheckBox cb_is_tailwind;
+    public CheckBox cb_is_tailwind;
     @BindView(R.id.cb_is_nickname)
-    CheckBox cb_is_nickname;
+    public CheckBox cb_is_nickname;
     @BindView(R.id.cb_is_tailwind2)
-    CheckBox cb_is_tailwind2;
+    public CheckBox cb_is_tailwind2;
     @BindView(R.id.btn_issue)
-    Button btn_issue;
+    public Button btn_issue;
     @BindView(R.id.cb_need_invoice)
-    CheckBox cb_need_invoice;
+    public CheckBox cb_need_invoice;
     @BindView(R.id.tv_invoice_header)
-    TextView tv_invoice_header;
+    public TextView tv_invoice_header;
     @BindView(R.id.tv_passenger_contace2)
-    TextView tv_passenger_contace2;
+    public TextView tv_passenger_contace2;
     @BindView(R.id.tv_change_contact2)
-    TextView tv_change_contact2;
+    public TextView tv_change_contact2;
     @BindView(R.id.tv_vinheader_change)
-    TextView tv_vinheader_change;
+    public TextView tv_vinheader_change;
     @BindView(R.id.cb_pessenger_show)
-    CheckBox cb_pessenger_show;
+    public CheckBox cb_pessenger_show;
     @BindView(R.id.ll_con_iswind)
-    LinearLayout ll_con_iswind;
+    public LinearLayout ll_con_iswind;
     @BindView(R.id.cb_all_city)
-    CheckBox cb_all_city;
+    public CheckBox cb_all_city;
 
     @BindView(R.id.ll_payway)
-    LinearLayout ll_payway;
+    public LinearLayout ll_payway;
     @BindView(R.id.ll_contact1)
-    LinearLayout ll_contact1;
+    public LinearLayout ll_contact1;
     @BindView(R.id.ll_contact2)
-    LinearLayout ll_contact2;
+    public LinearLayout ll_contact2;
     @BindView(R.id.ll_cont_home_type)
-    LinearLayout ll_cont_home_type;
+    public LinearLayout ll_cont_home_type;
     @BindView(R.id.ll_contact3)
-    LinearLayout ll_contact3;
+    public LinearLayout ll_contact3;
     @BindView(R.id.cb_pay_later)
-    CheckBox cb_pay_later;
+    public CheckBox cb_pay_later;
     @BindView(R.id.cb_pay_online)
-    CheckBox cb_pay_online;
+    public CheckBox cb_pay_online;
 
     @BindView(R.id.cb_one_city)
-    CheckBox cb_one_city;
+    public CheckBox cb_one_city;
     @BindView(R.id.ll_price)
-    LinearLayout ll_price;
+    public LinearLayout ll_price;
     @BindView(R.id.et_one_money)
-    EditText et_one_money;
+    public EditText et_one_money;
 
     private CommonAdapter commonAdapter;
     private int mPositon = -1;
@@ -114,7 +114,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
     private CustomDatePicker customDatePicker;
     private String[] seatArr = {"5-7座", "7-9座", "10-15座", "16-29座", "30-39座", "40-63座"};
     private int mPrePositon;
-    private OnePriceSendPresenterImpl onePriceSendPresenter;
+    protected OnePriceSendPresenterImpl onePriceSendPresenter;
     private String mOrderNum;
 
     private int home_type = 0;//1:同城圈 其他:全网
@@ -872,7 +872,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
      * Confirmation dialog with a hidden price row. It can be dismissed by touching outside, and
      * that sends nothing, like cancel. Only tv_select passes params to the presenter.
      */
-    private void showNoteOrderInfo(final HashMap<String, String> params,
+    protected void showNoteOrderInfo(final HashMap<String, String> params,
                                    String info_type, String info_price, String info_time, String info_seat,
                                    String info_invoice) {
         View contentView = View.inflate(getContext(), R.layout.popview_orderinfo, null);

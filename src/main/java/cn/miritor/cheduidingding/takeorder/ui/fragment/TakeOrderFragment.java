@@ -159,10 +159,7 @@ public class TakeOrderFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     public void returnDeleteResult(BaseResult result) {
-        ToastUtils.showMessageShort(result.getMessage());
-        if (result.getStatus_code() == 200) {
-            refreshAllTabs();
-        }
+        returnRefuseResult(result);
     }
 
     /**
@@ -283,34 +280,21 @@ public class TakeOrderFragment extends BaseFragment implements SwipeRefreshLayou
         if ("排班".equals(name)) {
             presenter.smartSchedule(item, item.getCar_count_info(), params);
         } else if ("拒绝".equals(name)) {
-            new DialogBuilder.Builder(getActivity())
-                    .setTitle("温馨提示")
-                    .setMessage("确定拒绝该订单吗？")
-                    .setDeleteDes("取消")
-                    .setCommitDes("确定")
-                    .isCancle(true)
-                    .setCommitListener(new DialogBuilder.Builder.ICommitListener() {
-                        @Override
-                        public void commit() {
-                            presenter.refuseReceiverOrder(params);
-                        }
-                    })
-                    .build();
+            confirm("确定拒绝该订单吗？", () -> presenter.refuseReceiverOrder(params));
         } else if ("删除".equals(name)) {
-            new DialogBuilder.Builder(getActivity())
-                    .setTitle("温馨提示")
-                    .setMessage("确定删除该订单吗？")
-                    .setDeleteDes("取消")
-                    .setCommitDes("确定")
-                    .isCancle(true)
-                    .setCommitListener(new DialogBuilder.Builder.ICommitListener() {
-                        @Override
-                        public void commit() {
-                            presenter.deleteTakeOrder(params);
-                        }
-                    })
-                    .build();
+            confirm("确定删除该订单吗？", () -> presenter.deleteTakeOrder(params));
         }
+    }
+
+    private void confirm(String message, DialogBuilder.Builder.ICommitListener onCommit) {
+        new DialogBuilder.Builder(getActivity())
+                .setTitle("温馨提示")
+                .setMessage(message)
+                .setDeleteDes("取消")
+                .setCommitDes("确定")
+                .isCancle(true)
+                .setCommitListener(onCommit)
+                .build();
     }
 
     @Override

@@ -4,11 +4,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-import cn.pelveno.baocar.base.BaseFragment;
 import cn.pelveno.baocar.ui.journey.fragment.JourneyDriverFragment;
 import cn.pelveno.baocar.ui.journey.fragment.JourneyPassengerFragment;
 import cn.pelveno.baocar.utils.LoginManager;
@@ -18,7 +16,7 @@ import cn.miritor.cheduidingding.R;
  * 行程: my trips, as driver (orders I took) or as customer (orders I published); the two
  * checkable buttons switch between them.
  */
-public class JourneyFragment extends BaseFragment {
+public class JourneyFragment extends HomeTabFragment {
 
     private RadioButton btn_driver;
     private RadioButton btn_passenger;
@@ -84,40 +82,5 @@ public class JourneyFragment extends BaseFragment {
 
     public RadioButton getBtn_passenger() {
         return btn_passenger;
-    }
-
-    @Override
-    protected void onFragmentVisibleChange(boolean isVisible) {
-
-    }
-
-    @Override
-    protected View getLoadingTargetView() {
-        return null;
-    }
-
-    @Override
-    public void showLoading(String title) {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showException(String msg) {
-
-    }
-
-    @Override
-    public void showError(String msg) {
-
-    }
-
-    @Override
-    public void showNetError() {
-
     }
 }

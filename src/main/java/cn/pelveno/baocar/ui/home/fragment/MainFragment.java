@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import cn.pelveno.baocar.adapter.MainFragmentAdapter;
 import cn.pelveno.baocar.app.AppApplication;
-import cn.pelveno.baocar.base.BaseFragment;
 import cn.pelveno.baocar.ui.home.fragment.MainTab.GrabFragment;
 import cn.pelveno.baocar.ui.home.fragment.MainTab.GrabFragment1;
 import cn.pelveno.baocar.ui.home.fragment.MainTab.RideTab.FreeRideDriverFragment;
@@ -28,7 +27,7 @@ import java.util.List;
  * (空车 to browse, 我的空车 for a driver's own). The page shown decides "home_type", which the
  * posting forms read (1 = 同城圈, 2 = nationwide).
  */
-public class MainFragment extends BaseFragment {
+public class MainFragment extends HomeTabFragment {
 
     private TabLayout mTabLayout;
     private ViewPager mViewPager;
@@ -103,40 +102,5 @@ public class MainFragment extends BaseFragment {
         if (mViewPager != null && mViewPager.getCurrentItem() == 1) {
             updateView();
         }
-    }
-
-    @Override
-    protected void onFragmentVisibleChange(boolean isVisible) {
-
-    }
-
-    @Override
-    protected View getLoadingTargetView() {
-        return null;
-    }
-
-    @Override
-    public void showLoading(String title) {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showException(String msg) {
-
-    }
-
-    @Override
-    public void showError(String msg) {
-
-    }
-
-    @Override
-    public void showNetError() {
-
     }
 }

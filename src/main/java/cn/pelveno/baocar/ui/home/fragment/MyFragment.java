@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import cn.pelveno.baocar.base.BaseFragment;
 import cn.pelveno.baocar.ui.FeedBackActivity;
 import cn.pelveno.baocar.ui.ShareActivity;
 import cn.pelveno.baocar.ui.WebViewActivity;
@@ -23,7 +22,7 @@ import cn.miritor.cheduidingding.R;
  * cars, ratings, followed cities, verification, help, feedback, sharing, about). Logged out, the
  * header leads to the login screen.
  */
-public class MyFragment extends BaseFragment implements View.OnClickListener {
+public class MyFragment extends HomeTabFragment implements View.OnClickListener {
 
     private ImageView iv_my_avatar;
     private TextView tv_my_name;
@@ -119,40 +118,5 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         intent.putExtra("fromWhere", fromWhere);
         intent.putExtra("title", title);
         startActivity(intent);
-    }
-
-    @Override
-    protected void onFragmentVisibleChange(boolean isVisible) {
-
-    }
-
-    @Override
-    protected View getLoadingTargetView() {
-        return null;
-    }
-
-    @Override
-    public void showLoading(String title) {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showException(String msg) {
-
-    }
-
-    @Override
-    public void showError(String msg) {
-
-    }
-
-    @Override
-    public void showNetError() {
-
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.pelveno.baocar.app.AppApplication;
-import cn.pelveno.baocar.base.BaseFragment;
 import cn.pelveno.baocar.bean.SelfCenterBean;
 import cn.pelveno.baocar.sendorder.BiddingActivity;
 import cn.pelveno.baocar.sendorder.bidding.SimpleFragment;
@@ -26,7 +25,7 @@ import cn.miritor.cheduidingding.R;
  * itinerary; the itinerary ones in SendOrderActivity and BiddingActivity). Each time it is shown to a logged-in user it reloads the profile, whose city the
  * same-city orders are published in.
  */
-public class PublicFragment extends BaseFragment {
+public class PublicFragment extends HomeTabFragment {
 
     private TextView tv_public_hint;
     private int shownForm;
@@ -137,35 +136,5 @@ public class PublicFragment extends BaseFragment {
         if (msg != null) {
             ToastUtils.showMessageShort(msg);
         }
-    }
-
-    @Override
-    protected void onFragmentVisibleChange(boolean isVisible) {
-
-    }
-
-    @Override
-    protected View getLoadingTargetView() {
-        return null;
-    }
-
-    @Override
-    public void showLoading(String title) {
-
-    }
-
-    @Override
-    public void hideLoading() {
-
-    }
-
-    @Override
-    public void showException(String msg) {
-
-    }
-
-    @Override
-    public void showNetError() {
-
     }
 }
