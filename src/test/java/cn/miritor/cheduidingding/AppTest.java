@@ -77,7 +77,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            if (cond.getAsBoolean()) {
+            if (holds(cond)) {
                 settle();
                 return;
             }
@@ -88,6 +88,15 @@ public abstract class AppTest {
             }
         }
         assertTrue("timed out waiting for " + what, cond.getAsBoolean());
+    }
+
+    /** A condition on views that are not there yet does not hold yet. */
+    private static boolean holds(BooleanSupplier cond) {
+        try {
+            return cond.getAsBoolean();
+        } catch (RuntimeException notYet) {
+            return false;
+        }
     }
 
     /** Runs the main thread until the app's background work is done and the server has had no request for a moment. */
