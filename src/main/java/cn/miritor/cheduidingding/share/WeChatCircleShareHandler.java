@@ -5,13 +5,11 @@ import android.content.Context;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
 
 /**
- * 分享到微信朋友圈
+ * 分享到微信朋友圈：与分享给好友的做法相同，只是平台不同
  */
-public class WeChatCircleShareHandler extends BaseShareHandler {
+public class WeChatCircleShareHandler extends WeChatFriendShareHandler {
 
     @Override
     protected void shareText(Context activity, ShareAction action, CdShareParamsText params, CdShareListener listener) {
@@ -35,29 +33,6 @@ public class WeChatCircleShareHandler extends BaseShareHandler {
                 .withMedia(generateUMWeb(activity, params))
                 .setCallback(new MyShareListener(listener))
                 .share();
-    }
-
-    private UMWeb generateUMWeb(Context context, CdShareParamsWebPage params) {
-        UMWeb web = new UMWeb(params.getTargetUrl());
-        web.setTitle(params.getTitle());
-        web.setDescription(params.getContent());
-        if (params.getThumb() != null) {
-            web.setThumb(generateThumb(context, params.getThumb()));
-        }
-        return web;
-    }
-
-    private UMImage generateThumb(Context context, CdShareImage image) {
-        if (image.isLocalImage()) {
-            return new UMImage(context, image.getLocalFile());
-        } else if (image.isBitmapImage()) {
-            return new UMImage(context, image.getBitmap());
-        } else if (image.isRemoteImage()) {
-            return new UMImage(context, image.getRemoteUrl());
-        } else if (image.isResImage()) {
-            return new UMImage(context, image.getResId());
-        }
-        return null;
     }
 
     private static class MyShareListener implements UMShareListener {

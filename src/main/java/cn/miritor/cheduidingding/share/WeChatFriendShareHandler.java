@@ -34,7 +34,7 @@ public class WeChatFriendShareHandler extends BaseShareHandler {
                 .share();
     }
 
-    private UMWeb generateUMWeb(Context context, CdShareParamsWebPage params) {
+    UMWeb generateUMWeb(Context context, CdShareParamsWebPage params) {
         UMWeb web = new UMWeb(params.getTargetUrl());
         web.setTitle(params.getTitle());
         web.setDescription(params.getContent());
@@ -42,7 +42,7 @@ public class WeChatFriendShareHandler extends BaseShareHandler {
         return web;
     }
 
-    private UMImage generateThumb(Context context, CdShareImage image) {
+    UMImage generateThumb(Context context, CdShareImage image) {
         if (image.isLocalImage()) {
             return new UMImage(context, image.getLocalFile());
         } else if (image.isBitmapImage()) {
