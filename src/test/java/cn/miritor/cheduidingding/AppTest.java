@@ -1,7 +1,9 @@
 package cn.miritor.cheduidingding;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,9 +23,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import cn.pelveno.baocar.app.AppApplication;
 import cn.pelveno.baocar.utils.SPUtil;
 import standin.server.ApiServer;
 import standin.server.Store;
@@ -164,6 +170,24 @@ public abstract class AppTest {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /**
+     * Plays WeChat's part: the intent WeChat hands the app's reply screen (wxapi.WXEntryActivity or
+     * WXPayEntryActivity) for resp, made by the WeChat SDK's own channel as WeChat makes it.
+     */
+    public static Intent weChatReply(String screen, BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi." + screen;
+        args.content = "weixin://sendresp?appid=" + AppApplication.WX_APP_ID;
+        args.bundle = bundle;
+        assertTrue("WeChat's reply was sent", MMessageActV2.send(app, args));
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Runs what the main thread has to do, and the answers to the requests that sends. */
