@@ -32,7 +32,8 @@
  * Order statuses: 1 waiting (no driver, no bid), 8 bidding (bids in), 27 taken (driver chosen),
  * 2 finished (fare paid), 5 and 9 cancelled before a driver, 28 cancelled by the customer after,
  * 29 cancelled by the driver after. The "status" sent to order/status/modify names the step:
- * 5/9 cancel, 8 bid, 40 new price (own fixed-price order) or new bid, 27 take (driver pays the
+ * 5/9 cancel, 8 bid, 40 new price (own fixed-price order) or new bid (without money: the driver's
+ * bid is withdrawn, to quote anew), 27 take (driver pays the
  * deposit), 10/15 choose a bidding driver (customer pays the deposit), 45 pay the fare, 28 and 12
  * customer cancels a taken order, 29 driver cancels it. Any other step is refused.
  * Deposits: 10% of the price for orders paid online, none for orders on account (pay_type 2).
@@ -558,6 +559,13 @@ public final class HubOrdersRoutes {
                 return ApiServer.ok("报价成功", null);
             }
             case 40: {
+                Map<String, Object> bid = fixed ? null : validBid(s, o, user.get("id"));
+                if (r.str("money") == null && bid != null && (st == WAITING || st == BIDDING)) {
+                    bid.put("is_valid", 0);
+                    bid.put("updated_at", now());
+                    if (bids(s, o).isEmpty()) move(o, WAITING);
+                    return ApiServer.ok("报价已撤回，请重新报价", null);
+                }
                 double newMoney = r.number("money", 0);
                 if (newMoney <= 0) throw ApiServer.fail(400, "价格必须大于0");
                 if (fixed && customer && st == WAITING) {
@@ -565,7 +573,6 @@ public final class HubOrdersRoutes {
                     o.put("updated_at", now());
                     return ApiServer.ok("价格已修改", null);
                 }
-                Map<String, Object> bid = fixed ? null : validBid(s, o, user.get("id"));
                 if (bid == null || (st != WAITING && st != BIDDING)) throw notNow();
                 bid.put("money", money(newMoney));
                 bid.put("bidding_times", num(bid.get("bidding_times")) + 1);

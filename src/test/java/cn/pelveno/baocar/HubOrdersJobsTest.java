@@ -358,6 +358,36 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         waitUntil("the bid on the order", () -> find(detail.getWindow().getDecorView(), "1200元") != null);
     }
 
+    @Test
+    public void biddingDriverQuotesAnew() { // J08 (重新报价)
+        Map<String, Object> customer = hubUser("13700000061", "李经理", 3);
+        String num = publish(customer, 2, "0", "苏州园林两日游");
+        Map<String, Object> driver = hubUser("13700000062", "王师傅", 2);
+        bid(driver, car(driver, "沪A20202"), num, "1200");
+        MainActivity main = hub();
+        tab(main, 2);
+        View root = main.getWindow().getDecorView();
+        waitUntil("my bid", () -> find(root, "苏州园林两日游") != null);
+        clickText(root, "苏州园林两日游");
+        View d = next(OfferSimpleDetailsActivity.class).getWindow().getDecorView();
+        waitUntil("the bid buttons", () -> find(d, "重新报价") != null);
+        clickText(d, "重新报价");
+        toast("报价已撤回，请重新报价");
+        assertEquals(1, order(num).get("order_status"));
+        waitUntil("quoting open again", () -> find(d, "去报价") != null);
+        clickText(d, "去报价");
+        SendOfferActivity offer = next(SendOfferActivity.class);
+        waitUntil("the car chooser", () -> dialog() != null && find(dialog(), "车牌号:沪A20202") != null);
+        clickText(dialog(), "车牌号:沪A20202");
+        dialog().findViewById(R.id.btn_sure_choose).performClick();
+        next(SendOfferActivity.class);
+        type(offer.getWindow().getDecorView(), R.id.et_money, "1100");
+        offer.findViewById(R.id.btn_offer).performClick();
+        toast("报价成功");
+        assertEquals(8, order(num).get("order_status"));
+        assertEquals("1100", server.store.where("hub_bids", "order_num", num).get(1).get("money"));
+    }
+
     // ---- J09 ----
     /** The customer of a bidding order with one bid of 1200 chooses that driver in the list and the profile; the pay dialog comes up. */
     String chooseDriver(Map<String, Object> customer, Map<String, Object> driver) {
