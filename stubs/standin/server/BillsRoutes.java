@@ -164,10 +164,15 @@ public final class BillsRoutes {
         BigDecimal pay = expenses(c, "");
         BigDecimal foreign = BigDecimal.ZERO;
         for (Map<String, Object> p : partners(c, "")) foreign = foreign.add(num(p.get("not_hedging")));
+        return Store.row("total_income_money", text(income), "total_pay_money", text(pay),
+                "foreign_money", text(foreign), "profit", text(income.subtract(pay)), "pay_count", pending(c));
+    }
+
+    /** Expenses waiting for review (also the main screen's 财务 badge, saas/home/count). */
+    static int pending(Ctx c) {
         int pending = 0;
         for (Map<String, Object> f : c.fees()) if (num(f.get("audit_status")).intValue() == 0) pending++;
-        return Store.row("total_income_money", text(income), "total_pay_money", text(pay),
-                "foreign_money", text(foreign), "profit", text(income.subtract(pay)), "pay_count", pending);
+        return pending;
     }
 
     /** Approved expenses plus partner cars' foreign money, of the period (a "yyyy-MM[-dd]" prefix). */
@@ -404,9 +409,7 @@ public final class BillsRoutes {
             default:
                 throw ApiServer.fail(400, "type不正确");
         }
-        int pending = 0;
-        for (Map<String, Object> x : c.fees()) if (num(x.get("audit_status")).intValue() == 0) pending++;
-        return ApiServer.ok(msg, Store.row("count", pending, "msg", msg));
+        return ApiServer.ok(msg, Store.row("count", pending(c), "msg", msg));
     }
 
     /** saas/fee/reimburse: fee_id of an approved expense not reimbursed yet. */

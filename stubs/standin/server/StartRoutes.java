@@ -12,7 +12,8 @@
  * Read from other parts for saas/home/count (0 when absent):
  *   tour_orders {company_id, status}  status 0 = waiting to be taken   -> receive_order_num
  *   cars        {company_id, time_out} time_out 1 = a document overdue -> car_time_out_num
- *   fees        {company_id, status}  status 0 = waiting for review    -> pay_count
+ *   fees        {company_id, audit_status, deleted} audit_status 0 = waiting for review, not deleted
+ *               (counted as the finance part counts them, BillsRoutes.pending) -> pay_count
  */
 package standin.server;
 
@@ -108,7 +109,7 @@ public final class StartRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("receive_order_num", count(s, "tour_orders", company, "status", 0));
             data.put("car_time_out_num", count(s, "cars", company, "time_out", 1));
-            data.put("pay_count", count(s, "fees", company, "status", 0));
+            data.put("pay_count", BillsRoutes.pending(new BillsRoutes.Ctx(r)));
             data.put("role_id", user.get("role_id"));
             return ApiServer.ok(data);
         });

@@ -88,6 +88,35 @@ public class StartJobsTest extends AppTest {
         assertEquals(java.util.Arrays.asList("接单", "调度", "车辆", "财务"), tabTitles(main));
     }
 
+    /** J12: an expense recorded through 财务 → 支出 → 新增支出 waits for review; back on main, the 财务 tab's badge shows it. */
+    @Test
+    public void pendingExpenseBadgesFinanceTab() {
+        signIn("13800000012");
+        org.robolectric.android.controller.ActivityController<MainActivity_CDXM> ctl =
+                Robolectric.buildActivity(MainActivity_CDXM.class).setup();
+        MainActivity_CDXM main = ctl.get();
+        ((TabLayout) main.findViewById(R.id.stl_home_tab)).getTabAt(3).select();
+        waitUntil("totals", () -> !texts(main).contains("加载中..."));
+        main.findViewById(R.id.ll_con_2).performClick(); // 支出
+        Activity expenses = waitForStart(cn.miritor.cheduidingding.bills.ui.AccountActivity.class);
+        idle();
+        expenses.findViewById(R.id.text_right_des).performClick();
+        idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_con_other).performClick();
+        Activity up = waitForStart(cn.miritor.cheduidingding.bills.ui.BillUploadActivity.class);
+        idle();
+        type(up, R.id.et_payout_content, "办公用品");
+        type(up, R.id.et_payout_money, "120");
+        up.findViewById(R.id.tv_select_date).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // the date: today
+        idle();
+        up.findViewById(R.id.btn_save).performClick();
+        waitUntil("saved", up::isFinishing);
+        ctl.pause().resume(); // back on the main screen
+        waitUntil("财务 badge", () -> tabTitles(main).equals(java.util.Arrays.asList("接单", "调度", "车辆", "财务", "1")));
+    }
+
     /** J02: log in with the SMS code the server sent. */
     @Test
     public void logsInWithSmsCode() {
