@@ -101,6 +101,8 @@ public class WechatLoginBean {
          * A single String; how several cities are packed into it is not defined in this class.
          */
         private String driver_citys;
+        private String union_id;
+        private String open_id;
 
         public int getSaas_company_id() {
             return saas_company_id;
