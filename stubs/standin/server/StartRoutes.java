@@ -6,6 +6,8 @@
  *   users     {id, mobile, password, name, company, company_id, role_id, union_id, open_id, user_type,
  *              avatar, jpush_id}
  *   codes     {id, mobile, type (login|register|password|bind|modify), code, used}
+ *   wechat_users {code, union_id, open_id, nickname}  WeChat's own records: the WeChat user an
+ *              authorization code stands for (none unless inserted)
  *   companies {id, name, user_id}
  *   ads       {id, type, is_show, is_always, url, show_time, img}             (none unless inserted)
  *   app_versions {id, version_code, version_name, url, size, new_text, force_update} (none unless inserted)
@@ -75,6 +77,29 @@ public final class StartRoutes {
             if (!byPassword) checkCode(s, mobile, "login", code);
             if (r.str("jpush_id") != null) user.put("jpush_id", r.str("jpush_id"));
             return ApiServer.ok("登录成功", loginData(s.issueToken(user), user));
+        });
+
+        // action "login": signs in the account bound to the code's WeChat user, made (without a mobile)
+        // at its first login; "bind": binds that WeChat user to the signed-in account
+        s.post("wechat/open/login/{action}", r -> {
+            Map<String, Object> wechat = s.store.first("wechat_users", "code", r.str("code", ""));
+            if (wechat == null) throw ApiServer.fail(400, "微信授权码无效");
+            Map<String, Object> owner = s.store.first("users", "union_id", wechat.get("union_id"));
+            if ("bind".equals(r.path("action"))) {
+                Map<String, Object> user = r.user();
+                if (owner != null && owner != user) throw ApiServer.fail(400, "该微信已绑定其他账号");
+                user.put("union_id", wechat.get("union_id"));
+                user.put("open_id", wechat.get("open_id"));
+                return ApiServer.ok("绑定成功", null);
+            }
+            if (!"login".equals(r.path("action"))) throw ApiServer.fail(404, "no such action");
+            if (owner == null) {
+                owner = s.store.insert("users", newUser("", ""));
+                owner.put("name", wechat.get("nickname"));
+                owner.put("union_id", wechat.get("union_id"));
+                owner.put("open_id", wechat.get("open_id"));
+            }
+            return ApiServer.ok("登录成功", loginData(s.issueToken(owner), owner));
         });
 
         s.post("user/save/password", r -> {
