@@ -3,6 +3,8 @@ package cn.miritor.cheduidingding;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -25,10 +28,12 @@ import java.util.function.BooleanSupplier;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import cn.miritor.cheduidingding.wxapi.WXEntryActivity;
 import cn.pelveno.baocar.app.AppApplication;
 import cn.pelveno.baocar.utils.SPUtil;
 import standin.server.ApiServer;
@@ -188,6 +193,27 @@ public abstract class AppTest {
         args.bundle = bundle;
         assertTrue("WeChat's reply was sent", MMessageActV2.send(app, args));
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Plays WeChat's part after a SendAuth request: WeChat hands the app's reply screen its answer,
+     * the code of the user who allowed it, or errCode when refused.
+     */
+    public static void weChatAuth(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class, weChatReply("WXEntryActivity", resp)).setup();
+    }
+
+    /** Plays WeChat's part: WeChat is installed (its package, signed as the WeChat SDK checks). */
+    public static void weChatInstalled() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** Runs what the main thread has to do, and the answers to the requests that sends. */

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
@@ -198,6 +200,13 @@ public class HubAccountJobsTest extends AppTest {
         return seen[0];
     }
 
+    /** The hub's login screen, as its start opens it: the 行程 tab while logged out. */
+    static LoginActivity hubLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.home_tabLayout)).getTabAt(2).select();
+        return waitForStart(LoginActivity.class);
+    }
+
     // ---- J19 ----
     @Test
     public void logsInWithSmsCode() { // J19
@@ -233,6 +242,18 @@ public class HubAccountJobsTest extends AppTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    @Test
+    public void logsInWithWechat() { // J19
+        server.store.insert("users", Store.row("mobile", "13600008181", "name", "王师傅",
+                "union_id", "u19", "open_id", "o19", "user_type", 2, "company_id", 0, "avatar", ""));
+        server.store.insert("wechat_users", Store.row("code", "wx19", "union_id", "u19", "open_id", "o19", "nickname", "王师傅"));
+        hubLogin();
+        weChatAuth(BaseResp.ErrCode.ERR_OK, "wx19");
+        started(MainActivity.class);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13600008181", LoginManager.getInstance().getMobile(app()));
+    }
+
     // ---- J20 ----
     @Test
     public void bindWechatOrSkip() { // J20
@@ -243,6 +264,19 @@ public class HubAccountJobsTest extends AppTest {
         bind.findViewById(R.id.tv_next).performClick();
         started(ChooseUserTypeActivity.class);
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void bindsWechat() throws Exception { // J20
+        Map<String, Object> user = hubUser("13600008282", 1);
+        user.put("union_id", "");
+        server.store.insert("wechat_users", Store.row("code", "wx20", "union_id", "u20", "open_id", "o20", "nickname", "王师傅"));
+        weChatInstalled();
+        BiddingWechatActivity bind = Robolectric.buildActivity(BiddingWechatActivity.class).setup().get();
+        bind.findViewById(R.id.btn_login).performClick();
+        weChatAuth(BaseResp.ErrCode.ERR_OK, "wx20");
+        started(ChooseUserTypeActivity.class);
+        assertEquals("u20", user.get("union_id"));
     }
 
     // ---- J21 ----
@@ -258,6 +292,20 @@ public class HubAccountJobsTest extends AppTest {
         started(ChooseUserTypeActivity.class);
         assertEquals("绑定手机号成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("13600005555", user.get("mobile"));
+    }
+
+    @Test
+    public void newWechatUserBindsPhone() { // J19 J21
+        server.store.insert("wechat_users", Store.row("code", "wx21", "union_id", "u21", "open_id", "o21", "nickname", "李师傅"));
+        hubLogin();
+        weChatAuth(BaseResp.ErrCode.ERR_OK, "wx21");
+        BindPhoneActivity bind = waitForStart(BindPhoneActivity.class);
+        type(bind, R.id.loginPhone, "13600008383");
+        bind.findViewById(R.id.loginGetCode).performClick();
+        type(bind, R.id.loginCode, sentCode("13600008383", "bind"));
+        bind.findViewById(R.id.btn_bind).performClick();
+        started(ChooseUserTypeActivity.class);
+        assertEquals("13600008383", server.store.first("users", "union_id", "u21").get("mobile"));
     }
 
     // ---- J22 ----

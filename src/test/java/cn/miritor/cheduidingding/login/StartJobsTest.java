@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +20,11 @@ import cn.miritor.cheduidingding.R;
 import cn.miritor.cheduidingding.dispatch.ui.activity.MainActivity_CDXM;
 import cn.miritor.cheduidingding.dispatch.ui.activity.SplashCDZSActivity;
 import cn.miritor.cheduidingding.login.ui.BiddingWechatCDXMActivity;
+import cn.miritor.cheduidingding.login.ui.BindPhoneCDZSActivity;
 import cn.miritor.cheduidingding.login.ui.CommitUserInfoActivity;
 import cn.miritor.cheduidingding.login.ui.LoginActivityCDMS;
 import cn.miritor.cheduidingding.login.ui.RegistForgetLoginActivity;
+import cn.pelveno.baocar.utils.SPUtil;
 import standin.server.ApiServer;
 import standin.server.Store;
 
@@ -130,6 +135,59 @@ public class StartJobsTest extends AppTest {
         waitUntil("refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    /** J04: WeChat's reply for a WeChat user whose account has a mobile signs that account in, on to main. */
+    @Test
+    public void logsInWithWechat() {
+        Map<String, Object> user = registeredUser("13700004444");
+        server.store.insert("wechat_users", Store.row("code", "wx4", "union_id", "u9", "open_id", "o9", "nickname", "李四"));
+        Robolectric.buildActivity(SplashCDZSActivity.class).setup();
+        waitForStart(LoginActivityCDMS.class);
+        weChatAuth(BaseResp.ErrCode.ERR_OK, "wx4");
+        waitForStart(MainActivity_CDXM.class);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(String.valueOf(user.get("id")), SPUtil.get(RuntimeEnvironment.getApplication(), "userid", ""));
+    }
+
+    /** J04 rule: a refused WeChat reply shows the message; nobody is signed in. */
+    @Test
+    public void refusedWechatLoginChangesNothing() {
+        LoginActivityCDMS login = Robolectric.buildActivity(LoginActivityCDMS.class).setup().get();
+        weChatAuth(BaseResp.ErrCode.ERR_AUTH_DENIED, null);
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertTrue(server.store.all("users").isEmpty());
+    }
+
+    /** J08: after login, WeChat's reply to the bind request binds the WeChat user; the bind screen goes on to main. */
+    @Test
+    public void bindsWechatAfterLogin() throws Exception {
+        Map<String, Object> user = signIn("13700006666");
+        user.put("union_id", "");
+        server.store.insert("wechat_users", Store.row("code", "wx8", "union_id", "u80", "open_id", "o80", "nickname", "张三"));
+        weChatInstalled();
+        BiddingWechatCDXMActivity bind = Robolectric.buildActivity(BiddingWechatCDXMActivity.class).setup().get();
+        bind.findViewById(R.id.btn_login).performClick();
+        weChatAuth(BaseResp.ErrCode.ERR_OK, "wx8");
+        waitForStart(MainActivity_CDXM.class);
+        assertEquals("u80", user.get("union_id"));
+    }
+
+    /** J04 J10: a new WeChat user gets an account without a mobile, binds a phone, then main. */
+    @Test
+    public void newWechatUserBindsPhone() {
+        server.store.insert("wechat_users", Store.row("code", "wx10", "union_id", "u10", "open_id", "o10", "nickname", "小王"));
+        Robolectric.buildActivity(LoginActivityCDMS.class).setup();
+        weChatAuth(BaseResp.ErrCode.ERR_OK, "wx10");
+        BindPhoneCDZSActivity bind = waitForStart(BindPhoneCDZSActivity.class);
+        type(bind, R.id.loginPhone, "13700001010");
+        bind.findViewById(R.id.login_get_code).performClick();
+        type(bind, R.id.loginCode, sentCode("13700001010"));
+        bind.findViewById(R.id.btn_bind).performClick();
+        waitForStart(MainActivity_CDXM.class);
+        assertEquals("13700001010", server.store.first("users", "union_id", "u10").get("mobile"));
     }
 
     /** J01: a saved login goes from the splash straight to the main screen. */
