@@ -7,7 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -15,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.miritor.cheduidingding.R;
+import cn.miritor.cheduidingding.wxapi.WXPayEntryActivity;
 import cn.pelveno.baocar.sendorder.BiddingActivity;
 import cn.pelveno.baocar.sendorder.FixedPriceActivity;
 import cn.pelveno.baocar.ui.AllOfferActivity;
@@ -615,6 +620,39 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(980.0, balance(customer), 0.001);
         assertEquals(1120.0, balance(driver), 0.001);
         assertFalse(reward.isFinishing());
+    }
+
+    @Test
+    public void customerTipsDriverByWechat() { // J13, WeChat: its reply screen hands the result back
+        Map<String, Object> customer = hubUser("13700000070", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000071", "王师傅", 2);
+        wallet(driver, 100);
+        finishedOrder(customer, driver, "虹桥站接站");
+        signInAs(customer);
+        OneSimpleDetailsActivity detail = openTrip("待评价", "虹桥站接站");
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the tip button", () -> find(root, "打赏司机") != null);
+        clickText(root, "打赏司机");
+        next(RewardActivity.class);
+        View tip = dialog();
+        type(tip, R.id.et_reward_money, "20");
+        tipByWechat(tip, BaseResp.ErrCode.ERR_USER_CANCEL);
+        toast("支付失败");
+        tipByWechat(tip, BaseResp.ErrCode.ERR_OK);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // RewardActivity looks 500 ms after onResume
+        waitUntil("tipped", () -> dialog() != null && find(dialog(), "打赏成功") != null);
+    }
+
+    /** Pays the tip with WeChat (the served SDK finds no WeChat), and WeChat replies errCode. */
+    void tipByWechat(View tip, int errCode) {
+        tip.findViewById(R.id.btn_reward).performClick();
+        waitUntil("the pay dialog", () -> dialog() != null && find(dialog(), "确认支付") != null);
+        clickText(dialog(), "微信支付");
+        clickText(dialog(), "确认支付");
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatReply("WXPayEntryActivity", resp)).setup();
+        next(RewardActivity.class);
     }
 
     // ---- J14 ----

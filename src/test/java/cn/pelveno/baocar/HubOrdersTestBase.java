@@ -146,7 +146,7 @@ public abstract class HubOrdersTestBase extends AppTest {
 
     /**
      * Waits until the app starts an activity of class c and shows it as Android would: a singleTop
-     * activity already on top gets the intent through onNewIntent.
+     * activity already on top is paused, gets the intent through onNewIntent, and is resumed.
      */
     @SuppressWarnings("unchecked")
     <T extends Activity> T next(Class<T> c) {
@@ -156,7 +156,7 @@ public abstract class HubOrdersTestBase extends AppTest {
             if (a.isFinishing()) continue;
             if (a.getClass() == c && (a.getPackageManager().resolveActivity(i, 0).activityInfo.launchMode
                     == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP || c == MainActivity.class)) {
-                stack.get(k).newIntent(i);
+                stack.get(k).pause().newIntent(i).resume();
                 idle();
                 return (T) a;
             }
