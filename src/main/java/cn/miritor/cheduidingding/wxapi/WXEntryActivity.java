@@ -42,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppApplication.api.handleIntent(getIntent(), this);
+        if (!AppApplication.api.handleIntent(getIntent(), this)) finish();
     }
 
     @Override
