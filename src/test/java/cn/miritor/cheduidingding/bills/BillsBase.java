@@ -118,7 +118,8 @@ abstract class BillsBase extends AppTest {
         waitUntil("totals", () -> !texts(tab).contains("加载中..."));
         tab.findViewById(tile).performClick();
         AccountActivity a = waitForStart(AccountActivity.class);
-        idle();
+        // the section's first page comes on an io thread: a late answer would land after the next step
+        waitUntil("section loaded", () -> !texts(a).contains("加载中..."));
         return a;
     }
 
