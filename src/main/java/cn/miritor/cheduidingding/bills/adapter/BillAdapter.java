@@ -145,6 +145,7 @@ public class BillAdapter extends CommonAdapter<BillListBean.DataBean.ListBean> {
      */
     public void setData(List<BillListBean.DataBean.ListBean> datas) {
         this.datas = datas;
+        mDatas = datas;
         notifyDataSetChanged();
     }
 
