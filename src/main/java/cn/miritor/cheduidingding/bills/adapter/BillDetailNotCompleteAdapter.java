@@ -63,6 +63,7 @@ public class BillDetailNotCompleteAdapter extends CommonAdapter<BillDetailListBe
 
         // The check state comes from the bean, so the selection lives in the data and not in the
         // adapter.
+        cbBill.setOnCheckedChangeListener(null);
         if (listBean.isChecked()){
             cbBill.setChecked(true);
         }else {
