@@ -2,6 +2,7 @@ package cn.miritor.cheduidingding.bills.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,8 +41,14 @@ public class DriverCarItemDelagate implements ItemViewDelegate<BillDetailListBea
     public void convert(ViewHolder holder, final BillDetailListBean.DataBean.ListBean.CarInfoBean carInfoBean, int position) {
         holder.setText(R.id.tv_car_number, carInfoBean.getCar_number());
         // 外援车辆
+        ImageView ivCarType = (ImageView) holder.getView(R.id.tv_car_type);
+        if (ivCarType.getTag(R.id.tv_car_type) == null) {
+            ivCarType.setTag(R.id.tv_car_type, new Drawable[]{ivCarType.getDrawable()});
+        }
         if (carInfoBean.getOut_company_id() > 0) {
-            ((ImageView) holder.getView(R.id.tv_car_type)).setImageResource(R.drawable.car_other);
+            ivCarType.setImageResource(R.drawable.car_other);
+        } else {
+            ivCarType.setImageDrawable(((Drawable[]) ivCarType.getTag(R.id.tv_car_type))[0]);
         }
         holder.setText(R.id.tv_user_name, carInfoBean.getName());
         holder.getView(R.id.iv_driver_phone).setOnClickListener(new View.OnClickListener() {
