@@ -75,7 +75,7 @@ public class MoneyDetailPresenterImpl extends BasePresenterImpl<IMoneyDetailView
 
             @Override
             public void onError(Throwable e) {
-
+                mView.showError(e.toString());
             }
 
             @Override
