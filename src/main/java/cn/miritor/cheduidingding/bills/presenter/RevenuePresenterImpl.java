@@ -86,7 +86,8 @@ public class RevenuePresenterImpl implements IRevenuePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                LoadingDialog.cancelDialogForLoading();
+                ToastUtils.showMessageShort(e.toString());
             }
 
             @Override
@@ -113,7 +114,8 @@ public class RevenuePresenterImpl implements IRevenuePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                LoadingDialog.cancelDialogForLoading();
+                ToastUtils.showMessageShort(e.toString());
             }
 
             @Override
