@@ -1,6 +1,7 @@
 package cn.miritor.cheduidingding.bills.ui;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -115,6 +116,8 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
      * fragments.
      */
     private String selectDate = "";
+    /** Label colors as laid out, put back when the month filter is cleared. */
+    private ColorStateList defaultTimeColor;
     private String company_name;
     private String name;
     private String mobile;
@@ -230,6 +233,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
         fragments.add(allBillDetailFragment);
         fragments.add(hasBillDetailFragment);
         fragments.add(notBillDetailFragment);
+        defaultTimeColor = tv_1.getTextColors();
         tv_confirm.setOnClickListener(this);
         et_customer.setClearCallBack(this);
         ll_time_filter.setOnClickListener(this);
@@ -373,8 +377,8 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
                         LoadingDialog.cancelDialogForLoading();
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -555,7 +559,9 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                     // tab is then refreshed without a month filter.
                     selectDate = "";
                     tv_1.setText("时间筛选");
+                    tv_1.setTextColor(defaultTimeColor);
                     iv_time_clear.setImageResource(R.drawable.ic_schdual);
+                    iv_time_clear.setTag(null);
 
                     if (currentPosition == 0) {
                         allBillDetailFragment.requestData(searchContent, selectDate);
@@ -590,7 +596,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Hides the keyboard, reads the untrimmed edit-text content, and refreshes only the page at
+     * Hides the keyboard, reads the trimmed edit-text content, and refreshes only the page at
      * currentPosition.
      */
     public void searchData() {
@@ -599,7 +605,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
          */
         AppKeyBoardMgr.closeKeybord(et_customer, BillDetailActivity.this);
 
-        searchContent = et_customer.getText().toString();
+        searchContent = et_customer.getText().toString().trim();
         if (currentPosition == 0) {
             allBillDetailFragment.requestData(searchContent, selectDate);
         } else if (currentPosition == 1) {
