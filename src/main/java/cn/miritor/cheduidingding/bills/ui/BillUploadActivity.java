@@ -611,39 +611,47 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
         // field blank it shows "0.0元".
         totalmoney = 0;
         if (!TextUtils.isEmpty(et_parking_price.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_parking_price.getText().toString().trim());
+            totalmoney += parseFee(et_parking_price.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_totalpass_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_totalpass_money.getText().toString().trim());
+            totalmoney += parseFee(et_totalpass_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fuel_bills.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_fuel_bills.getText().toString().trim());
+            totalmoney += parseFee(et_fuel_bills.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_meals.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_meals.getText().toString().trim());
+            totalmoney += parseFee(et_meals.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_hotel_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_hotel_expense.getText().toString().trim());
+            totalmoney += parseFee(et_hotel_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_water_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_water_expense.getText().toString().trim());
+            totalmoney += parseFee(et_water_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_maintenance_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_maintenance_expense.getText().toString().trim());
+            totalmoney += parseFee(et_maintenance_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_fix_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_fix_expense.getText().toString().trim());
+            totalmoney += parseFee(et_fix_expense.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_washing_money.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_washing_money.getText().toString().trim());
+            totalmoney += parseFee(et_washing_money.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_driver_salary.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_driver_salary.getText().toString().trim());
+            totalmoney += parseFee(et_driver_salary.getText().toString().trim());
         }
         if (!TextUtils.isEmpty(et_other_expense.getText().toString().trim())) {
-            totalmoney += Float.parseFloat(et_other_expense.getText().toString().trim());
+            totalmoney += parseFee(et_other_expense.getText().toString().trim());
         }
         tv_total_money.setText(totalmoney + "元");
+    }
+
+    private float parseFee(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void initPreviewImageView() {
@@ -830,7 +838,7 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(TAG, e.toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                         LoadingDialog.cancelDialogForLoading();
                     }
 
@@ -918,7 +926,7 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                 }
                 hashMap.put("saas_order_id", mConnectedOrderEvent.getOrder_id()); //关联的订单id
                 if (!TextUtils.isEmpty(tv_driver_car.getText().toString().trim())) {
-                    hashMap.put("saas_car_id", mCarSelectEvent.car_id); //这里车辆id 会变化
+                    hashMap.put("saas_car_id", mCarSelectEvent != null ? mCarSelectEvent.car_id : String.valueOf(saas_car_id)); //这里车辆id 会变化
                 } else {
                     ToastUtils.showMessageShort("请选择车辆");
                     return;
@@ -1010,8 +1018,8 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
             if (!TextUtils.isEmpty(et_beizhu.getText().toString().trim())) {
                 hashMap.put("remark", et_beizhu.getText().toString().trim());   //备注
             }
-            // totalmoney is only refreshed by the debounced handler message, so the value sent is
-            // the sum from the last recalculation.
+            // totalmoney is recalculated here, so the value sent matches the fee fields above.
+            AddToTalMoney();
             hashMap.put("total_money", String.valueOf(totalmoney));
         } else {
 
@@ -1032,8 +1040,8 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
 
             String money = etPayoutMoney.getText().toString().trim();
             if (!TextUtils.isEmpty(money)) {
-                // The amount is parsed as an Integer and must be greater than 0.
-                if (Integer.valueOf(money) > 0) {
+                // The amount is parsed as a number and must be greater than 0.
+                if (parseFee(money) > 0) {
                     hashMap.put("other_money", money);
                 } else {
                     ToastUtils.showMessageShort("支出费用需要大于0");
