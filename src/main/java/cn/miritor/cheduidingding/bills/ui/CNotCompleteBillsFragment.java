@@ -169,9 +169,9 @@ public class CNotCompleteBillsFragment extends BaseFragment<CustomerBillsPresent
      * 刷新界面
      */
     public void requestData(String keywords) {
-        // The keywords are kept for later refreshes and page loads. While they are non-empty, each
-        // reply replaces the list.
+        // The keywords are kept for later refreshes and page loads; a new search starts at page 1.
         this.keywords = keywords;
+        currentPage = 1;
         if (mPresenter != null) {
             mPresenter.getCustomerBillList("list", this.keywords, type, currentPage);
         }
@@ -206,8 +206,8 @@ public class CNotCompleteBillsFragment extends BaseFragment<CustomerBillsPresent
         // unpaid totals are passed up to its tab layout.
         if (customerBillListBean.getStatus_code() == 200) {
             ((CustomerBillFragment) getParentFragment()).setTabLayout(customerBillListBean.getData().getInfo().getHas_pay_money(), customerBillListBean.getData().getInfo().getNot_pay_money());
-            // A keyword search replaces the list on any page and never appends.
-            if (!TextUtils.isEmpty(keywords)) {
+            // A keyword search replaces the list on page 1 and appends later pages.
+            if (currentPage == 1 && !TextUtils.isEmpty(keywords)) {
                 listBeans.clear();
             }
             // Page 1 resets the load-more state before the list is refilled.
