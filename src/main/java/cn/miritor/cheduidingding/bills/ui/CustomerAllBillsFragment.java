@@ -227,10 +227,11 @@ public class CustomerAllBillsFragment extends BaseFragment<CustomerBillsPresente
 
     /**
      * Called by CustomerBillFragment on search, clear and page change. It stores the term for
-     * later refreshes and load-more, and keeps the current page.
+     * later refreshes and load-more, and restarts at page 1.
      */
     public void requestData(String searchContent) {
         this.keywords = searchContent;
+        currentPage = 1;
         if (mPresenter != null)
             mPresenter.getCustomerBillList("list", keywords, type, currentPage);
     }
@@ -272,10 +273,10 @@ public class CustomerAllBillsFragment extends BaseFragment<CustomerBillsPresente
         // fragment to be a child of CustomerBillFragment.
         if ((customerBillListBean).getStatus_code() == 200) {
             ((CustomerBillFragment) getParentFragment()).setTabLayout(customerBillListBean.getData().getInfo().getHas_pay_money(), customerBillListBean.getData().getInfo().getNot_pay_money());
-            // With a search term, every response replaces the rows, even on later pages. Without
-            // one, only page 1 replaces them. Example: page 2 with 10 rows after a 20-row page 1
+            // With or without a search term, only page 1 replaces the rows; later pages append.
+            // Example: page 2 with 10 rows after a 20-row page 1
             // gives 30.
-            if (!TextUtils.isEmpty(keywords))
+            if (!TextUtils.isEmpty(keywords) && currentPage == 1)
                 listBeans.clear();
             if (currentPage == 1) {
                 // Page 1 turns load-more back on after an earlier "no more" state.
