@@ -193,7 +193,18 @@ public class DayNormalFormFragment extends BaseFragment implements IReportView, 
                 });
             }
         } catch (Exception e) {
-
+            LogUtil.e(TAG, String.valueOf(e));
+            if (srlRefresh != null) {
+                srlRefresh.setRefreshing(false);
+                getmVaryViewHelperController().restore();
+                getmVaryViewHelperController().showError("加载失败", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        time  = "";
+                        reportFormPresenter.getReportFormList(REQUEST_TYPE_REFRESH, getParams());
+                    }
+                });
+            }
         }
     }
 
