@@ -27,6 +27,7 @@ import com.bigkoo.pickerview_wbj.builder.TimePickerBuilder;
 import com.bigkoo.pickerview_wbj.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -223,16 +224,22 @@ public class ForeignDetailActivity extends BaseActivity implements View.OnClickL
     private void initFragment() {
         // Index 0 is the list for arrEnd statuses and 1 the list for arrUnEnd. Both start with the
         // same customer_id and type.
-        ForeignDetailListFragment endFragment = getFragment(0);
-        ForeignDetailListFragment unEndFragment = getFragment(1);
+        // After a restore the fragment manager already holds both lists, tagged with their index.
+        ForeignDetailListFragment endFragment = (ForeignDetailListFragment) getSupportFragmentManager().findFragmentByTag("0");
+        ForeignDetailListFragment unEndFragment = (ForeignDetailListFragment) getSupportFragmentManager().findFragmentByTag("1");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (endFragment == null || unEndFragment == null) {
+            endFragment = getFragment(0);
+            unEndFragment = getFragment(1);
+            transaction.add(R.id.fl_container, unEndFragment, "1").add(R.id.fl_container, endFragment, "0");
+        }
         fragmentList.put(0, endFragment);
         fragmentList.put(1, unEndFragment);
         // Both fragments are added up front so switching only hides and shows. Fragment 0 is
-        // visible first, matching lastIndex = 0.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, unEndFragment).hide(unEndFragment).commit();
+        // visible first unless mType belongs to arrUnEnd, matching lastIndex.
+        lastIndex = Arrays.asList(arrUnEnd).contains(mType) ? 1 : 0;
         getSupportFragmentManager().beginTransaction();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, endFragment).show(endFragment).commit();
-        lastIndex = 0;
+        transaction.hide(fragmentList.get(1 - lastIndex)).show(fragmentList.get(lastIndex)).commit();
 
     }
 
