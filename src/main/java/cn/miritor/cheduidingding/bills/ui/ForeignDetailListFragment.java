@@ -139,6 +139,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                         mLoadMoreWrapper.setLoadMoreDone(false, true);
                     }
                     mKeywords = "";
+                    page = 1;
                     foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                     break;
                 case 2:
@@ -147,6 +148,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                         mLoadMoreWrapper.setLoadMoreDone(false, true);
                     }
                     mKeywords = revenueStatusEvent.getKeywords();
+                    page = 1;
                     foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                     break;
                 case 3:
@@ -155,6 +157,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                         mLoadMoreWrapper.setLoadMoreDone(false, true);
                     }
                     mTime = "";
+                    page = 1;
                     foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                     break;
                 case 4:
@@ -163,6 +166,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                         mLoadMoreWrapper.setLoadMoreDone(false, true);
                     }
                     mTime = revenueStatusEvent.getTime();
+                    page = 1;
                     foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                     break;
                 case 5:
@@ -174,6 +178,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                             mLoadMoreWrapper.setLoadMoreDone(false, true);
                         }
                         type = revenueStatusEvent.getStatus();
+                        page = 1;
                         foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                     }
                     break;
@@ -249,6 +254,9 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
         // page goes back to 1 before getParams reads it, so the swipe always reloads the first
         // page.
         page = 1;
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
         cbSelectedAll.setChecked(false);
         tvAllDone.setBackgroundColor(Color.GRAY);
@@ -288,7 +296,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                 if (requestType == REQUEST_TYPE_REFRESH) {
                     if (srlRefresh.isRefreshing()) {
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null) mdatas.addAll(list);
                         allpages.clear();
                         allpages.add(data);
                         // initAdapter must run before the empty text is set, because empty_tvEmpty
@@ -313,7 +321,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                         LogUtil.e(TAG, "*_*" + GsonUtil.GsonString(mdatas));
                     } else {
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null) mdatas.addAll(list);
                         allpages.clear();
                         allpages.add(data);
                         initAdapter();
@@ -331,7 +339,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                     // A load-more appends to the end of mdatas. It also keeps this page's DataBean
                     // in allpages, so the totals summed in coculateHedging cover every loaded
                     // page.
-                    mdatas.addAll(mdatas.size(), list);
+                    if (list != null) mdatas.addAll(mdatas.size(), list);
                     allpages.add(data);
                     mLoadMoreWrapper.notifyDataSetChanged();
                     judgeBottomIsShow();
@@ -339,7 +347,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                     // This branch replaces the rows but leaves allpages as it was.
                     srlRefresh.setRefreshing(false);
                     mdatas.clear();
-                    mdatas.addAll(list);
+                    if (list != null) mdatas.addAll(list);
                     initAdapter();
                     if (list == null || list.size() == 0) {
                         mLoadMoreWrapper.setLoadMoreDone(true, false);
@@ -358,6 +366,8 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                         @Override
                         public void onClick(View v) {
                             ToastUtils.showMessageShort("重新加载吧！");
+                            page = 1;
+                            foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                         }
                     });
         }
