@@ -117,7 +117,9 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
                 srlRefresh.setRefreshing(true);
                 mKeywords = "";
                 // Resets the load-more footer before the list starts over at page 1.
-                mLoadMoreWrapper.setLoadMoreDone(false, true);
+                if (mLoadMoreWrapper != null) {
+                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                }
                 foreignPresenter.getForeignList(1, getParams());
 
             }
@@ -140,7 +142,9 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
                 mKeywords = keyword;
                 page = 1;
                 srlRefresh.setRefreshing(true);
-                mLoadMoreWrapper.setLoadMoreDone(false, true);
+                if (mLoadMoreWrapper != null) {
+                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                }
                 foreignPresenter.getForeignList(1, getParams());
             }
         });
@@ -165,7 +169,9 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
             mKeywords = revenueOperatorEvent.getKeywords();
             mTime = revenueOperatorEvent.getTime();
             srlRefresh.setRefreshing(true);
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             foreignPresenter.getForeignList(1, getParams());
         }
     }
@@ -343,7 +349,9 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
                         }
                     } else if (requestType == REQUEST_TYPE_LOADMORE) {
                         // Appends the next page after the rows already shown.
-                        mdatas.addAll(mdatas.size(), list);
+                        if (list != null) {
+                            mdatas.addAll(mdatas.size(), list);
+                        }
                         mLoadMoreWrapper.notifyDataSetChanged();
                     } else if (requestType == REQUEST_TYPE_SEARCH) {
                         // The search path always stops the spinner, then replaces the list like a
@@ -372,10 +380,14 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
                     @Override
                     public void onClick(View v) {
                         ToastUtils.showMessageShort("重新加载吧！");
+                        page = 1;
+                        foreignPresenter.getForeignList(1, getParams());
                     }
                 });
             }
         } catch (Exception e) {
+            LogUtil.e(TAG, "returnForeignBean: " + e.getMessage());
+            srlRefresh.setRefreshing(false);
         }
     }
 
