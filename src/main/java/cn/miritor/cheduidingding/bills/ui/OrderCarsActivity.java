@@ -97,6 +97,7 @@ public class OrderCarsActivity extends BaseActivity implements SwipeRefreshLayou
 
                     @Override
                     public void onNext(OrderCarsBean bean) {
+                        srlRefresh.setRefreshing(false);
                         LogUtil.e(TAG, GsonUtil.GsonString(bean));
                         // Only status 200 with a non-empty list fills the list. Status 200 with a
                         // null or empty list shows a "no cars" message, and any other status shows
@@ -117,6 +118,7 @@ public class OrderCarsActivity extends BaseActivity implements SwipeRefreshLayou
                     public void onError(Throwable e) {
                         // The loading dialog is dismissed only on the error path; onNext leaves it
                         // as it is.
+                        srlRefresh.setRefreshing(false);
                         LoadingDialog.cancelDialogForLoading();
                         showError(e.toString());
                     }
