@@ -178,6 +178,9 @@ public class PayOutFormFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
+        if (mDatas == null && view.getId() != R.id.cpo_all) {
+            return;
+        }
 
         switch (view.getId()) {
             // The total row opens PayOutActivity with only the time instead of a detail screen.
