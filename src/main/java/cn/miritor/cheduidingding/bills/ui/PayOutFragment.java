@@ -241,8 +241,8 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
         EventBus.getDefault().post(revenueOperatorEvent);
     }
     /**
-     * Requires keywords and toasts otherwise. The time is forwarded only in its display form with
-     * both 年 and 月, not converted to dash form; any other time is sent as "".
+     * Requires keywords and toasts otherwise. A display-form time with both 年 and 月 is converted
+     * to dash form before it is forwarded; any other time is sent as "".
      */
     private void searchKey() {
         String keywords = searchView.getKeyWords();
@@ -255,7 +255,11 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
         revenueOperatorEvent.setKeywords(keywords);
         if (!TextUtils.isEmpty(time)) {
             if (time.contains("年")&&time.contains("月")) {
-                revenueOperatorEvent.setTime(time);
+                if (time.contains("日")) {
+                    revenueOperatorEvent.setTime(time.replace("年", "-").replace("月", "-").replace("日", ""));
+                } else {
+                    revenueOperatorEvent.setTime(time.replace("年", "-").replace("月", ""));
+                }
             } else {
                 revenueOperatorEvent.setTime("");
             }
@@ -301,6 +305,25 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
      * visibility. lastIndex 0 matches the child that is shown.
      */
     private void initFragment() {
+        if (getChildFragmentManager().findFragmentByTag(tags[0]) != null) {
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            for (int i = 0; i < tags.length; i++) {
+                RevenueFrgment restored = (RevenueFrgment) getChildFragmentManager().findFragmentByTag(tags[i]);
+                if (restored == null) {
+                    restored = getFragment(i);
+                    ft.add(R.id.fl_container, restored, tags[i]);
+                }
+                fragmentList.put(i, restored);
+                if (i == 0) {
+                    ft.show(restored);
+                } else {
+                    ft.hide(restored);
+                }
+            }
+            ft.commit();
+            lastIndex = 0;
+            return;
+        }
         RevenueFrgment frgment = getFragment(0);
         RevenueFrgment frgment2 = getFragment(1);
         RevenueFrgment frgment3 = getFragment(2);
