@@ -194,7 +194,9 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                 // An emptied field hides the clear icon and reloads from page 1.
                 if (TextUtils.isEmpty(s.toString())) {
                     ivSearchClose.setVisibility(View.GONE);
+                    keywords = "";
                     page = 1;
+                    if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
                     srlRefresh.setRefreshing(true);
                     payoutDetailPresenter.getReportFormList(1, getParams_2());
                 } else ivSearchClose.setVisibility(View.VISIBLE);
@@ -431,12 +433,13 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                             // title shown in the header.
                             mType = mIndex.get(mPositon).key;
                             title = mIndex.get(mPositon).value;
+                            page = 1;
                             payoutDetailPresenter.getReportFormList(1, getParams_2());
                             srlRefresh.setRefreshing(true);
                             customPopWindow.dismiss();
                             // A new category may have more pages even if the previous one reached
                             // its end, so load more is enabled again.
-                            mLoadMoreWrapper.setLoadMoreDone(false, true);
+                            if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
                         }
                     });
                 }
@@ -476,7 +479,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRefresh() {
         page = 1;
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
         payoutDetailPresenter.getReportFormList(1, getParams_2());
     }
 
@@ -547,7 +550,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                     if (list == null || list.size() == 0) {
                         mLoadMoreWrapper.setLoadMoreDone(true, false);
                         empty_tvEmpty.setText(data.getEmpty_list_message());
-                    }
+                    } else mLoadMoreWrapper.setLoadMoreDone(false, true);
                     mLoadMoreWrapper.notifyDataSetChanged();
                 }
             } else {
@@ -625,21 +628,16 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                     holder.setOnClickListener(R.id.ll_con_task, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            holder.setOnClickListener(R.id.ll_con_task, new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    //跳转订单详情
-                                    if (listBean.getFee_id() == 0) {
-                                        Intent intent = new Intent(PayoutDetailActivity.this, OrderDetailCDZSActivity.class);
-                                        intent.putExtra("order_id", String.valueOf(listBean.getSaas_order_id()));
-                                        startActivity(intent);
-                                    } else {
-                                        Intent intent = new Intent(PayoutDetailActivity.this, RevenueDetailActivity.class);
-                                        intent.putExtra("fee_id", String.valueOf(listBean.getFee_id()));
-                                        startActivity(intent);
-                                    }
-                                }
-                            });
+                            //跳转订单详情
+                            if (listBean.getFee_id() == 0) {
+                                Intent intent = new Intent(PayoutDetailActivity.this, OrderDetailCDZSActivity.class);
+                                intent.putExtra("order_id", String.valueOf(listBean.getSaas_order_id()));
+                                startActivity(intent);
+                            } else {
+                                Intent intent = new Intent(PayoutDetailActivity.this, RevenueDetailActivity.class);
+                                intent.putExtra("fee_id", String.valueOf(listBean.getFee_id()));
+                                startActivity(intent);
+                            }
                         }
                     });
                     holder.setVisible(R.id.view_line, false);
