@@ -129,13 +129,19 @@ public class ReportFormsActivity extends BaseActivity implements View.OnClickLis
      * detail is added hidden, so switching tabs only toggles visibility.
      */
     private void initFragment() {
-        dayNormalFormFragment = new DayNormalFormFragment();
-        payOutFormFragment = new PayOutFormFragment();
+        dayNormalFormFragment = (DayNormalFormFragment) getSupportFragmentManager().findFragmentByTag("dayNormalFormFragment");
+        if (dayNormalFormFragment == null) {
+            dayNormalFormFragment = new DayNormalFormFragment();
+        }
+        payOutFormFragment = (PayOutFormFragment) getSupportFragmentManager().findFragmentByTag("payOutFormFragment");
+        if (payOutFormFragment == null) {
+            payOutFormFragment = new PayOutFormFragment();
+        }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!dayNormalFormFragment.isAdded()) {
             transaction
-                    .add(R.id.fl_container, dayNormalFormFragment)
+                    .add(R.id.fl_container, dayNormalFormFragment, "dayNormalFormFragment")
                     .show(dayNormalFormFragment).commit();
         }
 
@@ -143,7 +149,7 @@ public class ReportFormsActivity extends BaseActivity implements View.OnClickLis
             // 一个事务只能提交一次
             transaction = getSupportFragmentManager().beginTransaction();
             transaction
-                    .add(R.id.fl_container, payOutFormFragment)
+                    .add(R.id.fl_container, payOutFormFragment, "payOutFormFragment")
                     .hide(payOutFormFragment).commit();
         }
     }
@@ -162,8 +168,8 @@ public class ReportFormsActivity extends BaseActivity implements View.OnClickLis
             payOutFormFragment=new PayOutFormFragment();
         }
         if (position == 0) {
-            transaction.show(dayNormalFormFragment).commitAllowingStateLoss();
             transaction.hide(payOutFormFragment);
+            transaction.show(dayNormalFormFragment).commitAllowingStateLoss();
 
         } else if (position == 1) {
 
@@ -174,8 +180,8 @@ public class ReportFormsActivity extends BaseActivity implements View.OnClickLis
                 transaction.hide(dayNormalFormFragment);
                 return;
             }
-            transaction.show(payOutFormFragment).commitAllowingStateLoss();
             transaction.hide(dayNormalFormFragment);
+            transaction.show(payOutFormFragment).commitAllowingStateLoss();
 
         }
     }
