@@ -41,11 +41,19 @@ public class ReportFormsFragment extends Fragment implements DayNormalFormFragme
         tablayout.addTab(tablayout.newTab().setText("日常报表"));
         tablayout.addTab(tablayout.newTab().setText("支出明细"));
         ReportFormsActivity.setTabWidth(tablayout, 5);
+        Fragment restoredDay = getChildFragmentManager().findFragmentByTag("day");
+        Fragment restoredPay = getChildFragmentManager().findFragmentByTag("payout");
+        if (restoredDay instanceof DayNormalFormFragment && restoredPay instanceof PayOutFormFragment) {
+            dayNormalFormFragment = (DayNormalFormFragment) restoredDay;
+            payOutFormFragment = (PayOutFormFragment) restoredPay;
+        }
         dayNormalFormFragment.setGetSearchTime(this);
         payOutFormFragment.setGetSearchTime(this);
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_container, dayNormalFormFragment)
-                .add(R.id.fl_container, payOutFormFragment).hide(payOutFormFragment).commit();
+        if (!dayNormalFormFragment.isAdded() && !payOutFormFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.fl_container, dayNormalFormFragment, "day")
+                    .add(R.id.fl_container, payOutFormFragment, "payout").hide(payOutFormFragment).commit();
+        }
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
