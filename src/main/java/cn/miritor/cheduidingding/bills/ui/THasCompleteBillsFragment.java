@@ -235,11 +235,8 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
     public void  requestData(String keywords,String searchDate) {
         this.keywords=keywords;
         this.searchDate = searchDate;
-        // The page goes back to 1 when either filter is empty. With both a keyword and a date set,
-        // the request uses currentPage unchanged.
-        if (TextUtils.isEmpty(this.keywords)||TextUtils.isEmpty(this.searchDate)){
-            currentPage = 1;
-        }
+        // A new search always starts again from page 1.
+        currentPage = 1;
         if (mPresenter != null) {
             mPresenter.getTimeBillList("time", this.keywords, this.searchDate, type, currentPage);
         }
@@ -253,9 +250,9 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
             // After a confirm or an amount change, exactly one response is ignored for the list,
             // and the flag is cleared. The row patched locally stays as it is.
             if (!changeState) {
-                // While any filter is active, each response replaces the list, so later pages
-                // never append to filtered results.
-                if (!TextUtils.isEmpty(keywords) || !TextUtils.isEmpty(searchDate)) {
+                // While any filter is active, a first-page response replaces the list and later
+                // pages append to it.
+                if ((!TextUtils.isEmpty(keywords) || !TextUtils.isEmpty(searchDate)) && currentPage == 1) {
                     listBeans.clear();
                 }
                 if (currentPage == 1) {
@@ -308,6 +305,7 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
             UpdateView1();
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         }else {
+            changeState = false;
             ToastUtils.showMessageLong(bean.getMessage());
         }
     }
@@ -321,6 +319,7 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
             // response.
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         }else {
+            changeState = false;
             ToastUtils.showMessageLong(bean.getMessage());
         }
     }
@@ -397,7 +396,6 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeState = true;
                 listbean_position = position;
                 // Compares the trimmed input with the current amount as strings. "100" and
                 // "100.00" count as different. An equal value shows a toast and keeps the dialog
@@ -407,6 +405,7 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
                 }else {
                     // Stored so UpdateView1 can patch the row with the same trimmed text that is
                     // sent.
+                    changeState = true;
                     modify_money = et_all_price.getText().toString().trim();
                     dialog.dismiss();
                     mPresenter.modifyMoney("money",listBean.getOrder_id(),et_all_price.getText().toString().trim());
@@ -446,6 +445,7 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
             public void run() {
 
                 AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                timer.cancel();
 
             }
         }, 300);
