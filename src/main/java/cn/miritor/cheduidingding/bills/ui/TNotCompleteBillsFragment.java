@@ -231,10 +231,8 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
     public void requestData(String keywords, String searchDate) {
         this.keywords = keywords;
         this.searchDate = searchDate;
-        // The page goes back to 1 only when the keyword or the date is empty. With both set, the
-        // current page is kept.
-        if (TextUtils.isEmpty(this.keywords) || TextUtils.isEmpty(this.searchDate))
-            currentPage = 1;
+        // The page goes back to 1 for every new search.
+        currentPage = 1;
         if (mPresenter != null) {
             mPresenter.getTimeBillList("time", this.keywords, this.searchDate, type, currentPage);
         }
@@ -247,9 +245,9 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
         // status leaves the list untouched and shows a toast only when there is a message.
         if (timeBillListBean.getStatus_code() == 200) {
             ((TimeBillFragment)getParentFragment()).setTabLayout(timeBillListBean.getData().getInfo().getHas_pay_money(),timeBillListBean.getData().getInfo().getNot_pay_money());
-            // With a keyword or date filter set, every response replaces the list instead of
-            // appending to it, whatever page was requested.
-            if (!TextUtils.isEmpty(keywords) || !TextUtils.isEmpty(searchDate))
+            // With a keyword or date filter set, a first-page response replaces the list instead
+            // of appending to it.
+            if ((!TextUtils.isEmpty(keywords) || !TextUtils.isEmpty(searchDate)) && currentPage == 1)
                 listBeans.clear();
             // Page 1 means a fresh load, so the load-more state is reset and old rows are dropped
             // before the new ones are added.
@@ -290,6 +288,7 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
         if (baseResult.getStatus_code()==200){
             ToastUtils.showMessageLong(baseResult.getMessage());
             UpdateView1();
+            currentPage = 1;
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         }else {
             ToastUtils.showMessageLong(baseResult.getMessage());
@@ -301,6 +300,7 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
         if (baseResult.getStatus_code()==200){
             ToastUtils.showMessageLong(baseResult.getMessage());
             UpdateView();
+            currentPage = 1;
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         }else {
             ToastUtils.showMessageLong(baseResult.getMessage());
@@ -395,8 +395,12 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
             @Override
             public void onClick(View view) {
                 listbean_position = position;
+                if (TextUtils.isEmpty(et_all_price.getText().toString().trim())) {
+                    ToastUtils.showMessageLong("请输入修改后的价格");
+                    return;
+                }
                 // Trimmed input equal to the current money shows a toast and keeps the dialog
-                // open. Any other value, including an empty one, is sent.
+                // open. Any other non-empty value is sent.
                 if (!et_all_price.getText().toString().trim().equals(listBean.getMoney())) {
                     modify_money = et_all_price.getText().toString().trim();
                     dialog.dismiss();
@@ -433,11 +437,12 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 AppKeyBoardMgr.openKeybord(et,getActivity());
+                timer.cancel();
             }
         }, 300);
     }
