@@ -212,7 +212,8 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
 
     @Override
     public void clearCallBack() {
-        // Reloads the page already held, with the current filters.
+        // Reloads from page 1, with the current filters.
+        currentPage = 1;
         if (mPresenter != null) {
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         }
@@ -224,11 +225,8 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
     public void requestData(String keywords, String date) {
         this.keywords = keywords;
         this.searchDate = date;
-        // The page goes back to 1 only when a filter is empty. With both filters set, the page
-        // stays as it was, and returnTimeBillList still clears the rows because a filter is set.
-        if (TextUtils.isEmpty(this.keywords) || TextUtils.isEmpty(this.searchDate)) {
-            currentPage = 1;
-        }
+        // Every new search starts again from page 1.
+        currentPage = 1;
         if (mPresenter != null) {
             mPresenter.getTimeBillList("time", this.keywords, this.searchDate, type, currentPage);
         }
@@ -255,8 +253,8 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
         showPageContent();
         if (bean.getStatus_code() == 200) {
             ((TimeBillFragment) getParentFragment()).setTabLayout(bean.getData().getInfo().getHas_pay_money(), bean.getData().getInfo().getNot_pay_money());
-            // While any filter is set, each response replaces the rows instead of adding to them.
-            if (!TextUtils.isEmpty(keywords) || !TextUtils.isEmpty(searchDate)) {
+            // While any filter is set, the first page replaces the rows instead of adding to them.
+            if ((!TextUtils.isEmpty(keywords) || !TextUtils.isEmpty(searchDate)) && currentPage == 1) {
                 listBeans.clear();
             }
             // Page 1 starts over, so load-more is reset to allow further pages.
@@ -296,11 +294,12 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
 
     @Override
     public void returnModifyMoneyResult(BaseResult result) {
-        // The new amount is written into the local row first, then the current page is fetched
-        // again.
+        // The new amount is written into the local row first, then the list is fetched again
+        // from page 1.
         if (result.getStatus_code() == 200) {
             ToastUtils.showMessageLong(result.getMessage());
             UpdateView1();
+            currentPage = 1;
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         } else {
             ToastUtils.showMessageLong(result.getMessage());
@@ -424,6 +423,10 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
             public void onClick(View view) {
                 changeState = true;
                 listbean_position = position;
+                if (TextUtils.isEmpty(et_all_price.getText().toString().trim())) {
+                    ToastUtils.showMessageLong("请输入修改后的价格");
+                    return;
+                }
                 // The check compares trimmed text with the current amount as strings, so "100" and
                 // "100.00" count as different.
                 if (et_all_price.getText().toString().trim().equals(listBean.getMoney())) {
@@ -470,13 +473,14 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
         //请求获得焦点
         etIpAddress.requestFocus();
         //延迟调用系统输入法
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The 300 ms delay lets the dialog finish showing before the keyboard is asked to open.
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
                 AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                timer.cancel();
             }
         }, 300);
     }
