@@ -1,5 +1,6 @@
 package cn.miritor.cheduidingding.bills.ui;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -78,6 +79,9 @@ public class TimeBillFragment extends BaseFragment implements View.OnClickListen
      */
     private String selectDate = "";
 
+    /** Label colors as laid out, put back when the time filter is cleared. */
+    private ColorStateList defaultTimeColor;
+
     private List<Fragment> fragments;
     private TimeAllBillFragment timeAllBillFragment;
     private THasCompleteBillsFragment tHasCompleteBillsFragment1;
@@ -123,6 +127,7 @@ public class TimeBillFragment extends BaseFragment implements View.OnClickListen
         fragments.add(tHasCompleteBillsFragment1);
         fragments.add(tNotCompleteBillsFragment1);
 
+        defaultTimeColor = tv_1.getTextColors();
         tv_confirm.setOnClickListener(this);
         et_customer.setClearCallBack(this);
         ll_time_filter.setOnClickListener(this);
@@ -218,7 +223,9 @@ public class TimeBillFragment extends BaseFragment implements View.OnClickListen
                 if (iv_time_clear.getTag() != null && (int) iv_time_clear.getTag() == R.drawable.ic_close) {
                     selectDate = "";
                     tv_1.setText("时间筛选");
+                    tv_1.setTextColor(defaultTimeColor);
                     iv_time_clear.setImageResource(R.drawable.ic_schdual);
+                    iv_time_clear.setTag(null);
                     if (currentPosition == 0) {
                         timeAllBillFragment.requestData(searchContent, selectDate);
                     } else if (currentPosition == 1) {
@@ -258,7 +265,7 @@ public class TimeBillFragment extends BaseFragment implements View.OnClickListen
      */
     public void searchData() {
         AppKeyBoardMgr.closeKeybord(et_customer, getActivity());
-        searchContent = et_customer.getText().toString();
+        searchContent = et_customer.getText().toString().trim();
         if (currentPosition == 0) {
             timeAllBillFragment.requestData(searchContent, selectDate);
         } else if (currentPosition == 1) {
