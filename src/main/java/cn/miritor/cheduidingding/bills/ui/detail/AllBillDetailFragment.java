@@ -254,6 +254,10 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             @Override
             public void onClick(View view) {
                 listbean_position = position;
+                if (TextUtils.isEmpty(et_all_price.getText().toString().trim())) {
+                    ToastUtils.showMessageLong("请输入修改后的价格");
+                    return;
+                }
                 // This is a String.equals on the trimmed input, so only an exact textual match
                 // with the old price is rejected. On rejection the dialog stays open.
                 if (et_all_price.getText().toString().trim().equals(listBean.getMoney())){
@@ -304,9 +308,8 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             // 在账单列表上方显示金额
             billDetailActivity.setTabLayout(billDetailListBean.getData().getInfo().getHas_pay_money(),billDetailListBean.getData().getInfo().getNot_pay_money());
 
-            // While a keyword or date filter is set, every response replaces the list, even for
-            // pages after the first.
-            if (!TextUtils.isEmpty(keywords)||!TextUtils.isEmpty(searchDate)){
+            // While a keyword or date filter is set, a first-page response replaces the list.
+            if ((!TextUtils.isEmpty(keywords)||!TextUtils.isEmpty(searchDate)) && currentPage == 1){
                 billdetailLists.clear();
             }
             // Page 1 re-enables load-more and drops the old rows.
@@ -314,7 +317,8 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
                 billdetailLists.clear();
             }
-            billdetailLists.addAll(billDetailListBean.getData().getList());
+            if (billDetailListBean.getData().getList() != null)
+                billdetailLists.addAll(billDetailListBean.getData().getList());
             // The empty view shows the server's message. Load-more is reset when unfiltered but
             // marked done when a filter is active.
             if (billdetailLists.size() == 0) {
@@ -424,12 +428,8 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     public void requestData(String dest, String tag) {
         keywords = dest;
         searchDate = tag;
-        // The page goes back to 1 only if at least one filter is empty. With both set, the current
-        // page is kept.
-        if (TextUtils.isEmpty(keywords) || TextUtils.isEmpty(searchDate)) {
-            currentPage = 1;
-
-        }
+        // A new search always starts again from page 1.
+        currentPage = 1;
         // Before injection the presenter is null. Then the filters are only stored, and the next
         // onFragmentResume uses them.
         if (mPresenter != null) {
@@ -462,11 +462,13 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
         etIpAddress.setFocusableInTouchMode(true);
         etIpAddress.requestFocus();
         // The keyboard opens 300 ms after focus is requested. The task runs on the Timer's own
-        // thread, and each call creates a new Timer.
-        new Timer().schedule(new TimerTask() {
+        // thread, and the Timer is cancelled once it has run.
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                timer.cancel();
             }
         }, 300);
     }
