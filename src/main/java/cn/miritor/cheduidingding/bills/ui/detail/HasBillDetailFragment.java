@@ -250,9 +250,9 @@ public class HasBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                 changeState = false;
                 return;
             }
-            // When a keyword or a date filter is set, each response replaces the list, whatever
-            // the page.
-            if (!TextUtils.isEmpty(keywords)||!TextUtils.isEmpty(searchDate)) {
+            // When a keyword or a date filter is set, the first page replaces the list and later
+            // pages append.
+            if ((!TextUtils.isEmpty(keywords)||!TextUtils.isEmpty(searchDate)) && currentPage == 1) {
                 billdetailLists.clear();
             }
             // Page 1 resets the load-more state and drops the old rows.
@@ -260,7 +260,8 @@ public class HasBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
                 billdetailLists.clear();
             }
-            billdetailLists.addAll(bean.getData().getList());
+            if (bean.getData().getList() != null)
+                billdetailLists.addAll(bean.getData().getList());
             // An empty result shows the server's empty message. Load-more gets a different done
             // state depending on whether a filter is active.
             if(billdetailLists.size()==0){
@@ -361,11 +362,8 @@ public class HasBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     public void requestData(String keywords, String searchDate) {
         this.keywords = keywords;
         this.searchDate = searchDate;
-        // The page goes back to 1 when either filter is empty. With both filters set, the current
-        // page is kept.
-        if (TextUtils.isEmpty(this.keywords)||TextUtils.isEmpty(this.searchDate)) {
-            this.currentPage = 1;
-        }
+        // Every new search starts again from page 1.
+        this.currentPage = 1;
         // If the presenter is not injected yet, the filters are still stored but no request is
         // sent.
         if (mPresenter != null) {
