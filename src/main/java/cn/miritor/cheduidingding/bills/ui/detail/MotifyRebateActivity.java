@@ -123,7 +123,7 @@ public class MotifyRebateActivity extends BaseActivity {
             ToastUtils.showMessageShort("请输入客户返佣金额");
             return;
         }
-        if (mMoneyDetailBean == null) {
+        if (mMoneyDetailBean == null || mMoneyDetailBean.getData() == null) {
             return;
         }
         // Plain string compare: "100" and "100.00" count as different amounts.
@@ -174,8 +174,9 @@ public class MotifyRebateActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request only closes the dialog and shows no message.
+                        // A failed request closes the dialog and shows a message.
                         LoadingDialog.cancelDialogForLoading();
+                        ToastUtils.showMessageShort("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -210,8 +211,8 @@ public class MotifyRebateActivity extends BaseActivity {
                     @Override
                     public void onNext(MoneyDetailBean moneyDetailBean) {
                         LoadingDialog.cancelDialogForLoading();
-                        // The bean is stored whatever the status code, and requestData only checks
-                        // that it is non-null.
+                        // The bean is stored whatever the status code, and requestData checks
+                        // that it and its data are non-null.
                         mMoneyDetailBean = moneyDetailBean;
                         if (moneyDetailBean.getStatus_code() == 200) {
                             updateView(moneyDetailBean.getData());
@@ -223,6 +224,7 @@ public class MotifyRebateActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
+                        ToastUtils.showMessageShort("网络异常，请稍后重试");
                     }
 
                     @Override
