@@ -258,9 +258,9 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                     .getHas_pay_money(), billDetanotcompletelBean.getData().getInfo()
                     .getNot_pay_money());
 
-            // While a keyword or searchDate is set, each response replaces the list instead of
-            // appending to it, so a later page shows only its own rows.
-            if (!TextUtils.isEmpty(keywords)||!TextUtils.isEmpty(searchDate))
+            // While a keyword or searchDate is set, the first page replaces the list and later
+            // pages append to it.
+            if (currentPage == 1 && (!TextUtils.isEmpty(keywords)||!TextUtils.isEmpty(searchDate)))
                 billdetailLists.clear();
             // Page 1 always replaces the list and re-arms load-more.
             if (currentPage == 1) {
@@ -268,7 +268,8 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
             }
 
-            billdetailLists.addAll(billDetanotcompletelBean.getData().getList());
+            if (billDetanotcompletelBean.getData().getList() != null)
+                billdetailLists.addAll(billDetanotcompletelBean.getData().getList());
 
             if (billdetailLists.size()==0){
                 empty_tvEmpty.setText(billDetanotcompletelBean.getData().getEmpty_list_message());
@@ -341,7 +342,7 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             ToastUtils.showMessageLong(paymentResult.getMessage());
             showLoading();
             currentPage = 1;
-            mPresenter.getBillDetailList("customer",customer_id, type, searchDate, currentPage,
+            mPresenter.getBillDetailList("customer",customer_id, type, currentDate, currentPage,
                     keywords);
         } else {
             ToastUtils.showMessageLong(paymentResult.getMessage());
@@ -422,7 +423,7 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     private String modify_money;
 
     /**
-     * Keeps the keywords and date for later page loads. currentPage is not reset here. Skipped
+     * Keeps the keywords and date for later page loads and restarts from page 1. Skipped
      * until the presenter has been injected.
      */
     public void selectData(String keywords, String date) {
@@ -430,6 +431,7 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
         this.keywords = keywords;
         //保存日期
         this.currentDate = date;
+        currentPage = 1;
         if (mPresenter != null) mPresenter.getBillDetailList("customer",customer_id, type,
                 this.currentDate, currentPage, this.keywords);
     }
@@ -642,6 +644,10 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                 // Set before the equality check so the result handler targets this row even after
                 // a rejected first attempt.
                 listbean_position = position;
+                if (TextUtils.isEmpty(et_all_price.getText().toString().trim())) {
+                    ToastUtils.showMessageLong("请输入修改后的价格");
+                    return;
+                }
                 // Compares strings, not numbers, so "100" against "100.00" counts as a change.
                 if (et_all_price.getText().toString().trim().equals(listBean.getMoney())) {
                     ToastUtils.showMessageLong("修改的价格不能与原价格相同");
@@ -687,6 +693,7 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             @Override
             public void run() {
                 AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                timer.cancel();
             }
         }, 300);
     }
