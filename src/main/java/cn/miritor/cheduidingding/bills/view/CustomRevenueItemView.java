@@ -22,6 +22,7 @@ public class CustomRevenueItemView extends RelativeLayout{
     private View view;
     private View viewLine;
     private View view_right;
+    private boolean hiddenByValue;
 
     public CustomRevenueItemView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -76,11 +77,16 @@ public class CustomRevenueItemView extends RelativeLayout{
 
     public void setRightText(String text) {
         if (!TextUtils.isEmpty(text) && text.startsWith("0")){
-            // Hides the whole row with no space kept. Nothing in this class sets it back to
-            // VISIBLE, so a reused row stays hidden.
+            // Hides the whole row with no space kept. A later value that does not start with
+            // "0" shows the row again.
             setVisibility(GONE);
+            hiddenByValue = true;
             setRightTextColor(Color.parseColor("#999999"));
         }else{
+            if (hiddenByValue){
+                setVisibility(VISIBLE);
+                hiddenByValue = false;
+            }
             setRightTextColor(Color.parseColor("#333333"));
         }
 
