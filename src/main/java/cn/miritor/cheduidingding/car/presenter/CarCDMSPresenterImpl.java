@@ -118,7 +118,7 @@ public class CarCDMSPresenterImpl extends BasePresenterImpl implements ICarCDMSP
             @Override
             public void onError(Throwable e)
             {
-                chooseCarCDMSActivity.showError(e.getMessage().toString());
+                chooseCarCDMSActivity.showError(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -153,7 +153,7 @@ public class CarCDMSPresenterImpl extends BasePresenterImpl implements ICarCDMSP
             public void onError(Throwable e)
             {
 
-                carOtherFragment.showError(e.getMessage().toString());
+                carOtherFragment.showError(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
