@@ -92,8 +92,9 @@ public class CarChoosePresenterImpl extends BasePresenterImpl implements ICarCho
             @Override
             public void onError(Throwable e)
             {
-                // On error the activity is not notified; only the dialog closes.
+                // On error the dialog closes and the activity is notified.
                 LoadingDialog.cancelDialogForLoading();
+                chooseCarCDMSActivity.showError(e.toString());
 
             }
 
