@@ -69,7 +69,7 @@ public class CarGroupPresenterImpl extends BasePresenterImpl implements ICarGrou
             @Override
             public void onError(Throwable e)
             {
-                groupFragment.showError(e.getMessage().toString());
+                groupFragment.showError(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -104,7 +104,7 @@ public class CarGroupPresenterImpl extends BasePresenterImpl implements ICarGrou
             @Override
             public void onError(Throwable e)
             {
-                forignAidFragment.showError(e.getMessage().toString());
+                forignAidFragment.showError(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
