@@ -49,6 +49,7 @@ public class OtherCarSchedualPresenterImpl extends BasePresenterImpl implements 
             @Override
             public void onError(Throwable e) {
                 LoadingDialog.cancelDialogForLoading();
+                schedualFragment.showErrorView(e.getMessage());
             }
 
             @Override
