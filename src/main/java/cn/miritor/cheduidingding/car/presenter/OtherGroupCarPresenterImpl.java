@@ -46,7 +46,7 @@ public class OtherGroupCarPresenterImpl extends BasePresenterImpl implements IOt
 
             @Override
             public void onError(Throwable e) {
-                otherGroupCarFragment.showError(e.getMessage().toString());
+                otherGroupCarFragment.showError(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
