@@ -237,7 +237,7 @@ public class AddCarCDMSActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
-                        ToastUtils.showMessageShort(e.getMessage().toString());
+                        ToastUtils.showMessageShort(e.getMessage() != null ? e.getMessage() : "加载失败");
 
                     }
 
@@ -550,6 +550,7 @@ public class AddCarCDMSActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
+                        ToastUtils.showMessageShort(e.getMessage() != null ? e.getMessage() : "上传失败");
                     }
 
                     @Override
