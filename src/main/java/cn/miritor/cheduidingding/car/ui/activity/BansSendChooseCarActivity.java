@@ -294,13 +294,17 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                     mSelfDatas_Search.clear();//清空搜索内容
                     mTempDatas.clear();
                     mTempDatas.addAll(mSelfDatas);
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) {
+                        mCommonAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     search_arr[1] = "";
                     mOtherDatas_Search.clear();
                     mTempDatas.clear();
                     mTempDatas.addAll(mOtherDatas);
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) {
+                        mCommonAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -341,7 +345,9 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                         }
                     }
                     LogUtil.e(TAG, GsonUtil.GsonString(mTempDatas));
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) {
+                        mCommonAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     String substring = txt.substring(0, txt.length() - 1);//解析出起始座位和结束座位
                     String[] split = substring.split("-");//已知最低和最高座位数
@@ -388,7 +394,9 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                     mTempDatas.clear();
                     mTempDatas.addAll(mFliterDatas);
                     LogUtil.e(TAG, GsonUtil.GsonString(mTempDatas));
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) {
+                        mCommonAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -422,7 +430,9 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                 } else {
                     mTempDatas.addAll(mSelfDatas_Search);
                 }
-                mCommonAdapter.notifyDataSetChanged();
+                if (mCommonAdapter != null) {
+                    mCommonAdapter.notifyDataSetChanged();
+                }
                 // The seat tab is reset to "all", and the search box is refilled with this side's
                 // own keyword without starting a new search.
                 tlTab.getTabAt(0).select();
@@ -436,7 +446,9 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                 } else {
                     mTempDatas.addAll(mOtherDatas_Search);
                 }
-                mCommonAdapter.notifyDataSetChanged();
+                if (mCommonAdapter != null) {
+                    mCommonAdapter.notifyDataSetChanged();
+                }
                 tlTab.getTabAt(0).select();
                 searchView.setKeyWorksNoSearch(search_arr[1]);
                 break;
@@ -553,7 +565,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                 }
                 e.onNext(count);
             }
-        }).subscribeOn(Schedulers.newThread())//
+        }).subscribeOn(AndroidSchedulers.mainThread())//
                 .observeOn(AndroidSchedulers.mainThread())//
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -584,6 +596,12 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                                     // checked. Rows of the other source in the same response are
                                     // ignored here.
                                     if (carlist.get(i).getCar_source() == 1) {//查找的是车队的
+                                        if (mSelfDatas.size() == 0) {
+                                            mDatasAll.add(carlist.get(i));
+                                            mSelfDatas.add(carlist.get(i));
+                                            mSelfDatas_Search.add(carlist.get(i));
+                                            continue;
+                                        }
                                         for (int j = 0; j < mSelfDatas.size(); j++) {
                                             // Cars are matched by user_car_id, and the object
                                             // already held is reused. That keeps its choose flag,
@@ -602,6 +620,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                                                     mDatasAll.add(carlist.get(i));
                                                     mSelfDatas.add(carlist.get(i));
                                                     mSelfDatas_Search.add(carlist.get(i));//搜索的结果
+                                                    break;
                                                 }
                                             }
                                         }
@@ -614,6 +633,12 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                                     // objects by user_car_id and appends unseen cars to all three
                                     // lists.
                                     if (carlist.get(i).getCar_source() == 2) {//查找的是外带的
+                                        if (mOtherDatas.size() == 0) {
+                                            mDatasAll.add(carlist.get(i));
+                                            mOtherDatas.add(carlist.get(i));
+                                            mOtherDatas_Search.add(carlist.get(i));
+                                            continue;
+                                        }
                                         for (int j = 0; j < mOtherDatas.size(); j++) {
                                             if (carlist.get(i).getUser_car_id() == mOtherDatas.get(j).getUser_car_id()) {
                                                 mOtherDatas_Search.add(mOtherDatas.get(j));
@@ -623,6 +648,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                                                     mDatasAll.add(carlist.get(i));
                                                     mOtherDatas.add(carlist.get(i));
                                                     mOtherDatas_Search.add(carlist.get(i));//搜索的结果
+                                                    break;
                                                 }
                                             }
                                         }
@@ -678,6 +704,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                             }
                             getCommonAdapter().notifyDataSetChanged();
                         } else {
+                            toggleShowLoading(false, "");
                             ToastUtils.showMessageShort("未查询到车辆");
                         }
                     }
