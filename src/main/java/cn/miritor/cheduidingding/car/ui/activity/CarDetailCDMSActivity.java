@@ -26,6 +26,7 @@ import cn.miritor.cheduidingding.dispatch.bean.CarAddMotifyEvent;
 import cn.miritor.cheduidingding.dispatch.bean.FliterBean;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -83,6 +84,7 @@ public class CarDetailCDMSActivity extends BaseActivity implements View.OnClickL
     private String car_id;
     private int which;
     private CustomFeildDetailFragment feildDetailFragment;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void leftImgClick() {
@@ -120,7 +122,7 @@ public class CarDetailCDMSActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new Observer<CarInfoCDMSBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -150,6 +152,12 @@ public class CarDetailCDMSActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         toggleShowLoading(false, "加载中...");
+                        toggleShowError(true, "加载失败", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                loadCarDetail(car_id);
+                            }
+                        });
                     }
 
                     @Override
@@ -236,7 +244,10 @@ public class CarDetailCDMSActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        disposables.clear();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -303,7 +314,7 @@ public class CarDetailCDMSActivity extends BaseActivity implements View.OnClickL
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -314,6 +325,7 @@ public class CarDetailCDMSActivity extends BaseActivity implements View.OnClickL
                             CarAddMotifyEvent carAddMotifyEvent = new CarAddMotifyEvent();
                             carAddMotifyEvent.setType(1);
                             AppManager.getAppManager().finishActivity(CarDetailCDMSActivity.class);
+                            EventBus.getDefault().unregister(CarDetailCDMSActivity.this);
                             EventBus.getDefault().post(carAddMotifyEvent);
                             carAddMotifyEvent.setType(2);
                             EventBus.getDefault().post(carAddMotifyEvent);
@@ -335,7 +347,7 @@ public class CarDetailCDMSActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
-                        ToastUtils.showMessageShort(e.getMessage().toString());
+                        ToastUtils.showMessageShort(e.getMessage() == null ? "删除失败" : e.getMessage());
                     }
 
                     @Override
