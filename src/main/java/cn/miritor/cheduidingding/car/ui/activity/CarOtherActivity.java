@@ -43,8 +43,11 @@ public class CarOtherActivity extends BaseActivity {
             Bundle bundle_frag = new Bundle();
             bundle_frag.putString("customer_id", customer_id);
             bundle_frag.putString("group_name", group_name);
-            carOtherFragment = new OtherCarSchedualFragment();
-            carOtherFragment.setArguments(bundle_frag);
+            carOtherFragment = (OtherCarSchedualFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            if (carOtherFragment == null) {
+                carOtherFragment = new OtherCarSchedualFragment();
+                carOtherFragment.setArguments(bundle_frag);
+            }
             FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
             if (!carOtherFragment.isAdded()) {
                 mTransaction.add(R.id.fl_container, carOtherFragment).show(carOtherFragment).commit();
