@@ -200,7 +200,9 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
                     swfRefresh.setRefreshing(true);
                     // Load-more is reset before the request so the footer can fetch again after an
                     // earlier "done".
-                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    if (mLoadMoreWrapper != null) {
+                        mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    }
                     carCDMSPresenter.loadChooseCarCDMSList(REQUEST_TYPE_REFRESH, getParams_2());
 
                 } else {
@@ -219,7 +221,9 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
         // A pull-to-refresh also drops any keyword, so it always reloads the unfiltered first
         // page.
         page = 1;
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         mKeywords = "";
         //刷新调用请求
         carCDMSPresenter.loadChooseCarCDMSList(REQUEST_TYPE_REFRESH, getParams_2());
@@ -250,7 +254,9 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
         }
         mKeywords = key;
         page = 1;
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         //刷新调用请求
         swfRefresh.setRefreshing(true);
         // Sent as a search rather than a refresh, so the response disables pull-to-refresh while
@@ -269,7 +275,9 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
         swfRefresh.setEnabled(true);
         //刷新调用请求
         swfRefresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         carCDMSPresenter.loadChooseCarCDMSList(REQUEST_TYPE_REFRESH, getParams_2());
     }
 
@@ -351,11 +359,17 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onClick(View v) {
                         ToastUtils.showMessageShort("重新加载吧！");
+                        toggleShowLoading(false, "");
+                        page = 1;
+                        mKeywords = "";
+                        carCDMSPresenter.loadChooseCarCDMSList(REQUEST_TYPE_REFRESH, getParams_2());
                     }
                 });
             }
         } catch (Exception ex) {
-
+            LogUtil.e(TAG, "returnCarListCDMSBean:" + ex);
+            swfRefresh.setRefreshing(false);
+            ToastUtils.showMessageShort("加载失败");
         }
     }
 
