@@ -72,11 +72,19 @@ public class ChooseCarCDMSActivity2 extends BaseActivity implements View.OnClick
         // Shares the same Bundle instance as the first fragment, so both see identical arguments.
         carOtherFragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        CarSelfFragment restoredSelf = (CarSelfFragment) fragmentManager.findFragmentByTag("carSelfFragment");
+        if (restoredSelf != null) {
+            carSelfFragment = restoredSelf;
+        }
+        CarOtherFragment restoredOther = (CarOtherFragment) fragmentManager.findFragmentByTag("carOtherFragment");
+        if (restoredOther != null) {
+            carOtherFragment = restoredOther;
+        }
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         //检查当前的碎片是否被添加过
         if (!carSelfFragment.isAdded()) {
             //如果没有添加，则添加当前fragment
-            beginTransaction.add(R.id.fl_container, carSelfFragment).commit();
+            beginTransaction.add(R.id.fl_container, carSelfFragment, "carSelfFragment").commit();
         }
     }
 
