@@ -298,13 +298,17 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                     mSelfDatas_Search.clear();//清空搜索的数据
                     mTempDatas.clear();
                     mTempDatas.addAll(mSelfDatas);
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) {
+                        mCommonAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     search_arr[1] = "";
                     mOtherDatas_Search.clear();//清空搜索的数据
                     mTempDatas.clear();
                     mTempDatas.addAll(mOtherDatas);
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) {
+                        mCommonAdapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -348,7 +352,9 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
 
                     }
                     LogUtil.e(TAG, GsonUtil.GsonString(mTempDatas));
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) {
+                        mCommonAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     // Seat tab text such as "11-25座" loses its last character ("座") and is split
                     // on "-". That gives 11 and 25, and both ends are inclusive.
@@ -400,7 +406,9 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                     mTempDatas.clear();
                     mTempDatas.addAll(mFliterDatas);
                     LogUtil.e(TAG, GsonUtil.GsonString(mTempDatas));
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) {
+                        mCommonAdapter.notifyDataSetChanged();
+                    }
                 }
             }
 
@@ -459,7 +467,9 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                 } else {
                     mTempDatas.addAll(mSelfDatas_Search);
                 }
-                mCommonAdapter.notifyDataSetChanged();
+                if (mCommonAdapter != null) {
+                    mCommonAdapter.notifyDataSetChanged();
+                }
                 tlTab.getTabAt(0).select();
                 // The side's keyword is put back into the search box without sending a new
                 // request.
@@ -473,7 +483,9 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                 } else {
                     mTempDatas.addAll(mOtherDatas_Search);
                 }
-                mCommonAdapter.notifyDataSetChanged();
+                if (mCommonAdapter != null) {
+                    mCommonAdapter.notifyDataSetChanged();
+                }
                 tlTab.getTabAt(0).select();
                 searchView.setKeyWorksNoSearch(search_arr[1]);
                 break;
@@ -690,8 +702,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                     emitter.onNext(select);
                 }
             }
-        }).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
@@ -717,6 +728,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
             if (status_code == 200) {
                 CarChooseBean.DataBean data = cdmsBean.getData();
                 if (data == null) {
+                    toggleShowLoading(false, "");
                     return;
                 }
                 List<CarChooseBean.DataBean.ListBean> adatas = data.getList();
@@ -739,6 +751,13 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                                 // and the right tab only takes car_source 2.
                                 if (searchbean.getCar_info().getCar_source() == 1) {
                                     //是自己的车
+                                    if (mSelfDatas.isEmpty()) {
+                                        //源数据不包含此车辆对象
+                                        mDatasAll.add(searchbean);
+                                        mSelfDatas.add(searchbean);
+                                        mSelfDatas_Search.add(searchbean);
+                                        continue;
+                                    }
                                     for (int j = 0; j < mSelfDatas.size(); j++) {
                                         CarChooseBean.DataBean.ListBean selfbean = mSelfDatas.get(j);
                                         if (searchbean.getCar_info().getCar_id() == selfbean.getCar_info().getCar_id()) {
@@ -765,6 +784,13 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                                 CarChooseBean.DataBean.ListBean searchbean = searchlist.get(i);
                                 if (searchbean.getCar_info().getCar_source() == 2) {
                                     //是外部车辆的车
+                                    if (mOtherDatas.isEmpty()) {
+                                        //源数据不包含此车辆对象
+                                        mDatasAll.add(searchbean);
+                                        mOtherDatas.add(searchbean);
+                                        mOtherDatas_Search.add(searchbean);
+                                        continue;
+                                    }
                                     for (int j = 0; j < mOtherDatas.size(); j++) {
                                         CarChooseBean.DataBean.ListBean otherbean = mOtherDatas.get(j);
                                         if (searchbean.getCar_info().getCar_id() == otherbean.getCar_info().getCar_id()) {
@@ -835,6 +861,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                         }
                         getCommonAdapter().notifyDataSetChanged();
                     } else {
+                        toggleShowLoading(false, "");
                         ToastUtils.showMessageShort("未查询到车辆");
                     }
                 }
@@ -849,7 +876,9 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                 });
             }
         } catch (Exception e) {
-
+            LogUtil.e(TAG, "returnCarListCDMSBean:" + e);
+            toggleShowLoading(false, "");
+            ToastUtils.showMessageShort("加载失败");
         }
     }
 
@@ -884,7 +913,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                                     if (k != 0) {
                                         CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(k);
                                         String date = daysBean.getDate();
-                                        if (begin_at_date.equals(date)) {
+                                        if (begin_at_date.equals(date) && daysBean.getIs_busy() != 1) {
                                             //那就选中
                                             daysBean.setChoose(true);
                                         }
@@ -906,10 +935,10 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                                         long parseTime1 = parse1.getTime();
                                         long parseTime2 = parse2.getTime();
 
-                                        // For a range, both ends are inclusive. Dates are parsed
-                                        // with the same yyyy-MM-dd format, so they compare at
-                                        // midnight.
-                                        if (parseTime2 >= parseTime && parseTime2 <= parseTime1) {
+                                        // For a range, both ends are inclusive and busy days are
+                                        // left out. Dates are parsed with the same yyyy-MM-dd
+                                        // format, so they compare at midnight.
+                                        if (parseTime2 >= parseTime && parseTime2 <= parseTime1 && daysBean.getIs_busy() != 1) {
 
                                             daysBean.setChoose(true);
                                         }
