@@ -262,7 +262,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                         tlTab.getTabAt(0).select();
                     }
                     LogUtil.e(TAG, GsonUtil.GsonString(mTempDatas));
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) mCommonAdapter.notifyDataSetChanged();
                 } else {
                     String[] arr = str.substring(0, str.length() - 1).split("-");
                     mFliterDatas.clear();
@@ -287,7 +287,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                     mTempDatas.clear();
                     mTempDatas.addAll(mFliterDatas);
                     LogUtil.e(TAG, GsonUtil.GsonString(mTempDatas));
-                    mCommonAdapter.notifyDataSetChanged();
+                    if (mCommonAdapter != null) mCommonAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -311,7 +311,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                 LogUtil.e(TAG, "left:" + GsonUtil.GsonString(mSelfDatas));
                 mTempDatas.clear();
                 mTempDatas.addAll(mSelfDatas);
-                mCommonAdapter.notifyDataSetChanged();
+                if (mCommonAdapter != null) mCommonAdapter.notifyDataSetChanged();
                 // The list is filled here because selecting tab 0 when it is already selected does
                 // not call onTabSelected. If another seat tab was selected, that callback refills
                 // the same list.
@@ -321,7 +321,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                 LogUtil.e(TAG, "right:" + GsonUtil.GsonString(mOtherDatas));
                 mTempDatas.clear();
                 mTempDatas.addAll(mOtherDatas);
-                mCommonAdapter.notifyDataSetChanged();
+                if (mCommonAdapter != null) mCommonAdapter.notifyDataSetChanged();
                 tlTab.getTabAt(0).select();
                 break;
             case R.id.rl_con_selected:
@@ -419,6 +419,8 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                     final List<CarChooseBean.DataBean.ListBean.DaysBean> days = listBean.getDays();
                     if (carInfo.getCar_source() == 2) {
                         holder.setImageResource(R.id.iv_car_type, R.drawable.car_other);
+                    } else {
+                        holder.setImageResource(R.id.iv_car_type, R.drawable.car_self);
                     }
                     holder.setText(R.id.tv_carnum, carInfo.getCar_number());
                     holder.setText(R.id.tv_carseat, carInfo.getSeat_num() + "座");
@@ -517,7 +519,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                     emitter.onNext(index);
                 }
             }
-        }).subscribeOn(Schedulers.newThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -577,7 +579,8 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                 });
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            toggleShowEmpty(true, "没有适合的车辆", null);
         }
     }
 
@@ -611,14 +614,14 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                                     }
                                     CarChooseBean.DataBean.ListBean.DaysBean day_tmp = dayList.get(k);
                                     String day_tmp_date = day_tmp.getDate();
-                                    if (begin_at_date.equals(day_tmp_date)) {
+                                    if (begin_at_date.equals(day_tmp_date) && day_tmp.getIs_busy() != 1) {
                                         day_tmp.setChoose(true);
                                     }
                                 }
                             } else {
                                 // For a multi-day range, both bounds are parsed with the same
-                                // yyyy-MM-dd pattern. A day is chosen when its date falls between
-                                // them, with both ends included.
+                                // yyyy-MM-dd pattern. A day that is not busy is chosen when its date
+                                // falls between them, with both ends included.
                                 Date dateStart = sdf.parse(begin_at_date);
                                 Date dateEnd = sdf.parse(end_at_date);
 
@@ -633,7 +636,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                                     long longStart = dateStart.getTime();
                                     long longEnd = dateEnd.getTime();
                                     long longDate = date.getTime();
-                                    if (longDate >= longStart && longDate <= longEnd) {
+                                    if (longDate >= longStart && longDate <= longEnd && day_tmp.getIs_busy() != 1) {
                                         day_tmp.setChoose(true);
                                     }
                                 }
