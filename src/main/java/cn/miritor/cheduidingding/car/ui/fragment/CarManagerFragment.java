@@ -45,11 +45,17 @@ public class CarManagerFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Only the self fragment is added at start. The other-group fragment is added on its first
-     * selection. Each call creates new instances.
+     * selection. Children already held by the child fragment manager are reused.
      */
     private void initFragment() {
-        carSelfFragment = new CarSelfFragment();
-        carOtherGroupFragment = new CarOtherGroupFragment();
+        carSelfFragment = (CarSelfFragment) getChildFragmentManager().findFragmentByTag("carSelfFragment");
+        if (carSelfFragment == null) {
+            carSelfFragment = new CarSelfFragment();
+        }
+        carOtherGroupFragment = (CarOtherGroupFragment) getChildFragmentManager().findFragmentByTag("carOtherGroupFragment");
+        if (carOtherGroupFragment == null) {
+            carOtherGroupFragment = new CarOtherGroupFragment();
+        }
 
         // The child fragment manager ties the children's lifecycle to this fragment rather than to
         // the activity.
