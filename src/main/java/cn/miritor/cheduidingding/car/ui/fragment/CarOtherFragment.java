@@ -125,7 +125,7 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (isFirstVisible) {
+            if (isFirstVisible && carCDMSPresenter != null) {
                 isFirstVisible = false;
                 onFragmentFirstVisible();
                 return;
@@ -196,7 +196,9 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         swf_refresh.setOnRefreshListener(this);
         swf_refresh.setColorSchemeResources(R.color.color_theme_cdzs);
         tvSureSearch.setOnClickListener(this);
@@ -219,7 +221,9 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
                     page = 1;
                     mKeywords = "";
                     swf_refresh.setRefreshing(true);
-                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    if (mLoadMoreWrapper != null) {
+                        mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    }
                     // If tab 0 was not already selected, this synchronously runs onTabSelected,
                     // which resets seat_num to "".
                     tlSelectedTab.getTabAt(0).select();
@@ -251,6 +255,7 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
         // through it.
         carCDMSPresenter = new CarCDMSPresenterImpl(this);
         carCDMSPresenter.attachView(this);
+        isFirstVisible = false;
         onFragmentFirstVisible();
 
         Bundle arguments = getArguments();
@@ -332,7 +337,9 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
             mKeywords = "";
             etSearchKey.setText("");
             swf_refresh.setRefreshing(true);
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             carCDMSPresenter.loadOtherCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
         }
 
@@ -364,7 +371,9 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
         page = 1;
         mKeywords = "";
         swf_refresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
 
         carCDMSPresenter.loadOtherCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
     }
@@ -382,7 +391,9 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
         // onTabSelected is already filtered by it.
         mKeywords = s;
         page = 1;
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         swf_refresh.setRefreshing(true);
         // 搜索接口
         tlSelectedTab.getTabAt(0).select();
@@ -401,10 +412,14 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
         //1代表下拉刷新
         String s = etSearchKey.getText().toString().trim();
         if (!TextUtils.isEmpty(s)) {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             carCDMSPresenter.loadOtherCarCDMSList(REQUEST_TYPE_SEARCH, getParams());
         }else{
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             mKeywords = "";
             carCDMSPresenter.loadOtherCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
         }
@@ -470,7 +485,7 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * On status_code 200, llSearchHeader is shown and the list is updated according to
      * requestType. Any other status shows data.getMessage() in the error view, and its retry
-     * button only shows a toast.
+     * button reloads page 1 with no keyword.
      */
     @Override
     public void returnCarListCDMSBean(int requestType, CarListCDMSBean data) {
@@ -484,6 +499,9 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
             if (data1 != null) {
                 maxPages = data1.getPages();
                 List<CarListCDMSBean.DataBean.ListBean> datas = data1.getList();
+                if (datas == null) {
+                    datas = new ArrayList<>();
+                }
                 if(requestType==REQUEST_TYPE_REFRESH){
                     // The two branches differ only in whether they stop the swipe spinner.
                     if (swf_refresh.isRefreshing()) {
@@ -548,6 +566,9 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
                 @Override
                 public void onClick(View v) {
                     ToastUtils.showMessageShort("重新加载吧！");
+                    page = 1;
+                    mKeywords = "";
+                    carCDMSPresenter.loadOtherCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
