@@ -79,7 +79,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         // isFirstVisible is cleared before the load, so later visibility changes do not reload
         // again.
         if (isVisibleToUser) {
-            if (isFirstVisible) {
+            if (isFirstVisible && carCDMSPresenter != null) {
                 isFirstVisible = false;
                 onFragmentFirstVisible();
             }
@@ -183,7 +183,9 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
     protected void initView(Bundle savedInstanceState) {
 
         // Registered here and unregistered in onDestroy(); the two calls must stay paired.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         swf_refresh.setOnRefreshListener(this);
         swf_refresh.setColorSchemeResources(R.color.color_theme_cdzs);
 
@@ -207,7 +209,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
                     page = 1;
                     mKeywords = "";
                     swf_refresh.setRefreshing(true);
-                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
                     carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
 
                 } else {
@@ -237,6 +239,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         // on it.
         carCDMSPresenter = new CarGroupPresenterImpl(this);
         carCDMSPresenter.attachView(CarOtherGroupFragment.this);
+        isFirstVisible = false;
         onFragmentFirstVisible();
 
 
@@ -268,7 +271,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         // request.
         etSearchKey.setText("");
         swf_refresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
         carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
     }
 
@@ -302,7 +305,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         page = 1;
         mKeywords = "";
         swf_refresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
         carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
 
     }
@@ -318,7 +321,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
             mKeywords = searchKey;
             page = 1;
             // A new search always restarts at page 1 and reopens load-more.
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             swf_refresh.setRefreshing(true);
             carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_SEARCH, getParams());
         }
@@ -331,11 +334,11 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         // With text in the box, the last submitted mKeywords is sent, not the box text. An edit
         // that was never submitted does not change the query.
         if (!TextUtils.isEmpty(searchKey)) {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_SEARCH, getParams());
 
         } else {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             mKeywords = "";
             carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
         }
@@ -378,7 +381,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
                         // 1.
                         if (swf_refresh.isRefreshing()) {
                             mdatas.clear();
-                            mdatas.addAll(list);
+                            if (list != null) mdatas.addAll(list);
                             initAdapter();
                             swf_refresh.setRefreshing(false);
                             mLoadMoreWrapper.notifyDataSetChanged();
@@ -398,7 +401,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
 
                         } else {
                             mdatas.clear();
-                            mdatas.addAll(list);
+                            if (list != null) mdatas.addAll(list);
                             initAdapter();
                             mLoadMoreWrapper.notifyDataSetChanged();
                             if (list == null || (list != null && list.size() == 0)) {
@@ -414,13 +417,13 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
 
                         // Appends after the current items and does not call initAdapter(), so an
                         // earlier REFRESH or SEARCH must already have built the adapter chain.
-                        mdatas.addAll(mdatas.size(), list);
+                        if (list != null) mdatas.addAll(mdatas.size(), list);
                         mLoadMoreWrapper.notifyDataSetChanged();
                         break;
                     case REQUEST_TYPE_SEARCH:
                         swf_refresh.setRefreshing(false);
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null) mdatas.addAll(list);
                         initAdapter();
                         if (list == null || list.size() == 0) {
                             mLoadMoreWrapper.setLoadMoreDone(true, false);
@@ -438,13 +441,16 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
             }
 
         } else {
-            // On any status other than 200 the error view is shown, and its click handler only
-            // shows a toast without reloading.
+            // On any status other than 200 the error view is shown, and its click handler shows a
+            // toast and reloads page 1 with no keyword.
             getmVaryViewHelperController().restore();
             getmVaryViewHelperController().showError(carOtherGroupBean.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtils.showMessageShort("重新加载吧！");
+                    page = 1;
+                    mKeywords = "";
+                    carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
