@@ -125,8 +125,9 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (isFirstVisible) {
+            if (isFirstVisible && carCDMSPresenter != null) {
                 isFirstVisible = false;
                 onFragmentFirstVisible();
             }
@@ -139,6 +140,7 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
      */
     private void onFragmentFirstVisible() {
         LogUtil.e(TAG, "onFragmentFirstVisible");
+        isFirstVisible = false;
 
         varyViewHelperController = getmVaryViewHelperController();
         if (varyViewHelperController != null) {
@@ -201,7 +203,9 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         swf_refresh.setOnRefreshListener(this);
         swf_refresh.setColorSchemeResources(R.color.color_theme_cdzs);
 
@@ -221,7 +225,9 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
                     page = 1;
                     mKeywords = "";
                     swf_refresh.setRefreshing(true);
-                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    if (mLoadMoreWrapper != null) {
+                        mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    }
                     // If another tab was selected, this also fires onTabSelected, which sets
                     // seat_num to "" and sends its own request.
                     tlSelectedTab.getTabAt(0).select();
@@ -326,7 +332,9 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
                 mKeywords = "";
                 swf_refresh.setRefreshing(true);
                 etSearchKey.setText("");
-                mLoadMoreWrapper.setLoadMoreDone(false, true);
+                if (mLoadMoreWrapper != null) {
+                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                }
                 carCDMSPresenter.loadCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
             }
         }
@@ -383,7 +391,9 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
         page = 1;
         mKeywords = "";
         swf_refresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         carCDMSPresenter.loadCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
     }
 
@@ -399,7 +409,9 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
         } else {
             mKeywords = s;
             page = 1;
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             swf_refresh.setRefreshing(true);
             tlSelectedTab.getTabAt(0).select();
             // A search always runs across all seat ranges.
@@ -416,10 +428,14 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onRefresh() {
         page = 1;
         if (!TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             carCDMSPresenter.loadCarCDMSList(REQUEST_TYPE_SEARCH, getParams());
         } else {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             mKeywords = "";
             carCDMSPresenter.loadCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
         }
@@ -460,7 +476,8 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
             CarListCDMSBean.DataBean data = carListCDMSBean.getData();
             if (data != null) {
                 maxPages = data.getPages();
-                final List<CarListCDMSBean.DataBean.ListBean> list = data.getList();
+                final List<CarListCDMSBean.DataBean.ListBean> list = data.getList() == null
+                        ? new ArrayList<CarListCDMSBean.DataBean.ListBean>() : data.getList();
                 if (requestType == REQUEST_TYPE_REFRESH) {
                     //如果是下拉刷新
                     if (swf_refresh.isRefreshing()) {
@@ -516,6 +533,9 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
                 @Override
                 public void onClick(View v) {
                     ToastUtils.showMessageShort("重新加载吧！");
+                    page = 1;
+                    mKeywords = "";
+                    carCDMSPresenter.loadCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
