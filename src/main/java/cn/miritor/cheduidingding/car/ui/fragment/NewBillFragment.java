@@ -64,15 +64,16 @@ public class NewBillFragment extends BaseFragment implements View.OnClickListene
     private HomeAccountBean.DataBean mDataBean;
     private HomeAccountPresenterImpl accountPresenter;
     /**
-     * Cleared only in setUserVisibleHint. initView calls onFragmentFirstVisible without checking
-     * or clearing this flag.
+     * Cleared before the first load, by setUserVisibleHint or by initView, so the first load runs
+     * once.
      */
     private boolean isFirstVisible = true;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser){
-            if (isFirstVisible){
+            if (isFirstVisible && accountPresenter != null){
                 isFirstVisible = false;
                 onFragmentFirstVisible();
             }
@@ -106,7 +107,9 @@ public class NewBillFragment extends BaseFragment implements View.OnClickListene
     protected void initView(Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy, so events are received from view setup until
         // destruction.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //注册监听
         llCon1.setOnClickListener(this);
         llCon2.setOnClickListener(this);
@@ -120,6 +123,7 @@ public class NewBillFragment extends BaseFragment implements View.OnClickListene
         // Must come before the next line, because onFragmentFirstVisible uses the presenter
         // without a null check.
         accountPresenter = new HomeAccountPresenterImpl(this);
+        isFirstVisible = false;
         onFragmentFirstVisible();
     }
 
