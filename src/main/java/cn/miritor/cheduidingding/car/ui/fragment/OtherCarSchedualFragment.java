@@ -122,7 +122,9 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         swfSchedual.setOnRefreshListener(this);
         swfSchedual.setColorSchemeResources(R.color.color_theme_cdzs);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -628,7 +630,7 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
     @Override
     protected void onFragmentVisibleChange(boolean isVisibleToUser) {
         // Each time the fragment becomes visible, the list is requested again with the current
-        // filters and page.
+        // filters from page 1.
         LogUtil.e(TAG, "onFragmentVisibleChange:" + String.valueOf(isVisibleToUser));
         Set<String> keySet = getParams().keySet();
         for (String str : keySet) {
@@ -637,6 +639,10 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
         }
         if (isVisibleToUser) {
             if (schedualPresenter != null) {
+                page = 1;
+                if (mLoadMoreWrapper != null) {
+                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                }
                 schedualPresenter.loadHomeSchedualList(REQUEST_TYPE_REFRESH, getParams());
             }
         } else {
