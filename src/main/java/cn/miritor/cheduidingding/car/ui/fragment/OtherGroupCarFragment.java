@@ -106,6 +106,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
     private VaryViewHelperController varyViewHelperController;
     private List<CarListCDMSBean.DataBean.ListBean> mdatas = new ArrayList<>();
     private boolean isFirstVisible = true;
+    private boolean ignoreTextChange;
     /* 点击条目的处理方式 -1-车辆详情 1-发送选车事件 2-返回选车结果*/
     private int type = -1;
     private int mPosition;
@@ -129,10 +130,10 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Loads only on the first time the fragment becomes visible. Later visibility changes
-        // leave the list as it is.
+        // Loads only on the first time the fragment becomes visible, unless initView has already
+        // loaded. Later visibility changes leave the list as it is.
         if (isVisibleToUser) {
-            if (isFirstVisible) {
+            if (isFirstVisible && carCDMSPresenter != null) {
                 isFirstVisible = false;
                 onFragmentFirstVisible();
             }
@@ -235,7 +236,9 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         swf_refresh.setOnRefreshListener(OtherGroupCarFragment.this);
         swf_refresh.setColorSchemeResources(R.color.color_theme_cdzs);
         tvSureSearch.setOnClickListener(this);
@@ -248,10 +251,15 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                 LogUtil.e(TAG, "onTextChanged:" + s.toString());
                 if (TextUtils.isEmpty(s.toString())) {
                     ivClose.setVisibility(View.GONE);
+                    if (ignoreTextChange) {
+                        return;
+                    }
                     page = 1;
                     mKeywords = "";
                     swf_refresh.setRefreshing(true);
-                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    if (mLoadMoreWrapper != null) {
+                        mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    }
                     // This runs after mKeywords is cleared, so a REFRESH fired by onTabSelected
                     // also carries no keywords.
                     TabLayout.Tab tabAt = tlSelectedTab.getTabAt(0);
@@ -279,6 +287,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         rvCarmanager.setLayoutManager(manager);
         carCDMSPresenter = new OtherGroupCarPresenterImpl(this);
         carCDMSPresenter.attachView(this);
+        isFirstVisible = false;
         // This load runs before the block below reads the arguments. onFragmentFirstVisible reads
         // customer_id from the arguments itself, so the first request still carries it.
         onFragmentFirstVisible();
@@ -350,10 +359,14 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         }
         page = 1;
         mKeywords = "";
-        // Clearing a non-empty field also fires the text watcher, which issues its own reload.
+        // The text watcher skips its own reload while the field is cleared here.
+        ignoreTextChange = true;
         etSearchKey.setText("");
+        ignoreTextChange = false;
         swf_refresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
     }
 
@@ -388,7 +401,9 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         page = 1;
         mKeywords = "";
         swf_refresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
     }
 
@@ -400,7 +415,9 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         }
         mKeywords = key;
         page = 1;
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         swf_refresh.setRefreshing(true);
         // Tab 0 maps to an empty seat filter. If another tab was selected, this fires
         // onTabSelected, which sends its own REFRESH request with the new keywords, so two
@@ -417,11 +434,15 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         // Only a submitted search sets mKeywords. A pull refresh with unsubmitted text in the
         // field therefore repeats the last submitted search, not the typed text.
         if (TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             mKeywords = "";
             carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
         } else {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) {
+                mLoadMoreWrapper.setLoadMoreDone(false, true);
+            }
             carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_SEARCH, getParams());
 
         }
@@ -508,7 +529,9 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                 } else if (requestType == REQUEST_TYPE_LOADMORE) {
                     // New pages are appended to the end. The refresh and search paths are the only
                     // ones that clear the list.
-                    mdatas.addAll(mdatas.size(), list);
+                    if (list != null) {
+                        mdatas.addAll(mdatas.size(), list);
+                    }
                     mLoadMoreWrapper.notifyDataSetChanged();
                 } else if (requestType == REQUEST_TYPE_SEARCH) {
                     // The spinner is stopped before the list is replaced. notifyDataSetChanged at
@@ -532,12 +555,15 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                 }
             }
         } else {
-            // On a non-200 status, the retry button only shows a toast and sends no new request.
+            // On a non-200 status, the retry button reloads page 1 with no keyword.
             getmVaryViewHelperController().restore();
             getmVaryViewHelperController().showError(carBean.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtils.showMessageShort("重新加载吧！");
+                    page = 1;
+                    mKeywords = "";
+                    carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
