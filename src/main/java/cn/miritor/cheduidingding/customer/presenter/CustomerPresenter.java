@@ -1,6 +1,7 @@
 package cn.miritor.cheduidingding.customer.presenter;
 
 import cn.pelveno.baocar.bean.BaseResult;
+import cn.pelveno.baocar.widget.LoadingDialog;
 import cn.miritor.cheduidingding.common.base.BasePresenter;
 import cn.miritor.cheduidingding.customer.bean.CustomerList;
 import cn.miritor.cheduidingding.customer.mvp.CustomerConstract;
@@ -91,7 +92,9 @@ public class CustomerPresenter extends BasePresenter<CustomerConstract.Model,Cus
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The pin's loading dialog is otherwise closed only by returnCustomTop.
+                        LoadingDialog.cancelDialogForLoading();
+                        mView.showError(e.getMessage());
                     }
 
                     @Override
