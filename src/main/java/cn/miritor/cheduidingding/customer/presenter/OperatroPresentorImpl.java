@@ -45,7 +45,7 @@ public class OperatroPresentorImpl implements IOperatroPresentor {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showMessageShort(e.toString());
             }
 
             @Override
