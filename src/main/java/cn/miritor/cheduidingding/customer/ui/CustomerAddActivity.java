@@ -172,6 +172,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
 
             if(TextUtils.isEmpty(et_connect_mobile.getText().toString().trim())){
                 ToastUtils.showMessageLong("联系电话不能为空");
+                return;
             }
             String regex = "^1\\d{10}$";
             Pattern p = Pattern.compile(regex);
@@ -264,7 +265,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtils.showMessageLong(e.getMessage().toString());
+                    ToastUtils.showMessageLong(e.getMessage() != null ? e.getMessage() : e.toString());
                 }
 
                 @Override
