@@ -29,6 +29,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -62,6 +63,7 @@ public class CustomerDeatilActivity extends BaseActivity implements View.OnClick
 
     private CustomFeildDetailFragment feildDetailFragment;
     private int customer_id;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
@@ -98,7 +100,7 @@ public class CustomerDeatilActivity extends BaseActivity implements View.OnClick
         }).compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<CustomerDetailBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                mDisposables.add(disposable);
             }
 
             @Override
@@ -117,7 +119,7 @@ public class CustomerDeatilActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.showMessageLong(throwable.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(throwable.getMessage()));
             }
 
             @Override
@@ -131,6 +133,12 @@ public class CustomerDeatilActivity extends BaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         sendData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     private void updateView(CustomerDetailBean customerDeatilBean) {
@@ -264,7 +272,7 @@ public class CustomerDeatilActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtils.showMessageLong(throwable.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(throwable.getMessage()));
 
             }
 
