@@ -104,7 +104,7 @@ public class CustomerListActivity extends BaseActivity<CustomerPresenter>
             // shown.
             if (!travelCustomerFragment.isAdded() && getSupportFragmentManager().findFragmentByTag(travelCustomerFragment.getClass().getSimpleName()) == null) {
                 transaction.add(R.id.container, travelCustomerFragment, travelCustomerFragment.getClass().getSimpleName()).show(travelCustomerFragment);
-            } else {
+            } else if (!customerFragment1.isAdded() || customerFragment1.isHidden()) {
                 transaction.show(travelCustomerFragment);
             }
             transaction.commit();
