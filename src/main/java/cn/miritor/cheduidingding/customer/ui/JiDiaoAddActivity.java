@@ -174,7 +174,7 @@ public class JiDiaoAddActivity extends BaseActivity{
             }
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(e.getMessage() != null ? e.getMessage() : e.toString());
             }
             @Override
             public void onComplete() {
