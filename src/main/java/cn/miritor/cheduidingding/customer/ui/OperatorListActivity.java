@@ -156,7 +156,9 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
                     // request came from a swipe.
                     if (swfRefresh.isRefreshing()) {
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null) {
+                            mdatas.addAll(list);
+                        }
                         initAdapter();
                         swfRefresh.setRefreshing(false);
                         mLoadMoreWrapper.notifyDataSetChanged();
@@ -170,7 +172,9 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
                         LogUtil.e(TAG, "*_*" + GsonUtil.GsonString(mdatas));
                     } else {
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null) {
+                            mdatas.addAll(list);
+                        }
                         initAdapter();
                         mLoadMoreWrapper.notifyDataSetChanged();
                         if (list == null || (list != null && list.size() == 0)) {
@@ -182,7 +186,9 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
                 } else if (requestType == REQUEST_TYPE_LOADMORE) {
                     // Appends after the existing rows. page was already advanced in
                     // onLoadMoreRequested.
-                    mdatas.addAll(mdatas.size(), list);
+                    if (list != null) {
+                        mdatas.addAll(mdatas.size(), list);
+                    }
                     mLoadMoreWrapper.notifyDataSetChanged();
                 } else if (requestType == REQUEST_TYPE_SEARCH) {
                     // Search results turn pull-to-refresh off, so a swipe cannot replace them with
@@ -190,7 +196,9 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
                     swfRefresh.setRefreshing(false);
                     swfRefresh.setEnabled(false);
                     mdatas.clear();
-                    mdatas.addAll(list);
+                    if (list != null) {
+                        mdatas.addAll(list);
+                    }
                     initAdapter();
                     // A search with no hits hides the add button but keeps its space.
                     if (list == null || list.size() == 0) {
@@ -217,7 +225,9 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
                     // page must be reset before getParams_2 reads it. Otherwise the retry would
                     // ask for the last page reached.
                     page = 1;
-                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    if (mLoadMoreWrapper != null) {
+                        mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    }
                     operatroPresentor.getOperatorList(1, getParams_2());
                 }
             });
@@ -246,7 +256,9 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
         // The reset comes before getParams_2 builds the request, so the swipe always fetches page
         // 1.
         page = 1;
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         operatroPresentor.getOperatorList(1, getParams_2());
     }
 
