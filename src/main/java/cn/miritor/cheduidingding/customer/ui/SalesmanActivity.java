@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -69,6 +70,7 @@ public class SalesmanActivity extends BaseActivity {
     private SmartRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;
     private HashMap<String, String> mParams;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * Starts at 3 but is replaced by the server's page count on every successful response;
      * loadMore stops requesting once currentPage passes it.
@@ -152,7 +154,6 @@ public class SalesmanActivity extends BaseActivity {
             @Override
             public void timeclick() {
                 // Only opens the picker; no request is made here.
-                currentPage =1;
                 selectedDate();
             }
             @Override
@@ -291,6 +292,7 @@ public class SalesmanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         EventBus.getDefault().unregister(this);
     }
 
@@ -341,6 +343,7 @@ public class SalesmanActivity extends BaseActivity {
                 .subscribe(new Observer<SalesmanListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
                     @Override
                     public void onNext(SalesmanListBean bean) {
@@ -371,6 +374,9 @@ public class SalesmanActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
                         showErrorPage(e.toString());
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                     @Override
                     public void onComplete() {
@@ -405,6 +411,7 @@ public class SalesmanActivity extends BaseActivity {
      */
     private void showEmptyPage(String message) {
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // The full-screen empty image appears only when nothing is listed on page 1. Otherwise a
         // toast is shown so loaded rows stay visible.
         if (currentPage==1 && mDataList.size()==0){
@@ -419,6 +426,7 @@ public class SalesmanActivity extends BaseActivity {
      */
     private void showErrorPage(String message) {
         mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // Same rule as the empty page: the full-screen error shows only with no rows on page 1;
         // otherwise a toast.
         if (currentPage==1 && mDataList.size()==0){
