@@ -36,6 +36,7 @@ import cn.miritor.cheduidingding.widget.switchButton.SwitchButton;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -82,6 +83,13 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
      */
     private int ResultCode = 111;
     private CustomFeildDetailFragment feildDetailFragment;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId() {
@@ -129,6 +137,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
                 .subscribe(new Observer<CustomerDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
 
                     }
 
@@ -148,7 +157,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
@@ -228,6 +237,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
                 });
                 holder.setText(R.id.tv_jidiao, yardmen.getName());
                 SwitchButton sb_custom = holder.getView(R.id.sb_custom);
+                sb_custom.setOnCheckedChangeListener(null);
                 // Only 1 and -1 set the switch. Any other value leaves whatever state the row view
                 // already had.
                 if (yardmen.getEnable_create_order() == 1) {
@@ -307,7 +317,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
@@ -433,7 +443,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
