@@ -100,6 +100,7 @@ public class CustomFieldView extends RelativeLayout{
         int leftkeyColor=ta.getColor(1, Color.parseColor("#333333"));
         ta.getDimensionPixelSize(0,50);
         tvLeftKey.setTextColor(leftkeyColor);
+        ta.recycle();
 
 
         // The list starts with one "first" entry, so it is never empty. Images given to setImgs
