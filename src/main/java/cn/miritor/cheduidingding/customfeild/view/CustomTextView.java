@@ -32,6 +32,7 @@ public class CustomTextView extends AppCompatTextView {
             testPaint = new Paint();
             testPaint.set(this.getPaint());
             int availableWidth = textWidth - this.getPaddingLeft()- this.getPaddingRight();
+            if (availableWidth < 0) return;
             float[] width=new float[text.length()];
             Rect rect=new Rect();
             //返回包围整个字符串的最小的一个Rect区域
