@@ -332,6 +332,12 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
                 } else {
                     btn_add_cars.setVisibility(View.GONE);
                 }
+                btn_add_cars.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mAddRegualrBusTaskActivity.gotoChooseCar(positionOut);
+                    }
+                });
                 cit_goingcar.getIvSelected().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
