@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import cn.pelveno.baocar.widget.recyclerview.CommonAdapter;
 import cn.pelveno.baocar.widget.recyclerview.base.ViewHolder;
@@ -62,6 +64,12 @@ public class ReceSendAdapter extends CommonAdapter<OrderCarsBean> {
         Button btnAddDrivers = holder.getView(R.id.btn_add_drivers);
         final Button btnAddCars = holder.getView(R.id.btn_add_cars);
 
+        setWatcher(cetMaindriver.getEditTxt(), null);
+        setWatcher(cetMaindriverMobile.getEditTxt(), null);
+        setWatcher(cetForeignMoney.getEditTxt(), null);
+        setWatcher(cetCollectionMoney.getEditTxt(), null);
+        setWatcher(cetMyCollectionMoney.getEditTxt(), null);
+        setWatcher(cetRemark.getEditTxt(), null);
         citGoingcar.setTextRight(data.getCar_num());
         cetMaindriver.setEditText(data.getDriver_name());
         cetMaindriverMobile.setEditText(data.getDriver_mobile());
@@ -183,37 +191,37 @@ public class ReceSendAdapter extends CommonAdapter<OrderCarsBean> {
 
         // The watchers copy each text change into the bean field the row was filled from. The
         // on-screen text and the bean stay equal without a separate save step.
-        cetMaindriver.getEditTxt().addTextChangedListener(new EditTextTextWatcherWrapper() {
+        setWatcher(cetMaindriver.getEditTxt(), new EditTextTextWatcherWrapper() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 data.setDriver_name(sequence.toString());
             }
         });
-        cetMaindriverMobile.getEditTxt().addTextChangedListener(new EditTextTextWatcherWrapper() {
+        setWatcher(cetMaindriverMobile.getEditTxt(), new EditTextTextWatcherWrapper() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 data.setDriver_mobile(sequence.toString());
             }
         });
-        cetForeignMoney.getEditTxt().addTextChangedListener(new EditTextTextWatcherWrapper() {
+        setWatcher(cetForeignMoney.getEditTxt(), new EditTextTextWatcherWrapper() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 data.setForeign_money(sequence.toString());
             }
         });
-        cetCollectionMoney.getEditTxt().addTextChangedListener(new EditTextTextWatcherWrapper() {
+        setWatcher(cetCollectionMoney.getEditTxt(), new EditTextTextWatcherWrapper() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 data.setCollection_money(sequence.toString());
             }
         });
-        cetMyCollectionMoney.getEditTxt().addTextChangedListener(new EditTextTextWatcherWrapper() {
+        setWatcher(cetMyCollectionMoney.getEditTxt(), new EditTextTextWatcherWrapper() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 data.setMy_collection_money(sequence.toString());
             }
         });
-        cetRemark.getEditTxt().addTextChangedListener(new EditTextTextWatcherWrapper() {
+        setWatcher(cetRemark.getEditTxt(), new EditTextTextWatcherWrapper() {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 data.setRemark_to_driver(sequence.toString());
@@ -252,11 +260,13 @@ public class ReceSendAdapter extends CommonAdapter<OrderCarsBean> {
                     }
                 });
 
+                setWatcher(cetCarDriver.getEditTxt(), null);
+                setWatcher(cetDriverPhone.getEditTxt(), null);
                 // A null or empty name or phone is shown as blank text.
                 cetCarDriver.setEditText(TextUtils.isEmpty(bean.getDriver_name()) ? "" : bean.getDriver_name());
                 cetDriverPhone.setEditText(TextUtils.isEmpty(bean.getDriver_mobile()) ? "" : bean.getDriver_mobile());
 
-                cetCarDriver.getEditTxt().addTextChangedListener(new cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper() {
+                setWatcher(cetCarDriver.getEditTxt(), new cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper() {
                     @Override
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                         String s = sequence.toString();
@@ -265,7 +275,7 @@ public class ReceSendAdapter extends CommonAdapter<OrderCarsBean> {
                     }
                 });
 
-                cetDriverPhone.getEditTxt().addTextChangedListener(new cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper() {
+                setWatcher(cetDriverPhone.getEditTxt(), new cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper() {
                     @Override
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                         String s = sequence.toString();
@@ -277,5 +287,16 @@ public class ReceSendAdapter extends CommonAdapter<OrderCarsBean> {
             }
         };
         return driversAdapter;
+    }
+
+    private static void setWatcher(TextView editText, TextWatcher watcher) {
+        Object old = editText.getTag(R.id.cet_maindriver);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.setTag(R.id.cet_maindriver, watcher);
+        if (watcher != null) {
+            editText.addTextChangedListener(watcher);
+        }
     }
 }
