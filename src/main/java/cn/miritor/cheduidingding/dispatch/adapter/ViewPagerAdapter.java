@@ -82,9 +82,13 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * The base implementation is not called, so pages that scroll out of range stay attached.
+     * The base implementation is only called for pages that were removed or are re-created, so
+     * pages that scroll out of range stay attached.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (!fragments.contains(object) || getItemPosition(object) == POSITION_NONE) {
+            super.destroyItem(container, position, object);
+        }
     }
 }
