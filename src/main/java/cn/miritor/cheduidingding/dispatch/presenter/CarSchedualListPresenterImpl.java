@@ -53,10 +53,9 @@ public class CarSchedualListPresenterImpl implements ICarSchedualPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (isFirst){
-                            carSchedualListActivity.showError(e.toString());
-                            isFirst = false;
-                        }
+                        carSchedualListActivity.toggleShowLoading(false, "");
+                        carSchedualListActivity.showError(e.toString());
+                        isFirst = false;
                     }
 
                     @Override
