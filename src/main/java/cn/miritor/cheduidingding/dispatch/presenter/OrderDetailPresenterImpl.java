@@ -85,6 +85,7 @@ public class OrderDetailPresenterImpl implements  IOrderDetailPresenter {
             @Override
             public void onError(Throwable e) {
                 // The user sees a failure only as a short toast of the exception text.
+                LoadingDialog.cancelDialogForLoading();
                 ToastUtils.showMessageShort(e.toString());
 
             }
@@ -118,6 +119,7 @@ public class OrderDetailPresenterImpl implements  IOrderDetailPresenter {
 
             @Override
             public void onError(Throwable e) {
+                LoadingDialog.cancelDialogForLoading();
                 ToastUtils.showMessageShort(e.toString());
 
             }
