@@ -52,7 +52,7 @@ public class SchedualMonthDetailPresenterImpl implements ISchedualMonthDetailPre
             public void onError(Throwable e) {
                 LoadingDialog.cancelDialogForLoading();
                 schedualDetailActivity.toggleShowLoading(false,"");
-                schedualDetailActivity.showError(e.getMessage().toString());
+                schedualDetailActivity.showError(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -84,9 +84,9 @@ public class SchedualMonthDetailPresenterImpl implements ISchedualMonthDetailPre
 
             @Override
             public void onError(Throwable e) {
-                // A failure only closes the dialog, and the activity is not told.
+                // A failure closes the dialog and is shown by the activity.
                 LoadingDialog.cancelDialogForLoading();
-
+                schedualDetailActivity.showError(e.getMessage() != null ? e.getMessage() : e.toString());
             }
 
             @Override
@@ -117,7 +117,7 @@ public class SchedualMonthDetailPresenterImpl implements ISchedualMonthDetailPre
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageShort(e.getMessage().toString());
+                ToastUtils.showMessageShort(e.getMessage() != null ? e.getMessage() : e.toString());
                 LoadingDialog.cancelDialogForLoading();
 
             }
