@@ -79,9 +79,9 @@ public class SchedualPresenterImpl extends BasePresenterImpl implements ISchedua
 
             @Override
             public void onError(Throwable e) {
-                // A failure only closes the dialog, and the fragment is not told.
+                // A failure closes the dialog and goes to the fragment's error view.
                 LoadingDialog.cancelDialogForLoading();
-
+                schedualFragment.showErrorView(e.getMessage());
             }
 
             @Override
