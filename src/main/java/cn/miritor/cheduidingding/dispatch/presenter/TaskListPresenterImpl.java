@@ -84,9 +84,9 @@ public class TaskListPresenterImpl implements ITaskListPresenter{
 
             @Override
             public void onError(Throwable e) {
-                // On failure only the dialog is closed; the fragment gets no callback, so it sees
-                // neither a result nor an error.
+                // On failure the dialog is closed and the fragment is shown the error.
                 LoadingDialog.cancelDialogForLoading();
+                taskFragment.showErrorView(e.getMessage());
             }
 
             @Override
@@ -118,9 +118,10 @@ public class TaskListPresenterImpl implements ITaskListPresenter{
 
             @Override
             public void onError(Throwable e) {
-                // As with the car list, a failed finish reaches the fragment only as the dialog
-                // closing.
+                // As with the car list, a failed finish closes the dialog and reaches the fragment
+                // as an error.
                 LoadingDialog.cancelDialogForLoading();
+                taskFragment.showErrorView(e.getMessage());
             }
 
             @Override
