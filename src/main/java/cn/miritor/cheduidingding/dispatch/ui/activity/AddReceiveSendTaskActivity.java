@@ -193,6 +193,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
         mCar_num = intent.getStringExtra("car_num");
         mCar_id = intent.getStringExtra("car_id");
         mDate = intent.getStringExtra("date");
+        isWaitDealIn = intent.getSerializableExtra("waitDealBean") != null;
         receiveSendPresenter = new ReceiveSendPresenterImpl(this);
         feildFragment = (CustomFeildFragment) getSupportFragmentManager().findFragmentById(R.id.feild_fragment);
         // In edit mode the saved order is fetched, and its fields arrive through
@@ -1543,6 +1544,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                         pathPointBean.setTravel_from_lng(String.valueOf(receiverPathways.get(i).getTravel_from_lng()));
                         receiverPathPoints.add(pathPointBean);
                     }
+                    pathAdapter1.notifyDataSetChanged();
                 }
                 if (!TextUtils.isEmpty(travels.getTravel_to_lat()) && !TextUtils.isEmpty(travels.getTravel_to_lng())) {
                     travel_to_lnglat1 = travels.getTravel_to_lat() + "," + travels.getTravel_to_lng();
@@ -1620,6 +1622,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                         pathPointBean.setTravel_from_lng(String.valueOf(travel_pathway.get(i).getTravel_from_lng()));
                         sendPathPoints.add(pathPointBean);
                     }
+                    pathAdapter2.notifyDataSetChanged();
                 }
                 if (!TextUtils.isEmpty(travels.getTravel_to_lat()) && !TextUtils.isEmpty(travels.getTravel_to_lng())) {
                     travel_to_lnglat2 = travels.getTravel_to_lat() + "," + travels.getTravel_to_lng();
