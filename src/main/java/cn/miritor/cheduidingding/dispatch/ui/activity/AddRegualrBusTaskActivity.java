@@ -198,6 +198,7 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
         mCar_num = intent.getStringExtra("car_num");
         mCar_id = intent.getStringExtra("car_id");
         mDate = intent.getStringExtra("date");
+        isWaitDealIn = intent.getSerializableExtra("waitDealBean") != null;
         regularBusSendPresenter = new RegularBusSendPresenterImpl(this);
         feildFragment = (CustomFeildFragment) getSupportFragmentManager().findFragmentById(R.id.feild_fragment);
         // A non-empty order_id means edit mode: the order is loaded and the form filled in
@@ -379,6 +380,10 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
             // travel_to_* fields.
             BusOrderCarsBean.DateTravelBean dateTravelBean = mBusOrderCarsBeans.get(cityLatlngEvent.getPosition()).getDate_travels().get(cityLatlngEvent.getPositionInner());
             BusOrderCarsBean.TravelsBean travels = dateTravelBean.getTravels();
+            if (travels == null) {
+                travels = new BusOrderCarsBean.TravelsBean();
+                dateTravelBean.setTravels(travels);
+            }
             String travel_from_place = cityLatlngEvent.getTravel_from_place();
             String travel_from_place_name = cityLatlngEvent.getTravel_from_place_name();
             travels.setTravel_to_place(travel_from_place + travel_from_place_name);
@@ -1176,7 +1181,11 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
                             // indexes saved by selectPic. The loading dialog is cancelled on every
                             // outcome of onNext and onError.
                             if (imageBean.getStatus_code() == 200) {
-                                mBusOrderCarsBeans.get(positionOut).getDate_travels().get(position).getTravels().setTravel_content_image(imageBean.getData().getImgfile());
+                                BusOrderCarsBean.DateTravelBean dateTravelBean = mBusOrderCarsBeans.get(positionOut).getDate_travels().get(position);
+                                if (dateTravelBean.getTravels() == null) {
+                                    dateTravelBean.setTravels(new BusOrderCarsBean.TravelsBean());
+                                }
+                                dateTravelBean.getTravels().setTravel_content_image(imageBean.getData().getImgfile());
                                 notifyRV();
                                 ToastUtils.showMessageShort("上传成功！");
                                 LoadingDialog.cancelDialogForLoading();
@@ -1188,7 +1197,7 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
 
                         @Override
                         public void onError(Throwable throwable) {
-                            ToastUtils.showMessageLong(throwable.getMessage().toString());
+                            ToastUtils.showMessageLong(throwable.getMessage() != null ? throwable.getMessage() : "图片上传失败");
                             LoadingDialog.cancelDialogForLoading();
                         }
 
