@@ -690,7 +690,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             ToastUtils.showMessageShort("客户信息-联系方式不能为空");
             return;
         } else {
-            if (custom_phone1.length() != 11 && !custom_phone1.startsWith("1")) {
+            if (custom_phone1.length() != 11 || !custom_phone1.startsWith("1")) {
                 ToastUtils.showMessageShort("客户信息-联系方式格式不正确");
                 return;
             }
@@ -704,7 +704,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
 
         String totalMoney = etTotalmoney.getText().toString().trim();
         if (!TextUtils.isEmpty(custom_phone2)) {
-            if (custom_phone2.length() != 11 && !custom_phone2.startsWith("1")) {
+            if (custom_phone2.length() != 11 || !custom_phone2.startsWith("1")) {
                 ToastUtils.showMessageShort("乘客联系方式格式不正确");
                 return;
             }
@@ -2583,7 +2583,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
 
                         @Override
                         public void onError(Throwable e) {
-                            ToastUtils.showMessageLong(e.getMessage().toString());
+                            ToastUtils.showMessageLong(e.getMessage() != null ? e.getMessage() : "图片上传失败");
                             LoadingDialog.cancelDialogForLoading();
                         }
 
