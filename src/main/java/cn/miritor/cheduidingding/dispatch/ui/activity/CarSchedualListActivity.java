@@ -355,7 +355,7 @@ public class CarSchedualListActivity extends BaseActivity implements ICarSchedua
                         // The adapter holds this same mdatas instance, so the list is changed in
                         // place, never reassigned.
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null) mdatas.addAll(list);
                         // The first successful response creates the adapters, so this must run
                         // before mLoadMoreWrapper is used.
                         initAdapter();
@@ -372,7 +372,7 @@ public class CarSchedualListActivity extends BaseActivity implements ICarSchedua
                         return;
                     } else {
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null) mdatas.addAll(list);
                         initAdapter();
                         mLoadMoreWrapper.notifyDataSetChanged();
                         if (list == null||(list!=null&&list.size()==0)) {
@@ -383,7 +383,7 @@ public class CarSchedualListActivity extends BaseActivity implements ICarSchedua
                     }
                 } else if (requestType == REQUEST_TYPE_LOADMORE) {
                     // Load-more appends after the existing rows. The earlier pages stay.
-                    mdatas.addAll(mdatas.size(), list);
+                    if (list != null) mdatas.addAll(mdatas.size(), list);
                     mLoadMoreWrapper.notifyDataSetChanged();
                 } else if (requestType == REQUEST_TYPE_SEARCH) {
                     // Search results turn off pull-to-refresh and hide the empty view's add
@@ -410,6 +410,10 @@ public class CarSchedualListActivity extends BaseActivity implements ICarSchedua
                 });
             }
         } else {
+            swfRefresh.setRefreshing(false);
+            if (requestType == REQUEST_TYPE_LOADMORE) {
+                page--;
+            }
             ToastUtils.showMessageShort(bean.getMessage());
             toggleShowError(true, bean.getMessage(), new View.OnClickListener() {
                 @Override
