@@ -333,7 +333,7 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
                         try {
                             Date d = sdfYMD.parse(sdfYMD.format(date));
                             Date b = ymdFormat1.parse(end_time);
-                            int result = compareDate(date, b);
+                            int result = compareDate(d, b);
                             if (result == 2) {
                                 ((TextView) view).setText(birth);
                                 tv_end_time.setText("");
