@@ -46,6 +46,7 @@ public class InputTipCityActivity extends BaseActivity implements TextWatcher, I
     private int type;
     private int mPosition;
     private int mPositionInner;
+    private int mTipsRequestId;
 
     @Override
     protected void leftImgClick() {
@@ -92,14 +93,22 @@ public class InputTipCityActivity extends BaseActivity implements TextWatcher, I
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Starts one asynchronous request per text change. Each reply rebuilds the list from its
-        // own tips.
+        // Starts one asynchronous request per text change. Only the reply to the newest request
+        // rebuilds the list from its own tips.
         String newText = s.toString().trim();
         InputtipsQuery inputtipsQuery = new InputtipsQuery(newText, "");
         // Tips are not restricted to any city.
         inputtipsQuery.setCityLimit(false);
         Inputtips inputTips = new Inputtips(this, inputtipsQuery);
-        inputTips.setInputtipsListener(this);
+        final int requestId = ++mTipsRequestId;
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> tipList, int rCode) {
+                if (requestId == mTipsRequestId) {
+                    InputTipCityActivity.this.onGetInputtips(tipList, rCode);
+                }
+            }
+        });
         inputTips.requestInputtipsAsyn();
     }
 
