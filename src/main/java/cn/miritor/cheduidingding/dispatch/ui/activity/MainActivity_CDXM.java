@@ -482,6 +482,12 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
                 user_guide = updateBean.getData().getUser_guide();
 
                 needUpdate = updateBean.getData().getNeed_update();
+                TextView tv_msg_count1 = (TextView) mLeftMenu.findViewById(R.id.tv_msg_count1);
+                if (needUpdate == 0) {
+                    tv_msg_count1.setVisibility(View.GONE);
+                } else if (needUpdate == 1) {
+                    tv_msg_count1.setVisibility(View.VISIBLE);
+                }
             }
             if (updateBean.getData() != null && updateBean.getData().getNeed_update() == 1) {
                 update(updateBean.getData());
@@ -795,6 +801,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 Log.e(TAG, "onCompleted_ onError" + e.toString());
+                isDownloading = false;
             }
 
             @Override
@@ -946,17 +953,17 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
                                         ToastUtils.showMessageLong("取消分享");
                                     }
                                 });
-                            } else {
-                                Log.i("asaaa", shareBean.getMessage().toString());
-                                ToastUtils.showMessageLong("" + shareBean.getMessage().toString());
                             }
+                        } else {
+                            Log.i("asaaa", "" + shareBean.getMessage());
+                            ToastUtils.showMessageLong("" + shareBean.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("asaaa", e.getMessage().toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        Log.i("asaaa", "" + e.getMessage());
+                        ToastUtils.showMessageLong("" + e.getMessage());
                         LoadingDialog.cancelDialogForLoading();
                     }
 
