@@ -385,8 +385,8 @@ public class OrderDetailCDZSActivity extends BaseActivity implements IOrderDetai
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("asaaa", e.getMessage().toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        Log.i("asaaa", String.valueOf(e.getMessage()));
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                         LoadingDialog.cancelDialogForLoading();
                     }
 
@@ -950,7 +950,7 @@ public class OrderDetailCDZSActivity extends BaseActivity implements IOrderDetai
                 holder.setText(R.id.tv_order_end, dateTravelsBean.getEnd_at_time());
                 // The day header is shown only on the first date row.
                 holder.setVisible(R.id.tv_day_journey, position == 0);
-                holder.setText(R.id.tv_traval_content, dateTravelsBean.getTravels().getTravel_content());
+                holder.setText(R.id.tv_traval_content, dateTravelsBean.getTravels() == null ? null : dateTravelsBean.getTravels().getTravel_content());
                 TaskOrderInfoBean.DataBean.BusOrderCarsBean.DateTravelsBean.TravelsBean travels = dateTravelsBean.getTravels();
                 if (travels != null) {
                     holder.setText(R.id.tv_receive_location_start, travels.getTravel_from_place());
