@@ -263,6 +263,7 @@ public class SchedualDetailActivity extends BaseActivity implements ISchedualVie
 
 
                 mDate = monthParam;
+                mPositon = -1;
 
                 detailPresenter.refreshCarMonthSchedualDetail(monthParam,getParams_2());
                 // The day lists from the old month are hidden; they show again when a day's detail
