@@ -124,7 +124,7 @@ public class SplashCDZSActivity extends BaseFloatingActivity implements View.OnC
         .subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
@@ -354,8 +354,15 @@ public class SplashCDZSActivity extends BaseFloatingActivity implements View.OnC
 
         // once an advertisement has been loaded, go on to the next page
         if(!TextUtils.isEmpty(mAdUrl)){
+            closeTimer();
             gotoNext();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeTimer();
+        super.onDestroy();
     }
 
     /**
