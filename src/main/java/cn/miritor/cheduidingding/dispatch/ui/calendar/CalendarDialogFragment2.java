@@ -428,7 +428,7 @@ public class CalendarDialogFragment2 extends DialogFragment implements View.OnCl
 
                 @Override
                 public boolean isSelected(int index) {
-                    Integer fullDateFormat = mAdapter.getFullDateFormat(index);
+                    Integer fullDateFormat = mAdapter.getFullDateFormat(currentDatas.get(index));
                     Log.e("isSelected", String.valueOf(fullDateFormat));
                     return mAdapter.getSelection().contains(fullDateFormat);
                 }
