@@ -63,7 +63,7 @@ public class BillsFragment extends SimpleFragment implements View.OnClickListene
         // runs.
         if (!customerBillFragment.isAdded() && getChildFragmentManager().findFragmentByTag(customerBillFragment.getClass().getSimpleName()) == null) {
             transaction.add(R.id.container, customerBillFragment, CustomerBillFragment.class.getSimpleName()).show(customerBillFragment);
-        } else {
+        } else if (!timeBillFragment.isAdded() || timeBillFragment.isHidden()) {
             transaction.show(customerBillFragment);
         }
 
