@@ -104,7 +104,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (isFirstVisible) {
+            if (isFirstVisible && carCDMSPresenter != null) {
                 isFirstVisible = false;
                 onFragmentFirstVisible();
             }
@@ -167,7 +167,9 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
     protected void initView(Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber is
         // registered twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         swf_refresh.setOnRefreshListener(this);
         swf_refresh.setColorSchemeResources(R.color.color_theme_cdzs);
 
@@ -188,7 +190,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
                     page = 1;
                     mKeywords = "";
                     swf_refresh.setRefreshing(true);
-                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                    if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
                     carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
                 } else {
                     ivClose.setVisibility(View.VISIBLE);
@@ -217,6 +219,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
         carCDMSPresenter = new CarGroupPresenterImpl(this);
         carCDMSPresenter.attachView(this);
 
+        isFirstVisible = false;
         onFragmentFirstVisible();
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -249,7 +252,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
         mKeywords = "";
         etSearchKey.setText("");
         swf_refresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
         carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
     }
 
@@ -295,7 +298,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
         page = 1;
         mKeywords = "";
         swf_refresh.setRefreshing(true);
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
         carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
     }
 
@@ -311,7 +314,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
         } else {
             mKeywords = keywords;
             page = 1;
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             swf_refresh.setRefreshing(true);
             carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_SEARCH, getParams());
         }
@@ -321,12 +324,12 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
     public void onRefresh() {
         page = 1;
         if (!TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
 
             carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_SEARCH, getParams());
 
         } else {
-            mLoadMoreWrapper.setLoadMoreDone(false, true);
+            if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             mKeywords = "";
             carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
         }
@@ -392,6 +395,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
             }
             maxPages = data.getPages();
             List<CarOtherGroupBean.DataBean.ListBean> list = data.getList();
+            if (list == null) list = new ArrayList<>();
             if (type == REQUEST_TYPE_REFRESH) {
                 // isRefreshing separates a refresh that set the spinner from the initial load,
                 // which used the loading view instead. Both replace the list; only this branch
@@ -448,7 +452,9 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
             getmVaryViewHelperController().showError(listBeen.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.showMessageShort("重新加载吧！");
+                    page = 1;
+                    mKeywords = "";
+                    carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
