@@ -51,10 +51,20 @@ import org.greenrobot.eventbus.EventBus;
 public class MiniProgramDialog extends DialogFragment {
     private Dialog dialog;
     private CarDaySchedualBean.DataBean dataBean;
+    private Disposable createPageDisposable;
     private static final String TAG =MiniProgramDialog.class.getSimpleName();
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (createPageDisposable != null && !createPageDisposable.isDisposed()) {
+            createPageDisposable.dispose();
+            LoadingDialog.cancelDialogForLoading();
+        }
+        super.onDestroy();
     }
 
     @NonNull
@@ -146,7 +156,8 @@ public class MiniProgramDialog extends DialogFragment {
                 .subscribe(new Observer<SelfInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        // The profile request runs first and is released the same way.
+                        createPageDisposable = d;
                     }
 
                     @Override
@@ -217,7 +228,7 @@ public class MiniProgramDialog extends DialogFragment {
                                 .subscribe(new Observer<CreatePageBean>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-
+                                        createPageDisposable = d;
                                     }
 
                                     @Override
