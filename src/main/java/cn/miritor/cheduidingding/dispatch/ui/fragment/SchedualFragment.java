@@ -381,6 +381,9 @@ public class SchedualFragment extends BaseFragment implements IDispatchView, Swi
             if (data != null) {
                 maxPages = data.getPages();
                 List<HomeSchedualBean.DataBean.ListBean> datas = data.getList();
+                if (datas == null) {
+                    datas = new ArrayList<>();
+                }
                 switch (type) {
                     case REQUEST_TYPE_LOADMORE:
                         // A load-more response is appended after the rows already shown.
@@ -551,10 +554,11 @@ public class SchedualFragment extends BaseFragment implements IDispatchView, Swi
         for (String key : getParams().keySet()) {
             LogUtil.e(TAG, "key:" + key + "|value:" + mParams.get(key));
         }
-        // Each time the fragment becomes visible the list is reloaded with the current filters and
-        // page.
+        // Each time the fragment becomes visible the list is reloaded with the current filters,
+        // starting again from the first page.
         if (visible) {
             if (schedualPresenter != null) {
+                page = 1;
                 schedualPresenter.loadHomeSchedualList(REQUEST_TYPE_REFRESH, getParams());
             }
         } else {
