@@ -192,6 +192,9 @@ public class TaskFragment extends BaseFragment implements ITaskListView, SwipeRe
             if (data != null) {
                 maxPages = data.getPages();
                 List<CarSchedualListBean.DataBean.ListBean> list = data.getList();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 // operate is the request type that was passed to the presenter. It decides whether
                 // the result replaces the list (REFRESH, SEARCH) or is appended to it (LOADMORE).
                 if (operate == REQUEST_TYPE_REFRESH) {
@@ -279,6 +282,7 @@ public class TaskFragment extends BaseFragment implements ITaskListView, SwipeRe
             toggleShowError(true, carSchedualListBean.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    page = 1;
                     taskListPresenter.loadCarSchedualListRequest(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
@@ -419,7 +423,7 @@ public class TaskFragment extends BaseFragment implements ITaskListView, SwipeRe
                 protected void convert(ViewHolder holder, final CarSchedualListBean.DataBean.ListBean listBean, int position) {
                     holder.setText(R.id.tv_ordernum, String.format("订单编号: %s", listBean.getOrder_num()));
                     holder.setText(R.id.tv_journey_time, listBean.getTravel_time());
-                    final CarSchedualListBean.DataBean.ListBean.CarInfoBean carInfoBean = listBean.getCar_info().get(0);
+                    final CarSchedualListBean.DataBean.ListBean.CarInfoBean carInfoBean = (listBean.getCar_info() != null && !listBean.getCar_info().isEmpty()) ? listBean.getCar_info().get(0) : null;
                     holder.setText(R.id.tv_customer, listBean.getCompany());
                     holder.setText(R.id.tv_journey_des, listBean.getTravel_content());
 
@@ -451,7 +455,7 @@ public class TaskFragment extends BaseFragment implements ITaskListView, SwipeRe
                                 }
                                 connectedOrderEvent.setOrder_id(String.valueOf(listBean.getOrder_id()));
                                 // Drops the trailing comma, so cars A1 and B2 give "A1,B2".
-                                connectedOrderEvent.setGo_car(buffer.substring(0, buffer.length() - 1));
+                                connectedOrderEvent.setGo_car(buffer.length() > 0 ? buffer.substring(0, buffer.length() - 1) : "");
                                 connectedOrderEvent.setGo_time(listBean.getTravel_time());
                                 EventBus.getDefault().post(connectedOrderEvent);
                                 getActivity().finish();
