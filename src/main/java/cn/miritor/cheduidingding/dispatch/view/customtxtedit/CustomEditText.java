@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -31,10 +32,11 @@ public class CustomEditText extends LinearLayout {
     private ImageView ivSelected;//右侧选择的箭头
 
     /**
-     * Only the attribute-taking constructors inflate the layout and call init.
+     * Every constructor inflates the layout and calls init.
      */
     public CustomEditText(Context context) {
         super(context);
+        init(null);
     }
 
     public CustomEditText(Context context, AttributeSet attrs) {
@@ -63,12 +65,13 @@ public class CustomEditText extends LinearLayout {
 
         String keyTxt = ta.getString(4);
         int keyColor = ta.getColor(5, Color.parseColor("#333333"));
-        // getDimension returns pixels, and the default 14 is passed unchanged. setTextSize(float)
-        // below reads its argument as sp.
-        float keyTextSize = ta.getDimension(6, 14);
+        // getDimension returns pixels, and the default is 14sp converted to pixels. setTextSize
+        // below is given the pixel unit.
+        float defaultTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
+        float keyTextSize = ta.getDimension(6, defaultTextSize);
 
         String kint = ta.getString(8);
-        float textSize = ta.getDimension(11, 14);
+        float textSize = ta.getDimension(11, defaultTextSize);
         int textColor = ta.getColor(9, Color.parseColor("#333333"));
 
         boolean redPointVisiable = ta.getBoolean(2,false);
@@ -84,7 +87,7 @@ public class CustomEditText extends LinearLayout {
 
         tvLeftKey.setText(keyTxt);
         tvLeftKey.setTextColor(keyColor);
-        tvLeftKey.setTextSize(keyTextSize);
+        tvLeftKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
         // INVISIBLE keeps the red point's space when it is hidden.
         redPoint.setVisibility(redPointVisiable?View.VISIBLE:View.INVISIBLE);
 
@@ -92,7 +95,7 @@ public class CustomEditText extends LinearLayout {
         editText.setHint(kint);
         // Index 9 colours the hint only. The typed text colour comes from the layout.
         editText.setHintTextColor(textColor);
-        editText.setTextSize(textSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (1 == keyBordType){
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if (2 == keyBordType){
