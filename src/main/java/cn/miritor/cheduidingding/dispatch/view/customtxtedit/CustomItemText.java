@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,10 +28,11 @@ public class CustomItemText extends LinearLayout {
     private ImageView ivResource;
     private ImageView ivSelected;//右侧选择的箭头
     /**
-     * Only the attribute-taking constructors inflate the layout and call init.
+     * Every constructor inflates the layout and calls init.
      */
     public CustomItemText(Context context) {
         super(context);
+        init(null);
     }
 
     public CustomItemText(Context context, AttributeSet attrs) {
@@ -57,12 +59,13 @@ public class CustomItemText extends LinearLayout {
 
         String keyTxt = ta.getString(3);
         int keyColor = ta.getColor(4, Color.parseColor("#333333"));
-        // getDimension returns pixels, and the default 14 is used as-is. setTextSize(float) reads
-        // its argument as sp.
-        float keyTextSize = ta.getDimension(5, 14);
+        // getDimension returns pixels, and the default 14 is given in sp and converted to pixels.
+        // The sizes are applied to the views as pixels.
+        float defaultTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
+        float keyTextSize = ta.getDimension(5, defaultTextSize);
 
         String kint = ta.getString(6);
-        float textSize = ta.getDimension(9, 14);
+        float textSize = ta.getDimension(9, defaultTextSize);
         int textColor = ta.getColor(7, Color.parseColor("#333333"));
 
         boolean redPointVisiable = ta.getBoolean(1,false);
@@ -72,14 +75,14 @@ public class CustomItemText extends LinearLayout {
 
         tvLeftKey.setText(keyTxt);
         tvLeftKey.setTextColor(keyColor);
-        tvLeftKey.setTextSize(keyTextSize);
+        tvLeftKey.setTextSize(TypedValue.COMPLEX_UNIT_PX, keyTextSize);
         // INVISIBLE keeps the red point's space when it is hidden.
         redPoint.setVisibility(redPointVisiable?View.VISIBLE:View.INVISIBLE);
 
         tvRightText.setHint(kint);
         // Index 7 colours only the hint of the right-hand text.
         tvRightText.setHintTextColor(textColor);
-        tvRightText.setTextSize(textSize);
+        tvRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         // A false value leaves the single-line setting from the layout untouched.
         if (singleLine){
