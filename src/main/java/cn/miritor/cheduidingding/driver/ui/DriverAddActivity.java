@@ -249,7 +249,7 @@ public class DriverAddActivity extends BaseActivity implements View.OnClickListe
               }
 
               @Override public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(e.getMessage() != null ? e.getMessage() : e.toString());
               }
 
               @Override public void onComplete() {
@@ -323,7 +323,7 @@ public class DriverAddActivity extends BaseActivity implements View.OnClickListe
 
     //Calendar 的月份从0开始
     selectedDate.set(year, month - 1, day);
-    startDate.set(2000, 1, 1);
+    startDate.set(2000, 0, 1);
     // The range ends today, so a join date in the future cannot be picked.
     endDate.set(year, month - 1, day);
 
