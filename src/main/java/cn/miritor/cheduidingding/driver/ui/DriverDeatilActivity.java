@@ -36,6 +36,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -72,6 +73,7 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
     LinearLayout ll_fapiaotaitou;
 
     private DriverDeatilBean mDriverDeatilBean;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     private CustomFeildDetailFragment feildDetailFragment;
     private int driver_id;
@@ -118,7 +120,7 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<DriverDeatilBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -136,7 +138,7 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(""+e.getMessage());
                     }
 
                     @Override
@@ -144,6 +146,12 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     private void updateView(DriverDeatilBean driverDeatilBean) {
@@ -299,7 +307,7 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(""+e.getMessage());
                     }
 
                     @Override
