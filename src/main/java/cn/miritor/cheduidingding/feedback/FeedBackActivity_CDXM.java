@@ -65,6 +65,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -132,6 +133,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
     private int type_id = -1;
     private static final int REQUEST_CODE = 100;
     private List<LocalMedia> mMediaList = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
@@ -154,6 +156,13 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
     @Override
     protected int getLayoutId() {
         return R.layout.cdxm_activity_feedback;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        LoadingDialog.cancelDialogForLoading();
+        super.onDestroy();
     }
 
     @Override
@@ -285,7 +294,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
                 });
     }
@@ -421,7 +430,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
                 });
     }
@@ -580,7 +589,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
     void showCallPhone() {
 
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + service_phone);
+        Uri data = Uri.parse(TextUtils.isEmpty(service_phone) ? "tel:" : "tel:" + service_phone);
         intent.setData(data);
         startActivity(intent);
     }
@@ -668,7 +677,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
                     .subscribe(new Observer<BillUploadImageBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mDisposables.add(d);
                         }
 
                         @Override
