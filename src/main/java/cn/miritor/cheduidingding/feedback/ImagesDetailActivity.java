@@ -1,5 +1,6 @@
 package cn.miritor.cheduidingding.feedback;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -75,7 +76,7 @@ public class ImagesDetailActivity extends BaseActivity {
         });
 
         mSmoothImageView.setOnPhotoTapListener(null);
-        // The dialog is dismissed only from onResourceReady.
+        // The dialog is dismissed from onResourceReady or onLoadFailed.
         LoadingDialog.showDialogForLoading(this);
         Glide.with(this)
                 .load(mImageUrl)
@@ -87,6 +88,12 @@ public class ImagesDetailActivity extends BaseActivity {
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
                             glideAnimation) {
                         mSmoothImageView.setImageDrawable(resource);
+                        LoadingDialog.cancelDialogForLoading();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        mSmoothImageView.setImageDrawable(errorDrawable);
                         LoadingDialog.cancelDialogForLoading();
                     }
                 });
