@@ -43,6 +43,7 @@ public class SubmitTipsActivity_CDXM extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private static final String TAG = SubmitTipsActivity.class.getSimpleName();
+    private Disposable mDisposable;
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class SubmitTipsActivity_CDXM extends BaseActivity {
                 .subscribe(new Observer<FeedbackTypeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -135,6 +136,15 @@ public class SubmitTipsActivity_CDXM extends BaseActivity {
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+            LoadingDialog.cancelDialogForLoading();
+        }
+        super.onDestroy();
     }
 
     @Override
