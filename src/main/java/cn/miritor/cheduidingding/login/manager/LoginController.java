@@ -36,6 +36,7 @@ public class LoginController {
 
     public void clearUserdata(Context context) {
         SPUtil.clear(context);
+        mUserInfo = null;
     }
 
 
