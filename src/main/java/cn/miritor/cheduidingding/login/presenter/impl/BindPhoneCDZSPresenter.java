@@ -7,6 +7,8 @@ import cn.miritor.cheduidingding.login.model.impl.BindPhoneCDZSModelImpl;
 import cn.miritor.cheduidingding.login.presenter.IBindPhoneCDZSPresenter;
 import cn.miritor.cheduidingding.login.ui.BindPhoneCDZSActivity;
 
+import android.widget.Toast;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -50,6 +52,7 @@ public class BindPhoneCDZSPresenter implements IBindPhoneCDZSPresenter {
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
+                        Toast.makeText(bindPhoneActivity, "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -82,7 +85,7 @@ public class BindPhoneCDZSPresenter implements IBindPhoneCDZSPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(bindPhoneActivity, "请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
