@@ -56,7 +56,7 @@ public class RegistForgetPresenterImpl implements IRegistForgetPresenter {
                         registForgetLoginActivity.hideLoading();
                         // Login errors go to the activity's showError with the exception message.
                         // The other requests here show a toast instead.
-                        registForgetLoginActivity.showError(e.getMessage().toString());
+                        registForgetLoginActivity.showError(String.valueOf(e.getMessage()));
                     }
 
                     @Override
