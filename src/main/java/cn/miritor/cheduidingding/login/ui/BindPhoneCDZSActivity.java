@@ -272,14 +272,14 @@ public class BindPhoneCDZSActivity extends BaseActivity implements IBindPhoneCDZ
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back always opens the exit dialog, and every key is reported as handled, so back never
+        // Back always opens the exit dialog and is reported as handled, so back never
         // closes this screen directly.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 exitApp();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
