@@ -349,8 +349,7 @@ public class LoginActivityCDMS extends BaseActivity implements LoginView, View.O
     @Override
     public void returnLoginBeanList(final LoginBean bean) {
         LoadingDialog.cancelDialogForLoading();
-        String json = GsonUtil.GsonString(bean);
-        LogUtil.e(TAG, json);
+        LogUtil.e(TAG, "status_code: " + bean.getStatus_code());
         // Only status_code 200 counts as success. Any other code just shows the server message.
         if (bean.getStatus_code() == 200) {
             ACache.get(this).put(TAG,TAG);
