@@ -462,6 +462,12 @@ public class RegistForgetLoginActivity
     }
 
     @Override
+    protected void onDestroy() {
+        closeTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void returnRegisterBean(BaseResult registBean) {
         if (registBean.getStatus_code() == 200) {
             ToastUtils.showMessageShort(registBean.getMessage());
