@@ -110,9 +110,8 @@ public class RegisterProtrolActivity extends BaseActivity implements View.OnClic
                     loadingBar.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
                 } else {
-                    // Only INVISIBLE is switched back; once set to GONE at 100, the top bar stays
-                    // hidden on later loads.
-                    if (View.INVISIBLE == topBar.getVisibility())
+                    // A hidden top bar (INVISIBLE or GONE) is shown again for later loads.
+                    if (View.VISIBLE != topBar.getVisibility())
                         topBar.setVisibility(View.VISIBLE);
                     topBar.setProgress(newProgress);
                 }
