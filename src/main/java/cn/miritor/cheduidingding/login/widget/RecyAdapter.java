@@ -60,6 +60,8 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.ViewHolder> {
             // local media with a path.
             Glide.with(mContext).load(R.drawable.ic_addpic).asBitmap().into(viewHolder.mImageView);
             viewHolder.mIvClose.setVisibility(View.GONE);
+            viewHolder.mImageView.setOnClickListener(null);
+            viewHolder.mImageView.setClickable(false);
         } else {
             viewHolder.itemView.setBackgroundColor(Color.WHITE);
             viewHolder.mIvClose.setVisibility(View.VISIBLE);
