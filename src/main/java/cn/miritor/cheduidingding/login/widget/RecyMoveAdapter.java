@@ -69,6 +69,7 @@ public class RecyMoveAdapter extends RecyclerView.Adapter<RecyMoveAdapter.ViewHo
             } else {
                 viewHolder.rl_con.setVisibility(View.VISIBLE);
                 Glide.with(mContext).load(R.drawable.ic_addpic).asBitmap().into(viewHolder.mImageView);
+                viewHolder.mImageView.setOnClickListener(null);
                 viewHolder.mIvClose.setVisibility(View.GONE);
             }
         } else {
