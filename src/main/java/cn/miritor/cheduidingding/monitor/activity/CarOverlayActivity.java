@@ -79,6 +79,7 @@ public class CarOverlayActivity extends AppCompatActivity implements ICarOverlay
      * posts are removed in onDestroy.
      */
     private Handler mHandler=new Handler();
+    private boolean destroyed = false;
     private String order_car_id = "";
 
     @BindView(R.id.leftImg)
@@ -371,6 +372,7 @@ public class CarOverlayActivity extends AppCompatActivity implements ICarOverlay
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
         // Drops any pending refresh, so no request is sent after the activity is destroyed.
+        destroyed = true;
         mHandler.removeCallbacks(myRunnable);
 
     }
@@ -405,7 +407,7 @@ public class CarOverlayActivity extends AppCompatActivity implements ICarOverlay
             // next request after 30000 ms. Each successful response posts exactly one follow-up,
             // so the requests form a chain.
             int refresh_seconds = data.getOrder_car().getRefresh_seconds();
-            if(refresh_seconds!=-1){
+            if(refresh_seconds!=-1 && !destroyed){
                 mHandler.postDelayed(myRunnable,refresh_seconds*1000);
             }
         }else{
@@ -430,8 +432,8 @@ public class CarOverlayActivity extends AppCompatActivity implements ICarOverlay
             llConEnd.setVisibility(View.VISIBLE);
             tvEndLocation.setText(end_address);
         }
-        //监速
-        if(!TextUtils.isEmpty(order_car.getEnd_lnglat())){
+        //监速: a running trip (no end point yet) shows its current speed
+        if(TextUtils.isEmpty(order_car.getEnd_lnglat()) && !TextUtils.isEmpty(order_car.getSpeed())){
             ll_con_speed.setVisibility(View.VISIBLE);
             tv_now_speed.setText(order_car.getSpeed());
         }else{
