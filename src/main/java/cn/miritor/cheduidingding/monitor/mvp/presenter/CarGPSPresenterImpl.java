@@ -38,15 +38,16 @@ public class CarGPSPresenterImpl extends BasePresenterImpl implements ICaGPSPres
 
                     @Override
                     public void onNext(CarGpsTrackingBean carGpsTrackingBean) {
-                        // The loading dialog closes only when a result arrives.
+                        // The loading dialog closes when a result arrives, as it does on an error.
                         LoadingDialog.cancelDialogForLoading();
                         carMonitorActivity.returnCarGPSTrack(carGpsTrackingBean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure, only a short toast with the exception text is shown; the
-                        // loading dialog is not closed.
+                        // On failure, the loading dialog is closed and a short toast with the
+                        // exception text is shown.
+                        LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showMessageShort(e.toString());
                     }
 
