@@ -37,7 +37,7 @@ public class CarOverlayPresenterImpl extends BasePresenterImpl implements ICarOv
 
                     @Override
                     public void onNext(CarOverlayBean carOverlayBean) {
-                        // The loading dialog closes only when a result arrives.
+                        // The loading dialog closes when a result arrives, as it does on an error.
                         LoadingDialog.cancelDialogForLoading();
                         carOverlayActivity.returnCarOverlay(carOverlayBean);
 
@@ -45,8 +45,9 @@ public class CarOverlayPresenterImpl extends BasePresenterImpl implements ICarOv
 
                     @Override
                     public void onError(Throwable e) {
-                        // On failure, only a short toast with the exception text is shown; the
-                        // loading dialog is not closed.
+                        // On failure, the loading dialog is closed and a short toast with the
+                        // exception text is shown.
+                        LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showMessageShort(e.toString());
                     }
 
