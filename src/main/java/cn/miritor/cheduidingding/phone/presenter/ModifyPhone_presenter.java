@@ -41,7 +41,7 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // The loading indicator is shown on subscribe and hidden only in onComplete.
+                // The loading indicator is shown on subscribe and hidden in onComplete or onError.
                 mView.showLoading();
             }
 
@@ -54,6 +54,7 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
             @Override
             public void onError(Throwable e) {
                 // e.getMessage() can be null and is passed to the view as is.
+                mView.hideLoading();
                 mView.showError(e.getMessage());
             }
 
@@ -87,6 +88,7 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
 
             @Override
             public void onError(Throwable e) {
+                mView.hideLoading();
                 mView.showError(e.getMessage());
             }
 
@@ -123,6 +125,7 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
 
             @Override
             public void onError(Throwable e) {
+                mView.hideLoading();
                 mView.showError(e.getMessage());
             }
 
