@@ -68,7 +68,7 @@ public class GrideViewAdapter extends RecyclerView.Adapter<GrideViewAdapter.View
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (isAddItem(position)) {
             holder.ivClose.setVisibility(View.GONE);
-            holder.imgItem.setImageResource(R.drawable.ic_addpic);
+            Glide.with(mContext).load(R.drawable.ic_addpic).into(holder.imgItem);
             holder.imgItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
