@@ -31,9 +31,11 @@ public class ProfitAdapter extends CommonAdapter<ProfitBean.DataBean.ListBean> {
     @Override
     protected void convert(ViewHolder holder, final ProfitBean.DataBean.ListBean bean, int position) {
         holder.setText(R.id.tv_order_number, bean.getOrder_num());
-        // The customer name is set only when non-empty; otherwise the view is left as it was.
+        // The customer name is set when non-empty; otherwise the view is cleared.
         if (!TextUtils.isEmpty(bean.getCustomer_company())) {
             holder.setText(R.id.tv_customer_name, bean.getCustomer_company());
+        } else {
+            holder.setText(R.id.tv_customer_name, "");
         }
 
         TextView tv_time = holder.getView(R.id.tv_time);
