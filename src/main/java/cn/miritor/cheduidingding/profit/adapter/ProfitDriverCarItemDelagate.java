@@ -2,6 +2,7 @@ package cn.miritor.cheduidingding.profit.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,10 +41,17 @@ public class ProfitDriverCarItemDelagate implements ItemViewDelegate<ProfitBean.
         ImageView tv_car_type = holder.getView(R.id.tv_car_type);
         TextView tv_car_number = holder.getView(R.id.tv_car_number);
         holder.setText(R.id.tv_car_number, carInfoBean.getCar_number());
-        // A positive out_company_id switches the icon to car_other. Zero or less leaves the icon
-        // as it was.
+        // A positive out_company_id switches the icon to car_other. Zero or less restores the
+        // icon the layout first showed.
+        Object defaultIcon = tv_car_type.getTag(R.id.tv_car_type);
+        if (defaultIcon == null) {
+            defaultIcon = new Drawable[]{tv_car_type.getDrawable()};
+            tv_car_type.setTag(R.id.tv_car_type, defaultIcon);
+        }
         if (carInfoBean.getOut_company_id() > 0) {
             tv_car_type.setImageResource(R.drawable.car_other);
+        } else {
+            tv_car_type.setImageDrawable(((Drawable[]) defaultIcon)[0]);
         }
 
         holder.setText(R.id.tv_user_name, carInfoBean.getName());
