@@ -34,6 +34,7 @@ public class CustomOperationPopWindow extends PopupWindow {
     private RecyclerView listView;
     private CommonAdapter selectAdapter;
     List<String> typeSelectlist=new ArrayList<>();
+    private final List<String> adapterList = new ArrayList<>();
     ImageView arrow_up;
     ImageView arrow_down;
     int[] location = new int[2];
@@ -83,7 +84,8 @@ public class CustomOperationPopWindow extends PopupWindow {
         arrow_up = (ImageView) conentView.findViewById(R.id.arrow_up);
         arrow_down = (ImageView) conentView.findViewById(R.id.arrow_down);
 
-        selectAdapter = new CommonAdapter<String>(context, R.layout.text_pop_schedual, typeSelectlist) {
+        adapterList.addAll(typeSelectlist);
+        selectAdapter = new CommonAdapter<String>(context, R.layout.text_pop_schedual, adapterList) {
             @Override
             protected void convert(ViewHolder holder, String item, int position) {
                 holder.setText(R.id.tv_item,item);
@@ -119,6 +121,8 @@ public class CustomOperationPopWindow extends PopupWindow {
 
     public void setDataSource(List<String> list) {
         this.typeSelectlist = list;
+        adapterList.clear();
+        adapterList.addAll(list);
         selectAdapter.notifyDataSetChanged();
     }
 
