@@ -3,6 +3,7 @@ package cn.miritor.cheduidingding.takeorder.ui.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -452,6 +453,15 @@ public class ReceiveOrderFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initFragment() {
+        // Lists restored by the child manager are dropped so that only the four below remain.
+        FragmentTransaction removeTransaction = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < arrTab.length; i++) {
+            Fragment restored = getChildFragmentManager().findFragmentByTag("take_order_" + i);
+            if (restored != null) {
+                removeTransaction.remove(restored);
+            }
+        }
+        removeTransaction.commit();
         TakeOrderFragment fragment0 = getFragment(0);
         TakeOrderFragment fragment1 = getFragment(1);
         TakeOrderFragment fragment2 = getFragment(2);
@@ -463,19 +473,19 @@ public class ReceiveOrderFragment extends BaseFragment implements View.OnClickLi
         // All four lists are added up front, each in its own transaction. Fragment0 is added last
         // and is the only one shown, which matches lastIndex = 0.
         getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_container, fragment1)
+                .add(R.id.fl_container, fragment1, "take_order_1")
                 .hide(fragment1)
                 .commit();
         getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_container, fragment2)
+                .add(R.id.fl_container, fragment2, "take_order_2")
                 .hide(fragment2)
                 .commit();
         getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_container, fragment3)
+                .add(R.id.fl_container, fragment3, "take_order_3")
                 .hide(fragment3)
                 .commit();
         getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_container, fragment0)
+                .add(R.id.fl_container, fragment0, "take_order_0")
                 .show(fragment0)
                 .commit();
         lastIndex = 0;
