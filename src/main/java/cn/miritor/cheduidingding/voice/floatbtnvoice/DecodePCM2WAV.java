@@ -12,7 +12,13 @@ public class DecodePCM2WAV {
 
     public static void convertPcm2Wav(String pcmPath, String wavPath, int sampleRate, int channels, int bitNum) throws IOException {
         FileInputStream in = new FileInputStream(pcmPath);
-        FileOutputStream out = new FileOutputStream(wavPath);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(wavPath);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             long dataLength = in.getChannel().size();
             long byteRate = (long) sampleRate * channels * bitNum / 8;
