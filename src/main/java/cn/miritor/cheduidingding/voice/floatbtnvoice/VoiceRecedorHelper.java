@@ -34,6 +34,7 @@ public class VoiceRecedorHelper {
     private static final String TAG = VoiceRecedorHelper.class.getSimpleName();
     private Context context;
     private EventManager asr;
+    private EventListener mMyEventListener;
     private boolean enableOffline = false; // 测试离线命令词，需要改成true
     private static final VoiceRecedorHelper voiceRecedorHelper = new VoiceRecedorHelper();
     private TextView txtLog;
@@ -54,8 +55,12 @@ public class VoiceRecedorHelper {
         this.context = context;
         this.sdkAnimationView = sdkAnimationView;
         this.txtLog = txtLog;
+        if (asr != null) {
+            asr.send("asr.cancel", null, null, 0, 0);
+            asr.unregisterListener(mMyEventListener);
+        }
         asr = EventManagerFactory.create(context, "asr");
-        EventListener mMyEventListener = new MyEventListener();
+        mMyEventListener = new MyEventListener();
         asr.registerListener(mMyEventListener);
         start();
         Log.e(TAG, "init:init");
@@ -86,7 +91,7 @@ public class VoiceRecedorHelper {
                 sdkAnimationView.startRecordingAnimation();
             } else if (name.equals("asr.end")) {
                 // asr.end
-                sdkAnimationView.startRecordingAnimation();
+                stopRecognizingAnimation();
             } else if (name.equals("asr.partial")) {
                 // 识别结果
                 RecogResult recogResult = RecogResult.parseJson(params);
