@@ -46,7 +46,8 @@ public class AddOrMotifyWaitDetalPesenter implements IAddWaitDealPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // A failed save only closes the dialog. The activity gets no callback.
+                // A failed save shows the exception text to the user and closes the dialog.
+                ToastUtils.showMessageShort(e.toString());
                 LoadingDialog.cancelDialogForLoading();
             }
 
