@@ -56,6 +56,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Extras use the keys in PLAYER_CONSTANT. A missing msg gives -1, which matches no
         // command, so nothing happens.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         CMD = intent.getIntExtra("msg", -1);
         mUrl = intent.getStringExtra("url");
         mPosition = intent.getIntExtra("position", -1);
@@ -78,6 +81,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
     private void stopPlay() {
         // Posts status 2 with the position. onCompletion posts the same event when a track ends.
+        file = null;
         mediaPlayer.pause();
         mediaPlayer.stop();
         PleyerControlEvent event = new PleyerControlEvent();
@@ -125,6 +129,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         String name = FileUtil.cutApkName(mUrl1);
         file = null;
         file = new File(rootPath, name);
+        final File target = file;
         JsDownloadListener jsDownloadListener = new JsDownloadListener() {
             @Override
             public void onStartDownload() {
@@ -152,13 +157,22 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         new DownloadUtils(urlfp, jsDownloadListener).download(name, file.getAbsolutePath(), new Subscriber() {
             @Override
             public void onCompleted() {
-                // Playback starts only after the download completes. On a download error nothing
-                // plays.
-                playMusic(file.getAbsolutePath());
+                // Playback starts only after the download completes, and only for the latest
+                // command: a later play or stop replaces file, and this download is then dropped.
+                if (target == file) {
+                    playMusic(target.getAbsolutePath());
+                }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (target != file) {
+                    return;
+                }
+                PleyerControlEvent event = new PleyerControlEvent();
+                event.status = 2;
+                event.position = mPosition;
+                EventBus.getDefault().post(event);
             }
 
             @Override
