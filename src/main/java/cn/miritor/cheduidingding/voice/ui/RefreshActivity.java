@@ -38,7 +38,7 @@ public class RefreshActivity extends AppCompatActivity {
     /**
      * 是否首次进入此界面
      */
-    private static boolean isFirstEnter;
+    private static boolean isFirstEnter = true;
 
     private int maxLoadMoreTimes = 3;
     CommonAdapter commonAdapter;
@@ -53,11 +53,6 @@ public class RefreshActivity extends AppCompatActivity {
 
         mHeaderView = (MaterialHeader) findViewById(R.id.header_view);
         mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-
-        if (isFirstEnter) {
-            isFirstEnter = false;
-            mRefreshLayout.autoRefresh();
-        }
 
         mMaterialHeader = (MaterialHeader) mRefreshLayout.getRefreshHeader();
         mFooterView = (ClassicsFooter) mRefreshLayout.getRefreshFooter();
@@ -126,6 +121,12 @@ public class RefreshActivity extends AppCompatActivity {
             items = new ArrayList<>();
             recyclerView.setAdapter(getWrapperAdapter(
                     items));
+        }
+
+        // The auto refresh needs the listener and the list above.
+        if (isFirstEnter) {
+            isFirstEnter = false;
+            mRefreshLayout.autoRefresh();
         }
     }
 
