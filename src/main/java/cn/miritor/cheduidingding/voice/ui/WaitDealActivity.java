@@ -3,6 +3,7 @@ package cn.miritor.cheduidingding.voice.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -31,6 +32,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -58,6 +60,7 @@ public class WaitDealActivity extends BaseActivity implements IWaitDeal {
     private WaitDetalPesenter waitDetalPesenter;
     private String voicePath;
     private int op = -1;
+    private Disposable convertDisposable;
 
     @Override
     protected void leftImgClick() {
@@ -82,7 +85,7 @@ public class WaitDealActivity extends BaseActivity implements IWaitDeal {
             }
             // Conversion runs on a new thread and the upload runs back on the main thread. The WAV
             // file is named after the current time in milliseconds.
-            Observable.create(new ObservableOnSubscribe<File>() {
+            convertDisposable = Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
                 public void subscribe(ObservableEmitter<File> e) throws Exception {
                     String wavFilePath = String.format("%s/%s.wav", FileUtil.getRootPath(), System.currentTimeMillis());
@@ -125,7 +128,7 @@ public class WaitDealActivity extends BaseActivity implements IWaitDeal {
             if (TextUtils.isEmpty(voicePath)) {
                 voicePath = getIntent().getStringExtra("path");
             }
-            Observable.create(new ObservableOnSubscribe<File>() {
+            convertDisposable = Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
                 public void subscribe(ObservableEmitter<File> e) throws Exception {
                     String wavFilePath = String.format("%s/%s.wav", FileUtil.getRootPath(), System.currentTimeMillis());
@@ -162,9 +165,18 @@ public class WaitDealActivity extends BaseActivity implements IWaitDeal {
         fragmentList.put(1, fragment1);
         fragmentList.put(2, fragment2);
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment0).show(fragment0).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment1).hide(fragment1).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment2).hide(fragment2).commit();
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < 3; i++) {
+            Fragment old = getSupportFragmentManager().findFragmentByTag("wait_deal_" + i);
+            if (old != null) {
+                restored.remove(old);
+            }
+        }
+        restored.commit();
+
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment0, "wait_deal_0").show(fragment0).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment1, "wait_deal_1").hide(fragment1).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment2, "wait_deal_2").hide(fragment2).commit();
     }
 
     private WaitDealFragment getFragment(int i) {
@@ -352,6 +364,14 @@ public class WaitDealActivity extends BaseActivity implements IWaitDeal {
         } else {
             ToastUtils.showMessageShort(result.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (convertDisposable != null) {
+            convertDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
