@@ -124,20 +124,26 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
         /**
          * 初始化设置需要显示的Fragment，默认第一个Fragment
          */
-        WaitDealChooseCarFragment fragment0 = getFragment(0);
-        WaitDealChooseCarFragment fragment1 = getFragment(1);
-        WaitDealChooseCarFragment fragment2 = getFragment(2);
-        WaitDealChooseCarFragment fragment3 = getFragment(3);
+        WaitDealChooseCarFragment fragment0 = findOrAddFragment(0);
+        WaitDealChooseCarFragment fragment1 = findOrAddFragment(1);
+        WaitDealChooseCarFragment fragment2 = findOrAddFragment(2);
+        WaitDealChooseCarFragment fragment3 = findOrAddFragment(3);
         fragmentList.put(0, fragment0);
         fragmentList.put(1, fragment1);
         fragmentList.put(2, fragment2);
         fragmentList.put(3, fragment3);
         // All four tab fragments are added up front, with only the first one shown. lastIndex
         // starts at 0 to match it.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment0).show(fragment0).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment1).hide(fragment1).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment2).hide(fragment2).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment3).hide(fragment3).commit();
+        getSupportFragmentManager().beginTransaction().show(fragment0).hide(fragment1).hide(fragment2).hide(fragment3).commit();
+    }
+
+    private WaitDealChooseCarFragment findOrAddFragment(int pos) {
+        WaitDealChooseCarFragment fragment = (WaitDealChooseCarFragment) getSupportFragmentManager().findFragmentByTag("tab" + pos);
+        if (fragment == null) {
+            fragment = getFragment(pos);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment, "tab" + pos).commit();
+        }
+        return fragment;
     }
 
     private WaitDealChooseCarFragment getFragment(int pos) {
@@ -297,7 +303,7 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
             // Colours only the digits. Example: carCount 12 gives "已选12辆". The digits occupy
             // indices 2 to 4 (end exclusive), after the two leading characters.
             spanString.setSpan(new ForegroundColorSpan(this.getResources().getColor(R.color.color_theme_cdzs)), 2, 2 + String.valueOf(carCount).length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 2 + String.valueOf(carCount).length() + 1, spanString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 2 + String.valueOf(carCount).length(), spanString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvCar.setText(spanString);
         }
     }
