@@ -54,6 +54,7 @@ public class WaitDealChooseCarFragment extends BaseFragment implements SwipeRefr
     private int type;
     private WaitDealChooseCarActivity waitDealChooseCarActivity;
     private List<SelecteCarSeatBean> mSelectedCars;
+    private Disposable mLoadDisposable;
 
 
     @Override
@@ -102,11 +103,14 @@ public class WaitDealChooseCarFragment extends BaseFragment implements SwipeRefr
 
     /**
      * An event with an empty seat_num resets every row to 0. Otherwise every row whose seat_num
-     * matches takes the event's car_num, not just the first one. mCarsList must already be loaded,
-     * and each row's seat_num must be non-null.
+     * matches takes the event's car_num, not just the first one. Events that arrive before
+     * mCarsList is loaded are ignored, and each row's seat_num must be non-null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SelecteCarSeatBean event) {
+        if (mCarsList == null) {
+            return;
+        }
         if (TextUtils.isEmpty(event.getSeat_num())) {
             for (ChooseCarBean.DataBean data : mCarsList) {
                 data.setCount(0);
@@ -121,6 +125,15 @@ public class WaitDealChooseCarFragment extends BaseFragment implements SwipeRefr
         getAdapter().notifyDataSetChanged();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLoadDisposable != null) {
+            mLoadDisposable.dispose();
+            mLoadDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -199,7 +212,7 @@ public class WaitDealChooseCarFragment extends BaseFragment implements SwipeRefr
                 .subscribe(new Observer<ChooseCarBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mLoadDisposable = d;
                     }
 
                     @Override
