@@ -108,7 +108,8 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
     private Intent mIntentControl;
     /**
      * Index in mdatas of the row flagged as playing, or -1 when no row is. Rows are only appended
-     * during paging, so the index stays valid until the next refresh.
+     * during paging, so the index stays valid until the next refresh, which stops the voice and
+     * resets it.
      */
     private int playingPosition = -1;
     /**
@@ -149,6 +150,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
         // Turning the spinner on routes the reply into the refreshing branch of
         // returnWaitDealList, which clears the spinner again.
         srlRefresh.setRefreshing(true);
+        stopPlayingVoice();
         // Reset before getParams so the request asks for page 1.
         page = 1;
         // The wrapper exists only after the first successful reply has built the adapter.
@@ -231,8 +233,11 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
         }
         //改为1
         page = 1;
+        stopPlayingVoice();
         // Page 1 is requested again, and load-more is re-enabled for the fresh list.
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         fgWaitDealPresenter.getWaitDealList(REQUEST_TYPE_REFRESH, getParams());
     }
 
@@ -275,7 +280,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                     // Load-more stops once page reaches this value.
                     maxPages = data.getPages();
                     //获取类型List集合
-                    final List<WaitDealBean.DataBean.ListBean> list = data.getList();
+                    final List<WaitDealBean.DataBean.ListBean> list = data.getList() != null ? data.getList() : new ArrayList<WaitDealBean.DataBean.ListBean>();
                     if (requestType == REQUEST_TYPE_REFRESH) {
                         // A pull or a WaitDealEvent left the spinner running, so this branch also
                         // turns it off. The else branch serves the first load from initView.
@@ -332,16 +337,23 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                 }
             } else {
+                srlRefresh.setRefreshing(false);
                 getmVaryViewHelperController().restore();
-                // The retry action on the error view only shows a toast; it does not reload.
+                // The retry action on the error view loads the first page again.
                 getmVaryViewHelperController().showError(result.getMessage(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ToastUtils.showMessageShort("重新加载吧！");
+                        onRefresh();
                     }
                 });
             }
         } catch (Exception e) {
+            LogUtil.e(TAG, String.valueOf(e));
+            // A reply that comes after the view is gone finds srlRefresh unbound.
+            if (srlRefresh != null) {
+                srlRefresh.setRefreshing(false);
+            }
         }
     }
 
@@ -858,6 +870,17 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
             } else if ("删除".equals(what)) {
                 delWaitDeal(mPopInItemPosition);
             }
+        }
+    }
+
+    private void stopPlayingVoice() {
+        if (playingPosition != -1) {
+            mdatas.get(playingPosition).setPlaying(false);
+            mIntentControl.putExtra("position", playingPosition);
+            mIntentControl.putExtra("msg", 2);
+            getActivity().startService(mIntentControl);
+            isStartService = true;
+            playingPosition = -1;
         }
     }
 
