@@ -39,6 +39,8 @@ public class CustomPullPopWindow extends PopupWindow {
     private RecyclerView listView;
     /** 数据选择列表 */
     List<String> typeSelectlist = new ArrayList<>() ;
+    /** 列表显示的数据（setDataSource 不改动调用方的列表） */
+    private final List<String> adapterList = new ArrayList<>() ;
     /** 选择adapter */
     private  CommonAdapter selectAdapter ;
     /** 点击事件 */
@@ -116,7 +118,8 @@ public class CustomPullPopWindow extends PopupWindow {
         arrow_up = (ImageView) conentView.findViewById(R.id.arrow_up) ;
         arrow_down = (ImageView) conentView.findViewById(R.id.arrow_down) ;
         // 实例化选择框的数据
-        selectAdapter = new CommonAdapter<String>( context ,  R.layout.text_pop_schedual , typeSelectlist) {
+        adapterList.addAll(typeSelectlist) ;
+        selectAdapter = new CommonAdapter<String>( context ,  R.layout.text_pop_schedual , adapterList) {
             @Override
             protected void convert(ViewHolder holder, final String item, int position) {
                 holder.setText(R.id.tv_item , item) ;
@@ -164,6 +167,8 @@ public class CustomPullPopWindow extends PopupWindow {
      */
     public void setDataSource(List<String> mList ){
         this.typeSelectlist = mList ;
+        adapterList.clear();
+        adapterList.addAll(mList) ;
         selectAdapter.notifyDataSetChanged();
     }
 
