@@ -282,7 +282,7 @@ public class DialogBuilder {
             tv_sure.setTextColor(target.commitDesColor == 0 ? mContext.getResources().getColor(R.color.color_theme_cdzs) : target.commitDesColor);
 
             tv_cancel.setText(target.getDeleteDes() == null ? "取消" : target.getDeleteDes());
-            tv_cancel.setTextSize(target.getCommitDesSize() != 0 ? target.getCommitDesSize() : 16);
+            tv_cancel.setTextSize(target.getDeleteDesSize() != 0 ? target.getDeleteDesSize() : 16);
             tv_cancel.setTextColor(target.getDeleteDesColor() != 0 ? target.getDeleteDesColor() : Color.parseColor("#222222"));
 
             // The listener fields are read when the button is clicked, not when build() runs. A
