@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,13 +13,16 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import cn.miritor.cheduidingding.R;
@@ -59,6 +63,14 @@ public class VoiceJobsTest extends DispatchTestBase {
     private void menu(Activity list, String opener, String entry) {
         tap(list.findViewById(R.id.rv_waitdeal), opener);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
+    }
+
+    /** The shown rows' play buttons, top first. */
+    private static List<ImageView> playButtons(View v, List<ImageView> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v.getId() == R.id.iv_playmusic) out.add((ImageView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) playButtons(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 
     // V1: holding the mic records (the speech stand-in hears nothing); a recognised to-do comes to the list with its recording
@@ -246,5 +258,34 @@ public class VoiceJobsTest extends DispatchTestBase {
         AddTaskActivity form = waitForStart(AddTaskActivity.class);
         assertEquals(String.valueOf(order.get("id")), form.getIntent().getStringExtra("order_id"));
         waitUntil("form filled", () -> "国旅".equals(text(root(form), R.id.et_custome_company)));
+    }
+
+    // V3 after a refresh: the list shrank under the playing row; playing the row left must not crash
+    @Test
+    public void playAfterListShrank() {
+        owner();
+        backlog(1, "周五送机", 0).put("voice_url", server.url() + "files/1-a.wav");
+        backlog(1, "周六接站", 0).put("voice_url", server.url() + "files/2-b.wav");
+        WaitDealActivity list = toDos();
+        waitText(root(list), "周五送机");
+        click(playButtons(root(list), new ArrayList<>()).get(1));
+        menu(list, "操作", "删除");
+        tapDialog("确定");
+        waitToast("删除成功");
+        waitFor(() -> find(root(list), "周六接站") == null, () -> "deleted: " + texts(list));
+        click(playButtons(root(list), new ArrayList<>()).get(0));
+        assertEquals(R.drawable.ic_voice_pause, shadowOf(playButtons(root(list), new ArrayList<>()).get(0).getDrawable()).getCreatedFromResId());
+    }
+
+    // V2 after a rotation: the restored lists do not stay on top of the new ones
+    @Test
+    public void toDosAfterRotation() {
+        owner();
+        backlog(1, "周五送机", 0);
+        ActivityController<WaitDealActivity> screen = Robolectric.buildActivity(WaitDealActivity.class).setup();
+        waitText(root(screen.get()), "周五送机");
+        WaitDealActivity list = screen.recreate().get();
+        tap(root(list), "已安排");
+        waitFor(() -> find(root(list), "周五送机") == null, () -> "arranged: " + texts(list));
     }
 }
