@@ -273,6 +273,21 @@ public class CarJobsTest extends CarPartTest {
         assertEquals(0, got.value.getPositionOut());
     }
 
+    @Test
+    public void shuttleChooserWithNoFreeCars() { // CAR-10, an empty answer
+        owner();
+        BansSelectedDates dates = new BansSelectedDates();
+        dates.setDates(new ArrayList<>(Collections.singletonList(new ArrayList<>(Collections.singletonList(today(1))))));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BansSendChooseCarActivity.class)
+                .putExtra("start_time", today(1)).putExtra("end_time", today(1)).putExtra("selected_bangs", dates).putExtra("order_id", "");
+        BansSendChooseCarActivity choose = Robolectric.buildActivity(BansSendChooseCarActivity.class, i).setup().get();
+        waitUntil("answered", () -> "未查询到车辆".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("the loading view is gone", texts(choose).contains("加载中..."));
+        click(choose, "外援车辆");
+        click(choose, "自有车辆");
+        assertEquals("0", text(choose, R.id.tv_selected));
+    }
+
     /** The shuttle form's side of the EventBus: keeps the cars posted to it. */
     public static class ShuttleForm {
         BansCarsBean value;
@@ -360,6 +375,26 @@ public class CarJobsTest extends CarPartTest {
         List<String> titles = new ArrayList<>();
         for (Marker m : ((MapView) track.findViewById(R.id.map)).getMap().getMapScreenMarkers()) titles.add(m.getTitle());
         assertTrue(titles.toString(), titles.contains("北京站") && titles.contains("首都机场"));
+    }
+
+    @Test
+    public void runningTripSpeed() { // MON-2, a trip under way
+        Object company = owner();
+        Map<String, Object> c = car(company, "京A11111", 7, 1, "");
+        c.put("imei", "IMEI1");
+        gps("IMEI1", 39.90, 116.40, today(0) + " 08:00:00");
+        gps("IMEI1", 39.95, 116.45, today(0) + " 08:40:00");
+        Map<String, Object> oc = server.store.insert("order_cars", Store.row("company_id", company, "user_car_id", c.get("id"),
+                "start_at", today(0) + " 08:00:00", "finish_at", "", "start_address", "北京站", "end_address", "首都机场"));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CarOverlayActivity.class).putExtra("order_car_id", String.valueOf(oc.get("id")));
+        CarOverlayActivity track = Robolectric.buildActivity(CarOverlayActivity.class, i).setup().get();
+        waitUntil("trip card", () -> texts(track).contains("当前已行驶时间:"));
+        assertTrue(texts(track).toString(), track.findViewById(R.id.ll_con_speed).isShown());
+        assertEquals("40km/h", text(track, R.id.tv_now_speed));
+        oc.put("finish_at", today(0) + " 08:40:00"); // ended: no current speed
+        CarOverlayActivity ended = Robolectric.buildActivity(CarOverlayActivity.class, i).setup().get();
+        waitUntil("trip card", () -> texts(ended).contains("北京站"));
+        assertFalse(ended.findViewById(R.id.ll_con_speed).isShown());
     }
 
     // ---- helpers ----
