@@ -298,7 +298,7 @@ public class DialogEditBuilder {
             tv_sure.setTextColor(target.commitDesColor == 0 ? mContext.getResources().getColor(R.color.color_theme_cdzs) : target.commitDesColor);
 
             tv_cancel.setText(target.getDeleteDes() == null ? "取消" : target.getDeleteDes());
-            tv_cancel.setTextSize(target.getCommitDesSize() != 0 ? target.getCommitDesSize() : 16);
+            tv_cancel.setTextSize(target.getDeleteDesSize() != 0 ? target.getDeleteDesSize() : 16);
             tv_cancel.setTextColor(target.getDeleteDesColor() != 0 ? target.getDeleteDesColor() : Color.parseColor("#222222"));
 
             // Cancel passes no input to its listener. The callback runs first, then the dialog
