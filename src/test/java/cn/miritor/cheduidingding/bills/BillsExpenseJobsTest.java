@@ -253,6 +253,23 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
+    public void editOtherExpenseWithCents() { // J20: an other expense whose amount has cents
+        Object company = owner();
+        Map<String, Object> f = fee(company, "2", 0, 1);
+        f.putAll(Store.row("other_money", "12.5", "total_money", "12.5", "remark", "办公用品"));
+        AccountActivity a = section(R.id.ll_con_2);
+        waitUntil("expense", () -> texts(a).contains("修改"));
+        click(a.getWindow().getDecorView(), "修改");
+        BillUploadActivity up = waitForStart(BillUploadActivity.class);
+        waitUntil("prefilled", () -> "12.5".equals(((TextView) up.findViewById(R.id.et_payout_money)).getText().toString()));
+        ((TextView) up.findViewById(R.id.et_payout_content)).setText("打印纸");
+        up.findViewById(R.id.btn_save).performClick();
+        waitUntil("saved", up::isFinishing);
+        assertEquals("打印纸", f.get("remark"));
+        assertEquals("12.5", f.get("total_money"));
+    }
+
+    @Test
     public void editRebate() { // J21
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);

@@ -2,6 +2,7 @@ package cn.miritor.cheduidingding.bills;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,6 +140,31 @@ public class BillsReportJobsTest extends BillsBase {
         row(list, "订单编号CD002").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderDetailCDZSActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void partnerSearchFromFirstPage() { // J25: a search after the second page starts again at the first
+        Object company = owner();
+        Map<String, Object> p = customer(company, "顺风车队", "赵六", "13700000009", 2);
+        for (int i = 1; i <= 11; i++) order(company, p, String.format("CD%03d", i), 100);
+        ForeignDetailActivity d = foreignDetail(p, "1");
+        View list = shownList(d);
+        waitUntil("first page", () -> texts(list).contains("订单编号CD001"));
+        scrollTo(list, -1);
+        waitUntil("second page", () -> texts(list).contains("订单编号CD011"));
+        View search = d.findViewById(R.id.search_view);
+        ((TextView) search.findViewById(R.id.et_search_key)).setText("CD0");
+        search.findViewById(R.id.tv_sure_search).performClick();
+        idle();
+        scrollTo(list, 0);
+        waitUntil("first page of the search", () -> texts(list).contains("订单编号CD001"));
+    }
+
+    /** Scrolls the list to that row; past its last row, the footer asks for the next page. */
+    private static void scrollTo(View list, int position) {
+        RecyclerView rv = list.findViewById(R.id.rv_revenue);
+        rv.scrollToPosition(position < 0 ? rv.getAdapter().getItemCount() - 1 : position);
+        idle();
     }
 
     @Test
