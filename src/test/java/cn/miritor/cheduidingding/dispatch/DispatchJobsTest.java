@@ -333,6 +333,50 @@ public class DispatchJobsTest extends DispatchTestBase {
         assertEquals(1, server.store.all("orders").size());
     }
 
+    // rule: a task that has no car yet is still listed on the 任务 tab, beside the others
+    @Test
+    public void taskWithoutCarIsListed() {
+        owner();
+        task(car("京A12345", 33, "李师傅", "13700000001"), TODAY + " 08:00", TODAY + " 18:00", "国旅");
+        server.store.insert("orders", Store.row("company_id", user.get("company_id"), "order_type", 1, "order_num", "CD99",
+                "created_at", TODAY + " 07:00:00", "finished", 0, "travel_begin_at", TODAY + " 09:00", "travel_end_at", TODAY + " 17:00",
+                "travel_content", "市内观光", "customer_company", "中青旅", "customer_name", "刘经理", "customer_mobile", "13900000008"));
+        MainActivity_CDXM main = main(1);
+        click(main.findViewById(R.id.rb_right));
+        waitText(board(main), "中青旅");
+        assertTrue(texts(board(main)).toString(), texts(board(main)).contains("国旅"));
+    }
+
+    // D12: removing one of a car's extra drivers on the pick-up form keeps the others as picked
+    @Test
+    public void removedViceDriverKeepsOthers() {
+        owner();
+        String[] names = {"赵师傅", "钱师傅", "孙师傅", "李师傅"};
+        for (int i = 0; i < names.length; i++) {
+            server.store.insert("drivers", Store.row("company_id", user.get("company_id"), "name", names[i], "mobile", "1370000000" + i, "driver_type", 1));
+        }
+        Activity form = Robolectric.buildActivity(AddReceiveSendTaskActivity.class).setup().get();
+        RecyclerView cars = form.findViewById(R.id.rv_gcars);
+        cars.setItemAnimator(null); // a changed row is drawn again in place, with no fading copy beside it
+        for (int i = 0; i < 3; i++) viceDriver(cars, names[i]);
+        RecyclerView drivers = cars.findViewById(R.id.rv_drivers);
+        View first = find(drivers, names[0]);
+        while (first.getParent() != drivers) first = (View) first.getParent();
+        click(first.findViewById(R.id.cet_car_driver).findViewById(R.id.iv_select));
+        viceDriver(cars, names[3]);
+        List<String> shown = texts(cars.findViewById(R.id.rv_drivers));
+        assertTrue(shown.toString(), shown.contains(names[1]) && shown.contains("13700000001") && !shown.contains(names[0])
+                && shown.indexOf(names[2]) == shown.lastIndexOf(names[2]) && shown.contains(names[3]));
+    }
+
+    /** Adds the driver as an extra driver of the form's first car, through the driver list. */
+    private void viceDriver(RecyclerView cars, String name) {
+        click(cars.findViewById(R.id.btn_add_drivers));
+        Activity list = waitForStart(cn.miritor.cheduidingding.driver.ui.CDXMDriverListActivity.class);
+        tap(root(list), name);
+        waitFor(list::isFinishing, () -> "driver list closes: " + texts(list));
+    }
+
     // O1: a task card opens the order's detail
     @Test
     public void orderDetailFromTaskList() {
