@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -295,6 +296,23 @@ public class AccountJobsTest extends AppTest {
         assertEquals(1, ((List<?>) info.get("qualification_images")).size());
     }
 
+    /** J19: after a car photo is deleted, a tap on the add cell that took its place opens no preview of that photo. */
+    @Test
+    public void addCellAfterDeleteOpensNoPreview() throws Exception {
+        signInWithRow("13800000071");
+        HomeManagerActivity2 page = Robolectric.buildActivity(HomeManagerActivity2.class).setup().get();
+        RecyclerView cars = page.findViewById(R.id.rv_cars_show);
+        tapItem(cars, 0);
+        pick(page, photos(2));
+        waitUntil("two car photos", () -> cars.getAdapter().getItemCount() == 3);
+        frame();
+        cars.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_close).performClick();
+        frame();
+        while (shadowOf(page).getNextStartedActivity() != null) ; // past the screens opened so far
+        cars.getLayoutManager().findViewByPosition(1).findViewById(R.id.img_item).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
     /** J20: view an image full screen, opened with the extras its callers pass (real decoding, so only an image shows). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -308,6 +326,18 @@ public class AccountJobsTest extends AppTest {
         ImagesDetailActivity detail = Robolectric.buildActivity(ImagesDetailActivity.class, start).setup().get();
         ImageView image = detail.findViewById(R.id.images_detail_smooth_image);
         waitUntil("image shown", () -> image.getDrawable() != null);
+    }
+
+    /** J20: an image that is no longer on the server: the error image shows and the loading dialog closes. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageThatFailsToLoadShowsErrorImage() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ImagesDetailActivity.class)
+                .putExtra(ImagesDetailActivity.INTENT_IMAGE_URL_TAG, server.url() + "files/gone.png");
+        ImagesDetailActivity detail = Robolectric.buildActivity(ImagesDetailActivity.class, start).setup().get();
+        ImageView image = detail.findViewById(R.id.images_detail_smooth_image);
+        waitUntil("error image shown", () -> image.getDrawable() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J22: server-defined custom fields on a form (the customer form): a required one left empty is refused; the value is kept and shown in the detail. */
