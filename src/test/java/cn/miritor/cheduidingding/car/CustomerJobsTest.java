@@ -1,8 +1,12 @@
 package cn.miritor.cheduidingding.car;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -12,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -249,6 +255,21 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
+    public void membersPulledAfterFailedLoad() { // CUS-10: the list comes with a pull-down after its first load failed
+        Object company = owner();
+        server.store.insert("members", Store.row("company_id", company, "name", "成员甲", "mobile", "13500000001"));
+        CustomerListChooseActivity hub = hub();
+        System.setProperty("api.server", "http://127.0.0.1:1/"); // the network drops
+        click(hub, "成员");
+        OperatorListActivity list = waitForStart(OperatorListActivity.class);
+        waitUntil("the load failed", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ConnectException"));
+        System.setProperty("api.server", server.url());
+        ((SwipeRefreshLayout) list.findViewById(R.id.swf_refresh)).setRefreshing(true); // the user pulls the list down
+        list.onRefresh();
+        waitUntil("members", () -> texts(list).contains("成员甲"));
+    }
+
+    @Test
     public void inviteMember() { // CUS-11
         owner();
         click(hub(), "成员");
@@ -299,6 +320,27 @@ public class CustomerJobsTest extends CarPartTest {
         assertTrue(texts(list).contains("销售乙"));
         list.findViewById(R.id.iv_call).performClick();
         assertEquals("tel:13400000002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void salesmenByPage() { // CUS-13: more salesmen come by page, also after a failed page and a cancelled month pick
+        Object company = owner();
+        for (int i = 1; i <= 15; i++) salesman(company, "销售" + i, String.valueOf(13400000000L + i));
+        SalesmanActivity list = salesmen();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TextView footer = (TextView) ((SmartRefreshLayout) list.findViewById(R.id.refreshLayout)).getRefreshFooter();
+        waitUntil("first page", () -> rows.getAdapter().getItemCount() == 10);
+        System.setProperty("api.server", "http://127.0.0.1:1/"); // the network drops
+        scrollToEnd(rows);
+        waitUntil("the page failed", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ConnectException"));
+        System.setProperty("api.server", server.url());
+        scrollToEnd(rows);
+        waitUntil("second page", () -> rows.getAdapter().getItemCount() == 15);
+        list.findViewById(R.id.tv_time).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        scrollToEnd(rows);
+        waitUntil("all loaded", () -> "没有更多数据了".equals(footer.getText().toString()));
+        assertEquals(15, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -396,6 +438,12 @@ public class CustomerJobsTest extends CarPartTest {
     private SalesmanActivity salesmen() {
         click(hub(), "业务员");
         return waitForStart(SalesmanActivity.class);
+    }
+
+    /** Scrolls the list up a little, then to its end, as a user swiping up does. */
+    private static void scrollToEnd(RecyclerView rows) {
+        rows.scrollBy(0, -1);
+        rows.scrollBy(0, 100000);
     }
 
     private TravelCustomerDetailActivity travelDetail(Map<String, Object> c) {
