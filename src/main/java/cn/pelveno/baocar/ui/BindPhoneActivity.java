@@ -199,8 +199,9 @@ public class BindPhoneActivity extends BaseActivity implements IBindPhoneView, V
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             exitApp();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -102,12 +102,12 @@ public class BiddingWechatCDXMActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns false and every other key returns true. Neither path reaches the default
-		// back handling.
+		// Back returns false and never reaches the default back handling; other keys get the
+		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 
