@@ -1351,7 +1351,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onError(Throwable e) {
                         // Network and parsing failures arrive here instead of in onNext.
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1403,7 +1403,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

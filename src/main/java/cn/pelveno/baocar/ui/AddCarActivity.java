@@ -236,7 +236,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -513,8 +513,8 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                                 @Override
                                 public void onError(Throwable e) {
 
-                                    Log.i("asaaa", "" + e.getMessage().toString());
-                                    ToastUtils.showMessageLong(e.getMessage().toString());
+                                    Log.i("asaaa", "" + String.valueOf(e.getMessage()));
+                                    ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                                 }
 
                                 @Override
@@ -921,7 +921,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                         LoadingDialog.cancelDialogForLoading();
                     }
 

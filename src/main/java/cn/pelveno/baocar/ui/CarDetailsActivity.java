@@ -117,7 +117,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -201,7 +201,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -554,7 +554,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -670,7 +670,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -203,7 +203,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

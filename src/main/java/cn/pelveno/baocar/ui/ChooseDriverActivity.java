@@ -333,7 +333,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -381,7 +381,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -428,7 +428,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -475,7 +475,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -709,7 +709,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -754,7 +754,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -800,7 +800,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -845,7 +845,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
 
             @Override
             public void onError(@NonNull Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -439,7 +439,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -496,7 +496,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 
@@ -555,7 +555,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 
@@ -674,7 +674,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 
@@ -740,7 +740,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 
@@ -793,7 +793,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 
@@ -963,7 +963,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 
@@ -1014,7 +1014,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 
@@ -1067,7 +1067,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 
@@ -1119,7 +1119,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showMessageLong(e.getMessage().toString());
+                ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
             }
 

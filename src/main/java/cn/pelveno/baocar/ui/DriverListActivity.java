@@ -134,7 +134,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(e.getMessage());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
                     }
 
@@ -261,7 +261,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -314,7 +314,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -481,7 +481,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -537,7 +537,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -587,7 +587,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -240,7 +240,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                         LoadingDialog.cancelDialogForLoading();
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -400,7 +400,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                         LoadingDialog.cancelDialogForLoading();
                     }
 

@@ -229,7 +229,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -395,7 +395,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(TAG, e.toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -620,7 +620,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.e(TAG, e.toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                         LoadingDialog.cancelDialogForLoading();
                     }
 

@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements HomeView {
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    ToastUtils.showMessageLong(e.getMessage().toString());
+                                    ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                                 }
 
                                 @Override

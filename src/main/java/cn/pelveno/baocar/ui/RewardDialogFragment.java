@@ -417,7 +417,7 @@ public class RewardDialogFragment extends DialogFragment implements WallectBeanV
                     public void onError(Throwable e) {
 
                         // Network or parsing errors are shown as the exception message.
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
                     }
 
@@ -482,7 +482,7 @@ public class RewardDialogFragment extends DialogFragment implements WallectBeanV
                     @Override
                     public void onError(Throwable e) {
 
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
                     }
 
@@ -575,7 +575,7 @@ public class RewardDialogFragment extends DialogFragment implements WallectBeanV
                     @Override
                     public void onError(Throwable e) {
 
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
                     }
 

@@ -191,8 +191,8 @@ public class SendOfferActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("asaaa", e.getMessage().toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        Log.i("asaaa", String.valueOf(e.getMessage()));
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                         LoadingDialog.cancelDialogForLoading();
                     }
 
@@ -295,7 +295,7 @@ public class SendOfferActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

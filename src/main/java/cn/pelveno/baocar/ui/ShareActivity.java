@@ -96,8 +96,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("asaaa", e.getMessage().toString());
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        Log.i("asaaa", String.valueOf(e.getMessage()));
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                         LoadingDialog.cancelDialogForLoading();
                     }
 

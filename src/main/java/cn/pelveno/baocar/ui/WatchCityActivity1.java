@@ -233,7 +233,7 @@ public class WatchCityActivity1 extends AppCompatActivity implements CityBeanVie
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -89,7 +89,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     public void onError(Throwable e) {
                        LoadingDialog.cancelDialogForLoading();
                         toggleShowError(true, "加载失败！", null);
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
                     }
 

@@ -1064,7 +1064,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.i("asaaa", e.getMessage().toString());
+                        Log.i("asaaa", String.valueOf(e.getMessage()));
                         ToastUtils.showMessageLong("订单发布失败");
                     }
 

@@ -43,7 +43,7 @@ public class CarPresenterImpl extends BasePresenterImpl<CarView> implements CarP
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showError(e.getMessage().toString());
+                        mView.showError(String.valueOf(e.getMessage()));
                         mView.hideLoading();
                     }
 

@@ -40,7 +40,7 @@ public class CarTypePresenterImpl extends BasePresenterImpl<CarTypeView> impleme
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -45,7 +45,7 @@ public class JudgeDetailPresenterImpl implements JudgeDetailPresenter {
                     @Override
                     public void onError(Throwable e) {
                         judgeDetailActivity.toggleShowLoading(false,"");
-                        judgeDetailActivity.showError(e.getMessage().toString());
+                        judgeDetailActivity.showError(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -39,7 +39,7 @@ public class LoginPresenterImpl implements LoginPresenter{
             @Override
             public void onError(Throwable throwable) {
                 loginAcitvity.toggleShowLoading(false,"");
-                loginAcitvity.showError(throwable.getMessage().toString());
+                loginAcitvity.showError(String.valueOf(throwable.getMessage()));
             }
 
             @Override
@@ -68,7 +68,7 @@ public class LoginPresenterImpl implements LoginPresenter{
 
             @Override
             public void onError(Throwable throwable) {
-                loginAcitvity.showError(throwable.getMessage().toString());
+                loginAcitvity.showError(String.valueOf(throwable.getMessage()));
             }
 
             @Override

@@ -45,7 +45,7 @@ public class AddBankCardPresenterImpl implements AddBankCardPresenter {
                         // The dialog is dismissed before the error is shown, so the message is not
                         // covered.
                         LoadingDialog.cancelDialogForLoading();
-                        addBankCardActivity.showError(e.getMessage().toString());
+                        addBankCardActivity.showError(String.valueOf(e.getMessage()));
                     }
 
                     @Override

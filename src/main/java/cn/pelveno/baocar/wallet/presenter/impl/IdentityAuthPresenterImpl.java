@@ -43,7 +43,7 @@ public class IdentityAuthPresenterImpl implements IdentityAuthPresenter {
                         // because either may be showing.
                         LoadingDialog.cancelDialogForLoading();
                         mIdentityAuthenActivity.toggleShowLoading(false,"");
-                        mIdentityAuthenActivity.showError(e.getMessage().toString());
+                        mIdentityAuthenActivity.showError(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -41,7 +41,7 @@ public class ManagerBankPresenterImpl implements ManagerBankPresenter {
              public void onError(Throwable e) {
                  LoadingDialog.cancelDialogForLoading();
                  managerBankActivity.toggleShowLoading(false,"");
-                 managerBankActivity.showError(e.getMessage().toString());
+                 managerBankActivity.showError(String.valueOf(e.getMessage()));
              }
 
              @Override

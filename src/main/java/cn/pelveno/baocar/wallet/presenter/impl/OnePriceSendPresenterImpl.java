@@ -80,7 +80,7 @@ public class OnePriceSendPresenterImpl implements IOnePriceSendPresenter {
             public void onError(Throwable e) {
                 LogUtil.e(TAG, e.toString());
                 // Errors go to the fragment's showError, not to a toast.
-                oneSimpleFragment.showError(e.getMessage().toString());
+                oneSimpleFragment.showError(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -269,7 +269,7 @@ public class OnePriceSendPresenterImpl implements IOnePriceSendPresenter {
             @Override
             public void onError(Throwable e) {
                 LogUtil.e(TAG, e.toString());
-                simpleFragment.showError(e.getMessage().toString());
+                simpleFragment.showError(String.valueOf(e.getMessage()));
             }
 
             @Override

@@ -57,7 +57,7 @@ public class WalletPresenterImpl implements WalletPresenter {
                         // fails or finishes.
                         LoadingDialog.cancelDialogForLoading();
                         myWalletActivity.toggleShowLoading(false,"");
-                        myWalletActivity.showError(e.getMessage().toString());
+                        myWalletActivity.showError(String.valueOf(e.getMessage()));
 
                     }
 

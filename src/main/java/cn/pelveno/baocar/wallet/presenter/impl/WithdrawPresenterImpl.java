@@ -48,7 +48,7 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
                     public void onError(Throwable e) {
                         mWithdrawalsActivity.toggleShowLoading(false,"");
                         LoadingDialog.cancelDialogForLoading();
-                        mWithdrawalsActivity.showError(e.getMessage().toString());
+                        mWithdrawalsActivity.showError(String.valueOf(e.getMessage()));
 
                     }
 
@@ -85,7 +85,7 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mWithdrawalsActivity.showError(e.getMessage().toString());
+                        mWithdrawalsActivity.showError(String.valueOf(e.getMessage()));
 
                     }
 
@@ -118,7 +118,7 @@ public class WithdrawPresenterImpl implements WithdrawPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mWithdrawalsActivity.showError(e.getMessage().toString());
+                        mWithdrawalsActivity.showError(String.valueOf(e.getMessage()));
 
                     }
 

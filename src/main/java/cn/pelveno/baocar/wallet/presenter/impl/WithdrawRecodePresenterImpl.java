@@ -57,7 +57,7 @@ public class WithdrawRecodePresenterImpl extends BasePresenterImpl<WithdrawRecod
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showError(e.getMessage().toString());
+                        mView.showError(String.valueOf(e.getMessage()));
 
                     }
 

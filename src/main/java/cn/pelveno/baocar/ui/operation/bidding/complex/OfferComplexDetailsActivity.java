@@ -651,7 +651,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -755,7 +755,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -835,7 +835,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -879,7 +879,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -923,7 +923,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -967,7 +967,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1011,7 +1011,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1055,7 +1055,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1097,7 +1097,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1301,7 +1301,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
                     }
 
@@ -1348,7 +1348,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
 
                     }
@@ -1747,7 +1747,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1798,7 +1798,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1842,7 +1842,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1892,7 +1892,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1956,7 +1956,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2007,7 +2007,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2189,7 +2189,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -765,7 +765,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -848,7 +848,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -894,7 +894,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -939,7 +939,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -984,7 +984,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1029,7 +1029,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1073,7 +1073,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1118,7 +1118,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1165,7 +1165,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1213,7 +1213,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                     @Override
                     public void onError(@NonNull Throwable e) {
 
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1259,7 +1259,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1493,7 +1493,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1538,7 +1538,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1878,7 +1878,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1934,7 +1934,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1983,7 +1983,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2029,7 +2029,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2097,7 +2097,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2158,7 +2158,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2206,7 +2206,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2399,7 +2399,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -273,7 +273,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -658,7 +658,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -709,7 +709,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -772,7 +772,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -869,7 +869,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -912,7 +912,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -956,7 +956,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1002,7 +1002,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1048,7 +1048,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1094,7 +1094,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1254,7 +1254,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
                     }
 
@@ -1335,7 +1335,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
 
                     }
 
@@ -1641,7 +1641,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1671,7 +1671,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1720,7 +1720,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1781,7 +1781,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<WechatPayBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1833,7 +1833,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1886,7 +1886,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2006,7 +2006,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2048,7 +2048,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2153,7 +2153,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2212,7 +2212,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<WechatPayBean>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2305,7 +2305,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override

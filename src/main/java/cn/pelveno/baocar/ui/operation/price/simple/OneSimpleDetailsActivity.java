@@ -277,7 +277,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -777,7 +777,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -829,7 +829,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -963,7 +963,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1015,7 +1015,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1061,7 +1061,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1107,7 +1107,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1153,7 +1153,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1199,7 +1199,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1253,7 +1253,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1820,7 +1820,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1875,7 +1875,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1933,7 +1933,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1999,7 +1999,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2055,7 +2055,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2231,7 +2231,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2286,7 +2286,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2351,7 +2351,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2402,7 +2402,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2453,7 +2453,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2534,7 +2534,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        ToastUtils.showMessageLong(e.getMessage().toString());
+                        ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
                     @Override
