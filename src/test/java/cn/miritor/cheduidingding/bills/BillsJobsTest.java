@@ -2,6 +2,7 @@ package cn.miritor.cheduidingding.bills;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -112,6 +113,51 @@ public class BillsJobsTest extends BillsBase {
         ((TextView) a.findViewById(R.id.et_customer)).setText("CD002");
         a.findViewById(R.id.tv_confirm).performClick();
         waitUntil("search", () -> texts(all).contains("CD002") && !texts(all).contains("CD001"));
+    }
+
+    @Test
+    public void monthAndSearchOverSeveralPages() { // J04 with more orders than a page
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        for (int i = 1; i <= 12; i++) order(company, c, String.format("CD%03d", i), 100 * i);
+        BillDetailActivity a = billDetail(c);
+        View all = page(a, 0);
+        a.findViewById(R.id.ll_time_filter).performClick(); // this month
+        pickerOk();
+        waitUntil("first page", () -> texts(all).contains("CD001"));
+        RecyclerView rows = all.findViewById(R.id.ry_bill);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitUntil("12 orders and the footer", () -> rows.getAdapter().getItemCount() == 13);
+        ((TextView) a.findViewById(R.id.et_customer)).setText("CD003");
+        a.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("search", () -> texts(all).contains("CD003") && !texts(all).contains("CD012"));
+    }
+
+    @Test
+    public void changeAmountOnSecondPageByTime() { // J06 from the time list, with more orders than a page
+        Object company = owner();
+        Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
+        for (int i = 1; i <= 12; i++) order(company, c, String.format("CD%03d", i), 100 * i);
+        AccountActivity a = section(R.id.ll_con_1);
+        a.findViewById(R.id.btn_2).performClick();
+        idle();
+        View all = page(fragment(a, TimeBillFragment.class).getView(), 0);
+        waitUntil("first page", () -> texts(all).contains("CD001"));
+        RecyclerView rows = all.findViewById(R.id.mRecycleView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitUntil("12 orders and the footer", () -> rows.getAdapter().getItemCount() == 13);
+        rows.scrollToPosition(12);
+        idle();
+        row(all, "CD012").findViewById(R.id.bt_modify_money).performClick();
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(R.id.et_all_price)).setText("1500");
+        d.findViewById(R.id.tv_sure).performClick();
+        waitUntil("changed", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("reloaded, no order twice", () -> rows.getAdapter().getItemCount() == 13);
+        rows.scrollToPosition(12);
+        idle();
+        assertTrue(texts(row(all, "CD012")).contains("¥1500"));
     }
 
     @Test
