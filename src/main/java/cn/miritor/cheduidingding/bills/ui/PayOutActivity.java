@@ -38,6 +38,8 @@ public class PayOutActivity extends BaseActivity  {
             time = bundle.getString("time");
             title = bundle.getString("title");
         }
+        // After a restore the fragment manager already holds the earlier fragment; it is reused.
+        payOutFragment = (PayOutFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if(payOutFragment==null){
             payOutFragment = new PayOutFragment();
         }
