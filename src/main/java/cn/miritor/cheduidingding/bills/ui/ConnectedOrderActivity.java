@@ -39,6 +39,10 @@ public class ConnectedOrderActivity extends BaseActivity {
     public void initView() {
         getTv_title().setText("选择订单");
         isShowMSGCount(false);
+        // After a restore the fragment manager has already put the earlier TaskFragment back.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         TaskFragment taskFragment = new TaskFragment();
         Bundle bundle = new Bundle();
         // The TaskFragment reads this type 1 under the key "type".
