@@ -128,8 +128,9 @@ public class ProfitActivity extends BaseActivity implements View.OnClickListener
         // key, possibly "".
         bundle=new Bundle();
         bundle.putString("time",time);
-        // The fragment is created once and reused. The isAdded branch avoids adding the same
-        // instance to the container twice.
+        // The fragment is created once and reused; after a restore the fragment manager's one is
+        // taken, so the isAdded branch avoids adding a second one to the container.
+        profitFragment = (ProfitFragment) getSupportFragmentManager().findFragmentById(R.id.fl_container);
         if (profitFragment == null) {
             profitFragment = new ProfitFragment();
         }
