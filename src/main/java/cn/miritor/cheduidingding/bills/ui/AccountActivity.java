@@ -121,44 +121,51 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         // The array order must stay income, payout, profit, report, foreign. lastIndex and
         // switchTab both rely on the index being type - 1.
         fragments = new Fragment[]{billsFragment, payOutFragment, profitFragment, reportFormsFragment,foreignMoneyFragment};
+        // After a restore the fragment manager already holds the fragments added before (tagged
+        // with their index); they are reused, hidden, and only the starting one is shown again.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                transaction.hide(restored);
+            }
+        }
         // Only the starting fragment is added here. switchFrament adds each other fragment on its
         // first switch.
         if (mType == 1) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, billsFragment)
-                    .show(billsFragment).commit();
+            showFirst(transaction, 0);
             lastIndex = 0;
             textRightDes.setText("新增账单");
         } else if (mType == 2) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, payOutFragment)
-                    .show(payOutFragment).commit();
+            showFirst(transaction, 1);
             lastIndex = 1;
             textRightDes.setText("新增支出");
         } else if (mType == 3) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, profitFragment)
-                    .show(profitFragment).commit();
+            showFirst(transaction, 2);
             lastIndex = 2;
 
             // Profit and report have no right-hand action, and rightClick has no branch for types
             // 3 and 4.
             textRightDes.setVisibility(View.GONE);
         } else if (mType == 4) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, reportFormsFragment)
-                    .show(reportFormsFragment).commit();
+            showFirst(transaction, 3);
             lastIndex = 3;
             textRightDes.setVisibility(View.GONE);
         } else if (mType == 5) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, foreignMoneyFragment)
-                    .show(foreignMoneyFragment).commit();
+            showFirst(transaction, 4);
             lastIndex = 4;
             textRightDes.setText("新增账单");
             // Set VISIBLE explicitly because the button is otherwise only ever hidden.
             textRightDes.setVisibility(View.VISIBLE);
         }
+    }
+
+    private void showFirst(FragmentTransaction transaction, int index) {
+        if (!fragments[index].isAdded()) {
+            transaction.add(R.id.fl_container, fragments[index], "tab" + index);
+        }
+        transaction.show(fragments[index]).commit();
     }
 
     /**
@@ -411,7 +418,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.hide(fragments[lastIndex]);//隐藏上个Fragment
         if (!fragments[index].isAdded()) {
-            transaction.add(R.id.fl_container, fragments[index]);
+            transaction.add(R.id.fl_container, fragments[index], "tab" + index);
         }
         // commitAllowingStateLoss lets the switch go through after the state has been saved
         // without throwing. A transaction made then can be lost if the activity is restored.
