@@ -304,6 +304,8 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                     @Override
                     public void onClick(View v) {
                         ToastUtils.showMessageShort("重新加载吧！");
+                        page = 1;
+                        revenuePresenter.getRevenueList(REQUEST_TYPE_REFRESH, getParams());
                     }
                 });
             }
