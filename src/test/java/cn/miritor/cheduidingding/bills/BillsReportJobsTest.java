@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -183,5 +185,22 @@ public class BillsReportJobsTest extends BillsBase {
         assertEquals("400", paidPartner.get("money"));
         assertEquals(2, server.store.first("orders", "order_num", "CD002").get("bill_status"));
         waitUntil("list reloaded", () -> !texts(list).contains("订单编号CD001") && !texts(list).contains("订单编号CD002"));
+    }
+
+    @Test
+    public void sectionsAfterRotation() { // J24, J22 after a rotation: the restored section does not stay under the next one
+        partnerOrders(owner());
+        View tab = financeTab();
+        waitUntil("totals", () -> !texts(tab).contains("加载中..."));
+        tab.findViewById(R.id.ll_con_other).performClick();
+        ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitUntil("fleet", () -> texts(screen.get()).contains("顺风车队"));
+        AccountActivity a = screen.recreate().get();
+        waitUntil("fleet again", () -> texts(a).contains("借车 未付"));
+        a.findViewById(R.id.ll_con_title).performClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "利润");
+        waitUntil("orders", () -> texts(a).contains("CD001"));
+        assertFalse(texts(a).toString(), texts(a).contains("借车 未付"));
     }
 }
