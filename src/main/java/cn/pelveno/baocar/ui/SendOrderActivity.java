@@ -20,7 +20,10 @@ public class SendOrderActivity extends BaseActivity {
     @Override
     public void initView() {
         fl_contain = (FrameLayout) findViewById(R.id.fl_container);
-        OnePriceFragment_Update onePriceFragment = new OnePriceFragment_Update();
+        OnePriceFragment_Update onePriceFragment = (OnePriceFragment_Update) getSupportFragmentManager().findFragmentByTag("onePriceFragment_update");
+        if (onePriceFragment == null) {
+            onePriceFragment = new OnePriceFragment_Update();
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (!onePriceFragment.isAdded()) {
             fragmentTransaction.add(R.id.fl_container, onePriceFragment, "onePriceFragment_update").show(onePriceFragment).commit();
