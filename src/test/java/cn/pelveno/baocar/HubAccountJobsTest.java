@@ -156,6 +156,7 @@ public class HubAccountJobsTest extends AppTest {
 
     /** Opens the screen's three-level area picker once the city list has come in, and confirms its first choice. */
     static void pickArea(View trigger) {
+        settle(); // a tap before the city list has come in leaves the screen's picker unloaded
         waitUntil("area picker", () -> {
             if (dialog() == null || find(dialog(), "城市选择") == null) trigger.performClick();
             return dialog() != null && find(dialog(), "城市选择") != null;
