@@ -232,15 +232,20 @@ public class BillsExpenseJobsTest extends BillsBase {
         waitUntil("list reloaded", () -> texts(a).contains(" 办公用品"));
     }
 
+    /** Opens the expense list and taps 修改 on its expense. */
+    private BillUploadActivity editFromList() {
+        AccountActivity a = section(R.id.ll_con_2);
+        waitUntil("expense", () -> texts(a).contains("修改"));
+        click(a.getWindow().getDecorView(), "修改");
+        return waitForStart(BillUploadActivity.class);
+    }
+
     @Test
     public void editExpense() { // J20
         Object company = owner();
         Map<String, Object> f = fee(company, "1", 0, 1);
         f.putAll(Store.row("car_number", "京A11111", "park_money", "50", "total_money", "50"));
-        AccountActivity a = section(R.id.ll_con_2);
-        waitUntil("expense", () -> texts(a).contains("修改"));
-        click(a.getWindow().getDecorView(), "修改");
-        BillUploadActivity up = waitForStart(BillUploadActivity.class);
+        BillUploadActivity up = editFromList();
         waitUntil("prefilled", () -> "50".equals(((TextView) up.findViewById(R.id.et_parking_price)).getText().toString()));
         assertTrue(texts(up).contains("修改支出"));
         assertEquals("京A11111", ((TextView) up.findViewById(R.id.et_carNumber)).getText().toString());
@@ -257,10 +262,7 @@ public class BillsExpenseJobsTest extends BillsBase {
         Object company = owner();
         Map<String, Object> f = fee(company, "2", 0, 1);
         f.putAll(Store.row("other_money", "12.5", "total_money", "12.5", "remark", "办公用品"));
-        AccountActivity a = section(R.id.ll_con_2);
-        waitUntil("expense", () -> texts(a).contains("修改"));
-        click(a.getWindow().getDecorView(), "修改");
-        BillUploadActivity up = waitForStart(BillUploadActivity.class);
+        BillUploadActivity up = editFromList();
         waitUntil("prefilled", () -> "12.5".equals(((TextView) up.findViewById(R.id.et_payout_money)).getText().toString()));
         ((TextView) up.findViewById(R.id.et_payout_content)).setText("打印纸");
         up.findViewById(R.id.btn_save).performClick();
