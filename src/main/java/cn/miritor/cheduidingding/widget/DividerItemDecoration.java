@@ -86,8 +86,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // Reserves mDividerHeight pixels below every item, the last one included.
-        outRect.set(0, 0, 0, mDividerHeight);
+        // Reserves mDividerHeight pixels where the line is drawn: below every item for
+        // horizontal lines, to its right for vertical lines, the last one included.
+        if (mOrientation == LinearLayoutManager.HORIZONTAL) {
+            outRect.set(0, 0, 0, mDividerHeight);
+        } else {
+            outRect.set(0, 0, mDividerHeight, 0);
+        }
     }
 
 
@@ -113,13 +118,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int left = parent.getPaddingLeft();
         final int right = parent.getMeasuredWidth() - parent.getPaddingRight();
         final int childSize = parent.getChildCount();
-        // Counts only attached children. With 5 visible children and isShowLastLine false, 4 lines
-        // are drawn, so the line skipped is under the last visible child, not necessarily the last
-        // adapter item.
-        int childCount = isShowLastLine ? childSize : childSize - 1;//不显示最后一条线时少画一条
+        // With isShowLastLine false, only the line under the last adapter item is skipped.
+        final int lastPosition = parent.getAdapter() == null ? -1 : parent.getAdapter().getItemCount() - 1;
 
-        for (int i = 0; i < childCount; i++) {
+        for (int i = 0; i < childSize; i++) {
             final View child = parent.getChildAt(i);
+            if (!isShowLastLine && parent.getChildAdapterPosition(child) == lastPosition) {
+                continue;//不显示最后一条线
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             // The line starts below the child's bottom margin, is mDividerHeight thick, and spans
