@@ -85,9 +85,9 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.View
     @Override
     public int getItemCount() {
 
-        // Three rows when a bean is present and none when it is null. getData() must be non-null
+        // Four rows when a bean is present and none when it is null. getData() must be non-null
         // once rows are bound.
-        return carDetailBean != null ? 3 : 0;
+        return carDetailBean != null ? 4 : 0;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
