@@ -2,6 +2,7 @@ package cn.pelveno.baocar.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public class CarTypeChooseAdapter extends RecyclerView.Adapter<CarTypeChooseAdap
     private static final String TAG = "CarTypeChooseAdapter";
     private Context mContext;
     private CarListBean.Data carListBean;
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
     public OnCheckListener onCheckListener;
     public OnItemClickListener clickListener;
 
@@ -65,9 +67,16 @@ public class CarTypeChooseAdapter extends RecyclerView.Adapter<CarTypeChooseAdap
 
         // The listener is replaced on every bind, so a recycled box reports its new position.
         // Calling setChecked on this box from a listener fires this callback again.
+        holder.carChoose.setOnCheckedChangeListener(null);
+        holder.carChoose.setChecked(checkedStates.get(position));
         holder.carChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // One car is chosen at a time; a box the dialog unchecks may already show another car.
+                if (isChecked) {
+                    checkedStates.clear();
+                }
+                checkedStates.put(position, isChecked);
                 // Listeners are checked for null when the event fires, so they can be set or
                 // cleared at any time.
                 if(onCheckListener != null) {
