@@ -67,7 +67,7 @@ public class Car_DayRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         myItemHolder.tv_usecar_time.setText(trips.get(position).getTravle_at());
 
         // An is_return of 1 shows the return row, its time and a red marker. Any other value hides
-        // the marker.
+        // the return row and the marker.
         if (trips.get(position).getIs_return()==1){//需要返回
             myItemHolder.ll_return.setVisibility(View.VISIBLE);
             myItemHolder.return_time.setText(trips.get(position).getReturn_at());
@@ -75,6 +75,7 @@ public class Car_DayRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myItemHolder.is_needreturn.setTextColor(Color.RED);
 
         }else {
+            myItemHolder.ll_return.setVisibility(View.GONE);
             myItemHolder.is_needreturn.setVisibility(View.GONE);
         }
 
