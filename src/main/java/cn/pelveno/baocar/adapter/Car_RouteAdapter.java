@@ -46,6 +46,9 @@ public class Car_RouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // Distance rows get no data bound here; only address rows are filled.
     if (holder instanceof ItemViewHolderAddress) {
       ItemViewHolderAddress myItemHolder = (ItemViewHolderAddress) holder;
+      myItemHolder.view_line.setVisibility(View.VISIBLE);
+      myItemHolder.view_line1.setVisibility(View.VISIBLE);
+      myItemHolder.view_line2.setVisibility(View.VISIBLE);
       // The first row shows the trip origin with the start icon and hides both upper lines.
       if (position == 0){//第一个
 
