@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -57,11 +58,12 @@ public DriverListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int vie
 
 @Override
 public void onBindViewHolder(final ViewHolder holder, final int position) {
-	// Loads the avatar with a circle transform into a SimpleTarget that sets the drawable on
-	// iv_icon itself. def_header shows until the image is ready.
+	// Loads the avatar with a circle transform into a ViewTarget bound to iv_icon that sets the
+	// drawable itself, so rebinding the row replaces the earlier load. def_header shows until
+	// the image is ready.
 	Glide.with(mContext).load(datas.get(position).getDriver_info().getAvatar()).centerCrop().
 			transform(new GlideCircleTransform(mContext))
-			.placeholder(R.drawable.def_header).into(new SimpleTarget<GlideDrawable>() {
+			.placeholder(R.drawable.def_header).into(new ViewTarget<ImageView, GlideDrawable>(holder.iv_icon) {
 		@Override
 		public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 			holder.iv_icon.setImageDrawable(resource);
