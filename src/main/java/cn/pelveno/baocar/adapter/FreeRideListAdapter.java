@@ -148,7 +148,9 @@ public class FreeRideListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     .into(itemHolder.image);
 
             // With two entries in right, index 1 drives btn_rob1 and index 0 drives btn_rob2. With
-            // one entry, only btn_rob2 is set. Any other size leaves both buttons as they were.
+            // one entry, only btn_rob2 can show. Any other size hides both buttons.
+            itemHolder.btn_rob1.setVisibility(View.GONE);
+            itemHolder.btn_rob2.setVisibility(View.GONE);
             if (freeRideOrderBean.getData().getList().get(position).getStatus_operation()
                     .getRight().size() == 2) {
 
