@@ -96,7 +96,7 @@ public class JudgeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder1.tv_judgeme_name.setText(observer.getName());
             // The count text wraps the value, e.g. 3 becomes "服务3次".
             holder1.tv_judgeme_count.setText("服务" + observer.getBiz_type_id() + "次");
-            holder1.tv_judgeme_score.setText(observer.getBiz_name() + "分");
+            holder1.tv_judgeme_score.setText(observer.getBiz_score_avg() + "分");
         } else if (holder instanceof ItemViewHolder2) {
             final ItemViewHolder2 holder2 = (ItemViewHolder2) holder;
             JudgDetailBean.DataBean.ListBean listBean = mJudgeBean.get(position);
