@@ -1,6 +1,7 @@
 package cn.pelveno.baocar.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -61,14 +62,14 @@ public class OfferRecodeAdapter extends RecyclerView.Adapter<OfferRecodeAdapter.
         holder.tv_number.setTextColor(Color.parseColor("#FFF5351E"));
         // Rows quoted by the current user show the full name and may show the choose button; other
         // rows hide the button and show only a short form of the name.
-        if(user_id == offerRecodeBean.getData().get(position).getDriver_info().getUser_id()){             //如果用户的id 和报价列表id相匹配  则		字体变为红色(#FFF5351E)
+        if(offerRecodeBean.getData().get(position).getDriver_info()!=null && user_id == offerRecodeBean.getData().get(position).getDriver_info().getUser_id()){             //如果用户的id 和报价列表id相匹配  则		字体变为红色(#FFF5351E)
             holder.tv_driver_name.setTextColor(Color.parseColor("#FFF5351E"));
             if(offerRecodeBean.getData().get(position).getDriver_info()!=null){
                 holder.tv_driver_name.setText(offerRecodeBean.getData().get(position).getDriver_info().getName());         //师傅名字
             }
             // Visibility and clickability are set in both branches because a recycled holder keeps
             // the previous row's button state.
-            if(offerRecodeBean.getData().get(position).getQuote_info().getBidding_times()>1){         //如果在服务次数大于一次情况下 则 隐藏"选择"按钮
+            if(offerRecodeBean.getData().get(position).getQuote_info()!=null && offerRecodeBean.getData().get(position).getQuote_info().getBidding_times()>1){         //如果在服务次数大于一次情况下 则 隐藏"选择"按钮
                 holder.btn_choose.setClickable(true);
                 holder.btn_choose.setVisibility(View.INVISIBLE);
             }else{
@@ -78,6 +79,7 @@ public class OfferRecodeAdapter extends RecyclerView.Adapter<OfferRecodeAdapter.
         }else{
             // GONE rather than INVISIBLE, so the button takes no space in other drivers' rows.
             holder.btn_choose.setVisibility(View.GONE);
+            holder.tv_driver_name.setTextColor(holder.driverNameColors);
             if(offerRecodeBean.getData().get(position).getDriver_info()!=null){
                 // Takes the first character of the name, so the name must be non-empty; for
                 // example, a three-character name shows its first character followed by 师傅.
@@ -111,6 +113,7 @@ public class OfferRecodeAdapter extends RecyclerView.Adapter<OfferRecodeAdapter.
         public final Button btn_choose;
         public final TextView tv_chaoshi;
         public final TextView tv_offer_price;
+        public final ColorStateList driverNameColors;
 
         public ViewHolder(View view) {
             super(view);
@@ -121,6 +124,7 @@ public class OfferRecodeAdapter extends RecyclerView.Adapter<OfferRecodeAdapter.
             btn_choose = (Button) view.findViewById(R.id.btn_choose);
             tv_chaoshi = (TextView) view.findViewById(R.id.tv_chaoshi);
             tv_offer_price = (TextView) view.findViewById(R.id.tv_offer_price);
+            driverNameColors = tv_driver_name.getTextColors();
 
         }
     }
