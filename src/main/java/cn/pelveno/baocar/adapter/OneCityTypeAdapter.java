@@ -54,8 +54,8 @@ public class OneCityTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
 
         if (holder instanceof DefaultViewHolder) {
-            // mCityList is indexed by the holder's adapter position as it stands.
-            int realPosition = holder.getAdapterPosition();
+            // mCityList is indexed by the holder's adapter position minus the hot block at position 0.
+            int realPosition = holder.getAdapterPosition() - 1;
             final OneCityBean.City_list cityBean = mCityList.get(realPosition);
             // A null entry returns before binding, so the row keeps whatever a recycled holder
             // last showed.
@@ -101,9 +101,9 @@ public class OneCityTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // Zero rows unless both lists are present; otherwise the count is the sum of both sizes,
-        // e.g. 3 hot groups and 20 cities give 23.
-        return mHotCitys == null || mCityList == null ? 0 : mHotCitys.size() + mCityList.size();
+        // Zero rows unless both lists are present; otherwise one hot block row plus the cities,
+        // e.g. 3 hot groups and 20 cities give 21.
+        return mHotCitys == null || mCityList == null ? 0 : 1 + mCityList.size();
     }
 
 
