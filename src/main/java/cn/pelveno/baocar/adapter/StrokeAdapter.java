@@ -50,8 +50,8 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_preciseissue, parent, false);
-        // This field keeps the holder most recently created. addData and addData1 compare their
-        // stored positions against its layout position, and the address callbacks receive it.
+        // This field keeps the holder most recently created. addData compares its stored
+        // position against its layout position.
         itemViewHolder = new ItemViewHolder(view);
         return itemViewHolder;
     }
@@ -114,7 +114,7 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onClick(View v) {
                         int layoutPosition = holder.getLayoutPosition();
-                        addressAddClicklistener.addressAddClicklistener(v, layoutPosition, lastPosition, StrokeAdapter.this.itemViewHolder);
+                        addressAddClicklistener.addressAddClicklistener(v, layoutPosition, lastPosition, (ItemViewHolder) holder);
                     }
                 });
             }
@@ -124,10 +124,11 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     public void onClick(View v) {
                         int layoutPosition = holder.getLayoutPosition();
 
-                        // A waypoint can be deleted only when the current waypoint list has
+                        // A waypoint can be deleted only when this day's waypoint list has
                         // entries. Otherwise the user is told to add one first.
-                        if (travle_pathwaysCopys.size() > 0) {
-                            deleteAddressAddClicklistener.deleteAddressClicklistener(v, layoutPosition, lastPosition, travlesCopy, StrokeAdapter.this.itemViewHolder);
+                        List<SendOrderBean.Travle_pathway> pathways = travles.get(layoutPosition).getTravle_pathway();
+                        if (pathways != null && pathways.size() > 0) {
+                            deleteAddressAddClicklistener.deleteAddressClicklistener(v, layoutPosition, lastPosition, travlesCopy, (ItemViewHolder) holder);
                         } else {
                             ToastUtils.showMessageLong("请添加途径地");
                         }
@@ -139,7 +140,7 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     @Override
                     public void onClick(View v) {
                         int layoutPosition = holder.getLayoutPosition();
-                        finishAddressAddClicklistener.finishaddressAddClicklistener(v, layoutPosition, lastPosition, StrokeAdapter.this.itemViewHolder);
+                        finishAddressAddClicklistener.finishaddressAddClicklistener(v, layoutPosition, lastPosition, (ItemViewHolder) holder);
 
                     }
                 });
@@ -184,19 +185,22 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             travlesCopy.clear();
             travlesCopy.add(itemInfo);
         }
-        travles.addAll(travlesCopy);
+        travles.add(itemInfo);
         notifyDataSetChanged();
         notifyItemInserted(lastposition);
     }
 
     public void addData1(int lastposition, SendOrderBean.Travle_pathway itemInfo, RecyclerView recycleView) {
-        // This groups waypoints the same way addData groups days: it appends while lastPosition
-        // matches, otherwise it restarts the list at lastposition with only itemInfo.
-        if (lastPosition == itemViewHolder.getLayoutPosition()) {
+        // This appends while lastPosition matches lastposition, otherwise it switches to the
+        // waypoint list of the day at lastposition and appends itemInfo there.
+        if (lastPosition == lastposition) {
             travle_pathwaysCopys.add(itemInfo);
         } else {
             lastPosition = lastposition;
-            travle_pathwaysCopys.clear();
+            travle_pathwaysCopys = travles.get(lastposition).getTravle_pathway();
+            if (travle_pathwaysCopys == null) {
+                travle_pathwaysCopys = new ArrayList<>();
+            }
             travle_pathwaysCopys.add(itemInfo);
         }
         travles.get(lastposition).setTravle_pathway(travle_pathwaysCopys);
@@ -207,21 +211,23 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         recycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recycleView.setAdapter(pathAdapter);
         pathAdapter.notifyDataSetChanged();
+        final int dayPosition = lastposition;
         pathAdapter.setOnCitySelectListener(new PathAdapter.OnCitySelectListener() {
             @Override
             public void addressAddClicklistener(View v, int position, PathAdapter.PathItemViewHolder itemViewHodler) {
-                // lastPosition is the day index recorded by this method, and position is the
+                // dayPosition is the day index passed to this method, and position is the
                 // waypoint row inside that day.
-                UIHelperIntent.gotoSearchCityActivity(mContext, lastPosition, position, 1);
+                UIHelperIntent.gotoSearchCityActivity(mContext, dayPosition, position, 1);
             }
         });
     }
 
     public void deleteData1(int lastposition) {
-        // The list must be non-empty, or remove(-1) throws IndexOutOfBoundsException. The
+        // The day's list must be non-empty, or remove(-1) throws IndexOutOfBoundsException. The
         // btn_remove handler checks this before calling its listener. pathAdapter is non-null only
         // after addData1 has run.
-        travle_pathwaysCopys.remove(travle_pathwaysCopys.size() - 1);
+        List<SendOrderBean.Travle_pathway> pathways = travles.get(lastposition).getTravle_pathway();
+        pathways.remove(pathways.size() - 1);
         pathAdapter.notifyDataSetChanged();
         notifyDataSetChanged();
     }
@@ -426,8 +432,7 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * This replaces the list that addData1 appends to and that the delete check at the btn_remove
-     * handler reads.
+     * This replaces the list that addData1 appends to.
      */
     public void setTravle_pathwaysCopys(List<SendOrderBean.Travle_pathway> travle_pathwaysCopys) {
         this.travle_pathwaysCopys = travle_pathwaysCopys;
