@@ -119,7 +119,7 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         int pos = holder.getLayoutPosition();
                         List<String> add_genders = new ArrayList<>();
-                        addressAddClicklistener.addressAddClicklistener(v, pos, itemViewHolder);
+                        addressAddClicklistener.addressAddClicklistener(v, pos, itemHolder);
                     }
                 });
             }
@@ -130,9 +130,9 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         int pos = holder.getLayoutPosition();
 
-                        // The delete-address callback runs only when travlesCopy holds items.
-                        if (travlesCopy.size() > 0) {
-                            deleteAddressAddClicklistener.deleteAddressClicklistener(v, pos, travlesCopy, itemViewHolder);
+                        // The delete-address callback runs only when there are pathway points to remove.
+                        if (travle_pathwaysCopys.size() > 0) {
+                            deleteAddressAddClicklistener.deleteAddressClicklistener(v, pos, travlesCopy, itemHolder);
 
                         }
                     }
@@ -152,8 +152,8 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Reports at least one row, even when travles is empty.
-        return travles.size() == 0 ? 1 : travles.size();
+        // Reports one row per entry in travles.
+        return travles.size();
     }
 
     /**
@@ -174,7 +174,7 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void addData1(int pos, final SendOrderBean.Travle_pathway mData, StrokeAdapter1.ItemViewHolder mHolder) {
 
-        if (this.lastPosition == mHolder.getLayoutPosition()) {
+        if (this.lastPosition == pos) {
             travle_pathwaysCopys.add(mData);
         } else {
             this.lastPosition = pos;
