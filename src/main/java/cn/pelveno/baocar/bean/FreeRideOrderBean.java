@@ -209,9 +209,9 @@ public class FreeRideOrderBean extends BaseResult<FreeRideOrderBean> implements 
 
             List list = (List) o;
 
-            // Two rows are equal only when they hold the very same Order_info object. A row
-            // rebuilt from a Parcel gets a new Order_info, so it is never equal to its source.
-            return order_info == list.order_info;
+            // Two rows are equal when their Order_info objects are equal, or both are null. A row
+            // rebuilt from a Parcel gets a new Order_info that still equals its source.
+            return order_info == null ? list.order_info == null : order_info.equals(list.order_info);
         }
 
         @Override
