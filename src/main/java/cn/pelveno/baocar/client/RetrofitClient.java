@@ -159,7 +159,7 @@ public class RetrofitClient {
     public RetrofitClient(Context context, String url, boolean is) {
         okHttpClient = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new HttpLoggingInterceptor()
-                        .setLevel(HttpLoggingInterceptor.Level.BODY))
+                        .setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .addInterceptor(new CommonInterceptor())
                 .addInterceptor(new ReceivedCookiesInterceptor(AppApplication.getAppContext()))
                 .addInterceptor(new AddCookiesInterceptor(AppApplication.getAppContext()))
@@ -201,11 +201,11 @@ public class RetrofitClient {
 
         // Application interceptors run in the order added, so BaseInterceptor and
         // CommonInterceptor act before the cache and cookie ones. The logging network interceptor
-        // sees the request as sent, including headers the others added. Its BODY level logs full
-        // request and response bodies.
+        // sees the request as sent, including headers the others added. Its BASIC level logs only
+        // the request and response lines.
         okHttpClient = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new HttpLoggingInterceptor()
-                        .setLevel(HttpLoggingInterceptor.Level.BODY))
+                        .setLevel(HttpLoggingInterceptor.Level.BASIC))
                 .addInterceptor(new BaseInterceptor(headerMaps))
                 .addInterceptor(new CommonInterceptor())
                 .addInterceptor(new CaheInterceptor(context))
