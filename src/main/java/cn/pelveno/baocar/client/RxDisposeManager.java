@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class RxDisposeManager {
 
-    private static RxDisposeManager sInstance;
+    private static volatile RxDisposeManager sInstance;
 
     /**
      * Created lazily on the first call and shared afterwards.
