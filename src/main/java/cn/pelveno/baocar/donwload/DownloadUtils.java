@@ -85,7 +85,13 @@ public class DownloadUtils {
         ResponseBody body = response.body();
         long total = body.contentLength();
         InputStream in = body.byteStream();
-        OutputStream out = new FileOutputStream(file);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(file);
+        } catch (IOException e) {
+            body.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             long done = 0;
