@@ -8,6 +8,14 @@ public class MessageEvent {
     private int type;
     private int select_number;
 
+    public MessageEvent() {
+    }
+
+    public MessageEvent(int type, int select_number) {
+        this.type = type;
+        this.select_number = select_number;
+    }
+
     public int getType() {
         return type;
     }
