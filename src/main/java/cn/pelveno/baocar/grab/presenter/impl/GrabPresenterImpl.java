@@ -96,7 +96,8 @@ public class GrabPresenterImpl extends BasePresenterImpl<GrabView> implements Gr
 
             @Override
             public void onError(Throwable e) {
-
+                mView.hideLoading();
+                mView.showError(e.getMessage());
             }
 
             @Override
