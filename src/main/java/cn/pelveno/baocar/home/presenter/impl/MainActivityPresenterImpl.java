@@ -102,7 +102,7 @@ public class MainActivityPresenterImpl implements MainActivityPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("tag", "loadRongIMToken failed", e);
                     }
 
                     @Override
