@@ -91,10 +91,11 @@ public class JsonWrapperHelper {
         String path= Environment.getExternalStorageDirectory().getAbsolutePath()+"/baochequan/cache";
         File file=new File(path,"cityList.text");
         String jsondata=null;
+        BufferedReader reader=null;
         try {
 
             FileReader fr=new FileReader(file);
-            BufferedReader reader=new BufferedReader(fr);
+            reader=new BufferedReader(fr);
             String str=null;
             StringWriter writer=new StringWriter();
             while ((str=reader.readLine())!=null){
@@ -104,6 +105,8 @@ public class JsonWrapperHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            IOUtils.closeQuietly(reader);
         }
         return jsondata;
     }
@@ -150,10 +153,11 @@ public class JsonWrapperHelper {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/baochequan/cache";
         File file = new File(path, "carTypeList");
         String jsondata = null;
+        BufferedReader reader = null;
         try {
 
             FileReader fr = new FileReader(file);
-            BufferedReader reader = new BufferedReader(fr);
+            reader = new BufferedReader(fr);
             String str = null;
             StringWriter writer = new StringWriter();
             while ((str = reader.readLine()) != null) {
@@ -163,6 +167,8 @@ public class JsonWrapperHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            IOUtils.closeQuietly(reader);
         }
         return jsondata;
     }
