@@ -27,8 +27,8 @@ public class MyResponseBodyConverter<T> implements Converter<ResponseBody,T> {
         // Drops the first and last characters, e.g. "\"abc\"" becomes abc. Throws when the body is
         // empty.
         String substring = result.substring(1, result.length() - 1);
-        //直接返回原始的ResponseBody对象
-           return (T) value;
+        //用adapter把完整的json解析为目标对象并返回
+           return adapter.fromJson(result);
     }
 
 }
