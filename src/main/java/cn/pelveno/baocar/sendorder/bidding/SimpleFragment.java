@@ -118,6 +118,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
     private String mOrderNum;
 
     private int home_type = 0;//1:同城圈 其他:全网
+    private boolean mOrderInfoApplied = false;
 
     public SimpleFragment() {
     }
@@ -125,10 +126,13 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume. It resets home_type, order_display and the section visibility
-        // from the stored preference, replacing whatever initOrderInfo set from a loaded order.
-        home_type = (int) SPUtil.get(AppApplication.getContext(), "home_type", 0);
+        // This runs on every resume. Until initOrderInfo has applied a loaded order, it resets
+        // home_type, order_display and the section visibility from the stored preference.
         cb_one_city.setText("同城发单[" + (String) SPUtil.get(AppApplication.getAppContext(), "city", "") + "]");
+        if (mOrderInfoApplied) {
+            return;
+        }
+        home_type = (int) SPUtil.get(AppApplication.getContext(), "home_type", 0);
         LogUtil.e(TAG, "首页类型" + home_type + (home_type == 1 ? "同城圈" : "全网"));
         if ( home_type == 1) {
             ll_contact3.setVisibility(View.VISIBLE);
@@ -360,6 +364,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
      * rejected with a toast and left unchecked.
      */
     private void initOrderInfo(OrderHistoryInfoBean.DataBean data) {
+        mOrderInfoApplied = true;
         int order_display1 = data.getOrder_display();
         if (order_display1 == 1) {
             ll_cont_home_type.setVisibility(View.GONE);
@@ -801,9 +806,9 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
             biz_contact_mobile = "";
         }
         // This branch ignores the on-screen pay, anonymity and all-city boxes and sends
-        // order_display 1, not anonymous and pay_type 1. Any other home_type, including the
-        // default 0, requires a chosen pay method.
-        if (home_type == 2) {
+        // order_display 1, not anonymous and pay_type 1. Only home_type 1 requires a chosen pay
+        // method.
+        if (home_type != 1) {
             order_display = 1;
             isNeed_anonymous = 2;
             pay_type = 1;
