@@ -137,10 +137,11 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
     private List<SendOrderBean.Travle_pathway> travle_pathways = new ArrayList<>();
     private CommonAdapter commonAdapter;
     private String mOrderNum;
+    private boolean mOrderInfoLoaded = false;
     private String current_place;
     /**
-     * Read from SPUtil on every onResume and overwritten by initOrderInfo. sendData treats only 2
-     * as one-to-one; every other value takes the path that requires a payment method.
+     * Read from SPUtil on every onResume until initOrderInfo sets it from the old order. sendData
+     * treats only 1 as the city circle; every other value takes the one-to-one path.
      */
     private int home_type = 0;//2:1对1找车|1同城圈
 
@@ -181,14 +182,17 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
 
     /**
      * This runs again after every return from SearchCityActivity_Update, so the layout and
-     * order_display are reset from stored preferences each time. sendData recomputes order_display
+     * order_display are reset each time, from stored preferences or, once an old order is loaded,
+     * from the home_type it set. sendData recomputes order_display
      * from cb_all_city before sending.
      */
     @Override
     public void onResume() {
         super.onResume();
         //动态更改界面
-        home_type = (Integer) SPUtil.get(AppApplication.getContext(), "home_type", 0);
+        if (!mOrderInfoLoaded) {
+            home_type = (Integer) SPUtil.get(AppApplication.getContext(), "home_type", 0);
+        }
         // The stored "city" goes into the label; the empty default leaves empty brackets.
         cb_one_city.setText("同城发单[" + (String) SPUtil.get(AppApplication.getAppContext(), "city", "") + "]");
         LogUtil.e(TAG, "首页类型" + home_type + (home_type == 1 ? "同城圈" : "全网"));
@@ -447,6 +451,9 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
                     recyclerView.setLayoutManager(linearLayoutManager1);
                     //设置adapter
                     recyclerView.setAdapter(getTrableAdapter(travles.getTravle_pathway(), position));
+                } else {
+                    RecyclerView recyclerView = holder.getView(R.id.item_recycleView);
+                    recyclerView.setAdapter(null);
                 }
                 //添加天数
                 holder.setOnClickListener(R.id.btn_addday, new View.OnClickListener() {
@@ -530,6 +537,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
                 //设置路线地址
                 TextView tv_inputpathaddress = holder.getView(R.id.tv_inputpathaddress);
                 if (TextUtils.isEmpty(travle_from_place)) {
+                    tv_inputpathaddress.setText("");
                     tv_inputpathaddress.setHint("请输入途径地点城市和详细地址");
                 } else {
                     tv_inputpathaddress.setText(travle_from_place);
@@ -621,6 +629,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
      */
     private void initOrderInfo(OrderHistoryInfoBean.DataBean data) {
         //处理显示方式
+        mOrderInfoLoaded = true;
         int order_display = data.getOrder_display();
         if (order_display == 1) {
             ll_cont_home_type.setVisibility(View.GONE);
@@ -1010,7 +1019,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
         // One-to-one orders always go as non-anonymous with online payment and skip the
         // payment-method check. Other types take order_display from cb_all_city here because
         // onResume may have reset it.
-        if (home_type == 2) {
+        if (home_type != 1) {
             //1对1默认找车单
             order_display = 1;
             isNeed_anonymous = 2;
@@ -1068,7 +1077,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
                 sendOrderBean.setBiz_contact(biz_contact);
 
                 //设置是否顺风车
-                if (home_type == 2) {
+                if (home_type != 1) {
                     // 2 means tailwind and 1 means not. One-to-one reads cb_is_tailwind2, and the
                     // other layouts read cb_is_tailwind.
                     sendOrderBean.setIs_tailwind(cb_is_tailwind2.isChecked() ? 2 : 1);
@@ -1098,7 +1107,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
                 LogUtil.e(TAG, GsonUtil.GsonString(sendOrderBean));
                 // The request is sent only after the summary dialog is confirmed. get(0) is valid
                 // because the day list is never empty.
-                showNoteOrderInfo(sendOrderBean, "竞价", sendOrderBean.getMoney() + "元", sendOrderBean.getTravles().get(0).getTravle_at(), sendOrderBean.getCar_seats() + "座", sendOrderBean.getNeed_invoice() == 1 ? "需要发票" : "不需要发票");
+                showNoteOrderInfo(sendOrderBean, "一口价", sendOrderBean.getMoney() + "元", sendOrderBean.getTravles().get(0).getTravle_at(), sendOrderBean.getCar_seats() + "座", sendOrderBean.getNeed_invoice() == 1 ? "需要发票" : "不需要发票");
             } else {
                 ToastUtils.showMessageLong("座位数不能为空");
             }
@@ -1135,8 +1144,10 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
                                 ToastUtils.showMessageShort("订单修改成功");
                             }
                             //返回
-                            UIHelperIntent.gotoMainActivity(getActivity(), 3);
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                UIHelperIntent.gotoMainActivity(getActivity(), 3);
+                                getActivity().finish();
+                            }
                         } else {
                             LogUtil.e("asaaa", onePriceSendOrderBean.getMessage());
                             ToastUtils.showMessageLong(onePriceSendOrderBean.getMessage().toString());
