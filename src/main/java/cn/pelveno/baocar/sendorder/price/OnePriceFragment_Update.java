@@ -146,6 +146,8 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
     private SendOrderBean sendOrderBean;
     private String mPassengerName;
     private String mPassengerMobile;
+    private boolean mOrderLoaded;
+    private Disposable mSaveDisposable;
 
 
     @Override
@@ -156,6 +158,9 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
     @Override
     public void onResume() {
         super.onResume();
+        if (mOrderLoaded) {
+            return;
+        }
         home_type = (int) SPUtil.get(AppApplication.getContext(), "home_type", 0);
         cb_one_city.setText("同城发单[" + (String) SPUtil.get(AppApplication.getAppContext(), "city", "") + "]");
         LogUtil.e(TAG, "首页类型" + home_type + (home_type == 1 ? "同城圈" : "全网"));
@@ -477,6 +482,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
      * @param data
      */
     private void initOrderInfo(OrderHistoryInfoBean.DataBean data) {
+        mOrderLoaded = true;
         int order_display = data.getOrder_display();
         if (order_display == 1) {
             ll_cont_home_type.setVisibility(View.GONE);
@@ -840,7 +846,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
                 //获取当前行程情况
                 sendOrderBean.setTravles(travlesList);
                 LogUtil.e(TAG, GsonUtil.GsonString(sendOrderBean));
-                showNoteOrderInfo(sendOrderBean, "竞价", sendOrderBean.getMoney() + "元", sendOrderBean.getTravles().get(0).getTravle_at(), sendOrderBean.getCar_seats() + "座", sendOrderBean.getNeed_invoice() == 1 ? "需要发票" : "不需要发票");
+                showNoteOrderInfo(sendOrderBean, "一口价", sendOrderBean.getMoney() + "元", sendOrderBean.getTravles().get(0).getTravle_at(), sendOrderBean.getCar_seats() + "座", sendOrderBean.getNeed_invoice() == 1 ? "需要发票" : "不需要发票");
 
             } else {
                 ToastUtils.showMessageLong("座位数不能为空");
@@ -896,6 +902,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
 
             @Override
             public void onSubscribe(Disposable d) {
+                mSaveDisposable = d;
 
             }
         };
@@ -1050,6 +1057,9 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mSaveDisposable != null) {
+            mSaveDisposable.dispose();
+        }
 
 
     }
