@@ -139,6 +139,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     private int area_id = 0;
     private CityBean cityBean;
     private Thread thread;
+    private volatile boolean cityDataLoaded = false;
     private static final int MSG_LOAD_SUCCESS = 0x0002;   //异步任务中用到的常量
     private static final int MSG_LOAD_FAILED = 0x0003;
     private CityBeanPresenterImpl cityBeanPresenter;
@@ -337,8 +338,10 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                 showSeatPopWindow();
                 break;
             case R.id.rl_place:
-                if (options1Items11.size() == 0 || options1Items12.size() == 0 || options1Items13.size() == 0) {
-                    initData(cityBean, true);
+                if (!cityDataLoaded || options1Items11.size() == 0 || options1Items12.size() == 0 || options1Items13.size() == 0) {
+                    if (cityBean != null) {
+                        initData(cityBean, true);
+                    }
                 } else {
                     mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
                 }
@@ -393,13 +396,14 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                ArrayList<Children> areas = options1Items13.get(options1).get(option2);
                 String tx = options1Items11.get(options1).getPickerViewText()
                         + "-" + options1Items12.get(options1).get(option2).getPickerViewText()
-                        + "-" + options1Items13.get(options1).get(option2).get(options3).getPickerViewText();
+                        + (areas.isEmpty() ? "" : "-" + areas.get(options3).getPickerViewText());
                 Toast.makeText(AddCarActivity.this, tx, Toast.LENGTH_SHORT).show();
                 province_id = options1Items11.get(options1).getId();
                 city_id = options1Items12.get(options1).get(option2).getId();
-                area_id = options1Items13.get(options1).get(option2).get(options3).getId();
+                area_id = areas.isEmpty() ? 0 : areas.get(options3).getId();
                 selectOption1 = options1;
                 selectOption2 = option2;
                 selectOption3 = options3;
@@ -593,8 +597,8 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
             options1Items12.add((ArrayList<CityBean.Citys.Children>) children);
             ArrayList<ArrayList<Children>> areaLists = new ArrayList<>();//地区数据
             for (int j = 0; j < cityBean.getData().getCitys().get(i).getChildren().size(); j++) {//遍历该省份的所有城市
+                secondChildrenList = new ArrayList<>();//地区列表
                 if ((cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren()) != null) {
-                    secondChildrenList = new ArrayList<>();//地区列表
 
                     secondChildrenList.addAll(cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren());
 
@@ -605,6 +609,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
             options1Items13.add(areaLists); //添加城市对应地区数据
 
         }
+        cityDataLoaded = true;
 
         if (tag) {
             mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
