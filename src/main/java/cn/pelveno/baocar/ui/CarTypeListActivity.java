@@ -262,6 +262,7 @@ public class CarTypeListActivity extends BaseActivity implements CarTypeView, Ca
         intent.putExtra("title",car_type_children.getTitle());
 
         setResult(Result_Code,intent);
+        mListPopWindow.dissmiss();
         finish();
     }
 }
