@@ -139,14 +139,14 @@ public class FilterCityActivity extends BaseActivity implements  CityBeanView,
 
 
     /**
-     * Builds the whole list when the city response arrives. A status other than 200 leaves the
-     * screen unchanged.
+     * Builds the whole list when the city response arrives. A status other than 200 only closes
+     * the loading dialog.
      */
     @Override
     public void returnAllCityBeanWithlogin(OneCityBean allCityBeanWithlogin) {
         int status_code = allCityBeanWithlogin.getStatus_code();
+        LoadingDialog.cancelDialogForLoading();
         if (status_code == 200) {
-            LoadingDialog.cancelDialogForLoading();
             mRecycleView.setLayoutManager(mManager);
             mDatas = allCityBeanWithlogin.getData().getCity_list();
             // Sorting must come before mDatas goes to the adapter and into mSourceDatas, so that
@@ -160,7 +160,7 @@ public class FilterCityActivity extends BaseActivity implements  CityBeanView,
             mHeaderSelectCityBean.add(new FilterHeaderSelectCityBean(selectCitys, "已选择城市", "已"));
             hotCitys = allCityBeanWithlogin.getData().getHot_citys();
             // Drops hot-city entries whose id is -1 from the list shown in the hot-city header.
-            for (int i = 0; i < hotCitys.size(); i++) {
+            for (int i = hotCitys.size() - 1; i >= 0; i--) {
                 if (hotCitys.get(i).getId() == -1) {
                     hotCitys.remove(i);
                 }
