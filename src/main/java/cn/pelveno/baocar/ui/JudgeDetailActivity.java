@@ -93,9 +93,9 @@ public class JudgeDetailActivity extends BaseActivity implements JudgeDetailView
     @Override
     public void retrunJudgeDetailList(JudgDetailBean judgDetailBean) {
         if(judgDetailBean != null&&judgDetailBean.getData() != null){
-            // A page-1 response only builds the list when no adapter exists yet. On a
-            // pull-to-refresh it just stops the spinner, and the rows already shown stay as they
-            // are.
+            // A page-1 response builds the list when no adapter exists yet. On a
+            // pull-to-refresh it replaces the rows already shown with the new page and stops the
+            // spinner.
             if(mStartPage == 1){
                 if(mJudgeDetailAdapter == null){
                     //第一次进入
@@ -114,6 +114,10 @@ public class JudgeDetailActivity extends BaseActivity implements JudgeDetailView
                     mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 }else {
                     //下拉刷新
+                    mJudgDetailBean.clear();
+                    addHeader(judgDetailBean.getData());
+                    mJudgDetailBean.addAll(mJudgDetailBean.size(),judgDetailBean.getData().getList());
+                    mJudgeDetailAdapter.notifyDataSetChanged();
                     mIRecyclerView.setRefreshing(false);
                 }
             }else {
