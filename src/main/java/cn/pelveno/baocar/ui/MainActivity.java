@@ -119,6 +119,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     @SuppressLint("MissingSuperCall")
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (mainFragment != null && mainFragment.isAdded()) {
             fragmentManager.putFragment(outState, MainFragment.class.getName(), mainFragment);
@@ -476,6 +477,7 @@ public class MainActivity extends BaseActivity implements HomeView {
             @Override
             public void onError(Throwable e) {
                 Log.e(TAG, "onCompleted_ onError" + e.toString());
+                isDownloading = false;
             }
 
             @Override
