@@ -45,6 +45,7 @@ public class ManagerBankActivity extends BaseActivity implements ManagerBankView
     @BindView(R.id.ll_con_mgbank)
     LinearLayout llConMgbank;
     private CustomDialog customDialog;
+    private Disposable deleteDisposable;
     @BindView(R.id.rv_manager_bank)
     RecyclerView rvManagerBank;
     @BindView(R.id.btn_add_bank)
@@ -93,6 +94,9 @@ public class ManagerBankActivity extends BaseActivity implements ManagerBankView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (deleteDisposable != null) {
+            deleteDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -173,7 +177,7 @@ public class ManagerBankActivity extends BaseActivity implements ManagerBankView
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        deleteDisposable = d;
                     }
 
                     @Override
