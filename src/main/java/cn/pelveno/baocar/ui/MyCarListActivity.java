@@ -165,7 +165,7 @@ public class MyCarListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void showError(String msg) {
-        super.showError("msg");
+        super.showError(msg);
         ToastUtils.showMessageLong(msg);
     }
 
