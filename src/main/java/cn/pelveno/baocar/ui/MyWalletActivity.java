@@ -249,7 +249,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
         // and shows the error view there.
         notifyView(walletListBean);
 
-        if (walletListBean != null && walletListBean.getData().getList() != null && walletListBean.getData().getList().size() > 0) {
+        if (walletListBean != null && walletListBean.getData() != null && walletListBean.getData().getList() != null && walletListBean.getData().getList().size() > 0) {
             if (status_page == 1) {
                 pay_recycleView.setRefreshing(false);
                 mWalletListBean.clear();
