@@ -89,8 +89,8 @@ public class OpenCityActivity extends BaseActivity {
     public void initView() {
         getTv_title().setText("开通城市");
         currentUser = LoginManager.getInstance().getCurrentUser(AppApplication.getAppContext());
-        user_type = currentUser.getUser_type();
         if (currentUser != null) {
+            user_type = currentUser.getUser_type();
             // user_type 1, 2 and 3 each get a label; any other value leaves the text as laid out.
             if (user_type == 1) {
                 etBelongTrade.setText("未选择");
@@ -104,8 +104,10 @@ public class OpenCityActivity extends BaseActivity {
         String hot_city = (String) SPUtil.get(AppApplication.getAppContext(), "hot_city", "");
         String hot_district = (String) SPUtil.get(AppApplication.getAppContext(), "hot_district", "");
         tvOpenCity.setText(hot_city + "-" + hot_district);
-        tvRealname.setText(currentUser.getUser_nickname());
-        etConnectWay.setText(currentUser.getUser_mobile());
+        if (currentUser != null) {
+            tvRealname.setText(currentUser.getUser_nickname());
+            etConnectWay.setText(currentUser.getUser_mobile());
+        }
 
         btnOffer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +127,7 @@ public class OpenCityActivity extends BaseActivity {
         if (!TextUtils.isEmpty(tvRealname.getText().toString().trim())) {
             strMap.put("真实姓名", currentUser.getUser_nickname());
         }
-        if (!TextUtils.isEmpty(tvRealname.getText().toString().trim())) {
+        if (!TextUtils.isEmpty(etBelongTrade.getText().toString().trim())) {
             strMap.put("所在行业", user_type + "");
         }
         if (!TextUtils.isEmpty(tvOpenCity.getText().toString().trim())) {
