@@ -18,6 +18,7 @@ import cn.miritor.cheduidingding.R;
 public class RewardActivity extends FragmentActivity {
     private final static String TAG = "RewardActivity";
     private RewardDialogFragment rewardDialogFragment;
+    private Runnable rewardCheckRunnable;
     @Override
     protected void onNewIntent(Intent intent) {
         // When the extra is missing the value is -10, which matches none of the branches.
@@ -70,7 +71,7 @@ public class RewardActivity extends FragmentActivity {
         LogUtil.e(TAG,"isfskdf1:"+AppApplication.isWXReward());
         // Checked after a 500 ms delay. The flag is reset once the dialog is shown, so each set
         // flag shows the success dialog only once.
-        AppApplication.getHadler().postDelayed(new Runnable() {
+        rewardCheckRunnable = new Runnable() {
             @Override
             public void run() {
                 if(AppApplication.isWXReward()){
@@ -80,7 +81,8 @@ public class RewardActivity extends FragmentActivity {
                     AppApplication.setWXReward(false);
                 }
             }
-        },500);
+        };
+        AppApplication.getHadler().postDelayed(rewardCheckRunnable,500);
 
     }
 
@@ -89,6 +91,9 @@ public class RewardActivity extends FragmentActivity {
         super.onPause();
 
         LogUtil.e(TAG,"onPause");
+        if(rewardCheckRunnable!=null){
+            AppApplication.getHadler().removeCallbacks(rewardCheckRunnable);
+        }
     }
 
     @Override
