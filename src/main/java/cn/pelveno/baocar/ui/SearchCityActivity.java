@@ -81,6 +81,7 @@ public class SearchCityActivity extends BaseActivity implements
     private int mPosition;
     private  int parent_position;
     private  int  type ;
+    private int tipsRequestSeq;
     private void init() {
         searchText.addTextChangedListener(this);// 添加文本输入框监听事件
     }
@@ -97,12 +98,20 @@ public class SearchCityActivity extends BaseActivity implements
         String newText = s.toString().trim();
         if (!TextUtils.isEmpty(newText)) {
             // Tips are scoped to the city stored in preferences under "city". Each change starts
-            // its own asynchronous request, which reports back to onGetInputtips.
+            // its own asynchronous request; only the latest one reports back to onGetInputtips.
             InputtipsQuery inputquery = new InputtipsQuery(newText,
                        (String) SPUtil.get(AppApplication.getContext(), "city",""));
             Inputtips inputTips = new Inputtips(SearchCityActivity.this,
                     inputquery);
-            inputTips.setInputtipsListener(this);
+            final int seq = ++tipsRequestSeq;
+            inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                @Override
+                public void onGetInputtips(List<Tip> tipList, int rCode) {
+                    if (seq == tipsRequestSeq) {
+                        SearchCityActivity.this.onGetInputtips(tipList, rCode);
+                    }
+                }
+            });
             inputTips.requestInputtipsAsyn();
         }
     }
@@ -154,11 +163,12 @@ public class SearchCityActivity extends BaseActivity implements
                             event.setTravle_from_lnglat(j_from+","+w_from);
                             LogUtil.e(w_from);
                         } else {
-                            // Without a point the area and place are blanked, but the event is
-                            // still posted and the screen still closes.
+                            // Without a point no event is posted and the screen stays open so
+                            // another place can be chosen.
                             ToastUtils.showMessageLong("经纬度为空，请重新选择地点");
                             event.setTravle_from_area("");
                             event.setTravle_from_place("");
+                            return;
                         }
                         EventBus.getDefault().post(event);
                         finish();
@@ -180,6 +190,7 @@ public class SearchCityActivity extends BaseActivity implements
                             ToastUtils.showMessageLong("经纬度为空，请重新选择地点");
                             event.setTravle_from_area("");
                             event.setTravle_from_place("");
+                            return;
                         }
                         EventBus.getDefault().post(event);
                         finish();
@@ -203,6 +214,7 @@ public class SearchCityActivity extends BaseActivity implements
                             ToastUtils.showMessageLong("经纬度为空，请重新选择地点");
                             event.setTravle_area_childern("");
                             event.setTravle_place_childern("");
+                            return;
                         }
                         EventBus.getDefault().post(event);
                         finish();
@@ -224,6 +236,7 @@ public class SearchCityActivity extends BaseActivity implements
                                 ToastUtils.showMessageLong("经纬度为空，请重新选择地点");
                                 event.setTravle_from_area("");
                                 event.setTravle_from_place("");
+                                return;
                             }
                             // Delivered through setResult with code 333 under the key "parceable",
                             // not on the EventBus. Only a caller that started this screen for a
