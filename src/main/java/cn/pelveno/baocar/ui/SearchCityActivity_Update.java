@@ -48,6 +48,7 @@ public class SearchCityActivity_Update extends BaseActivity implements
     private String result;
     private ProgressDialog progDialog = null;
     private int type;
+    private int mTipsRequestSeq;
 
     @Override
     protected void leftImgClick() {
@@ -88,12 +89,20 @@ public class SearchCityActivity_Update extends BaseActivity implements
         String newText = s.toString().trim();
         if (!TextUtils.isEmpty(newText)) {
             // Tips are scoped to the city stored in preferences under "city". Each change starts
-            // its own asynchronous request.
+            // its own asynchronous request; only the latest request's results are shown.
+            final int seq = ++mTipsRequestSeq;
             InputtipsQuery inputquery = new InputtipsQuery(newText,
                     (String) SPUtil.get(AppApplication.getContext(), "city",""));
             Inputtips inputTips = new Inputtips(SearchCityActivity_Update.this,
                     inputquery);
-            inputTips.setInputtipsListener(this);
+            inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+                @Override
+                public void onGetInputtips(List<Tip> tipList, int rCode) {
+                    if (seq == mTipsRequestSeq) {
+                        SearchCityActivity_Update.this.onGetInputtips(tipList, rCode);
+                    }
+                }
+            });
             inputTips.requestInputtipsAsyn();
         }
     }
@@ -165,11 +174,12 @@ public class SearchCityActivity_Update extends BaseActivity implements
                             event.setTravle_from_lnglat(j_from+","+w_from);
                             LogUtil.e(w_from);
                         } else {
-                            // A tip without a point still posts an event, with area and place
-                            // blanked, and still closes the screen.
+                            // A tip without a point posts no event and keeps the screen open
+                            // so another place can be chosen.
                             ToastUtils.showMessageLong("经纬度为空，请重新选择地点");
                             event.setTravle_from_area("");
                             event.setTravle_from_place("");
+                            return;
                         }
                        EventBus.getDefault().post(event);
                         finish();
