@@ -235,6 +235,7 @@ public class WithdrawalsActivity extends BaseActivity implements WithdrawView, V
             // The overlay is hidden only when a bean arrives; a null result leaves it shown.
             toggleShowLoading(false, null);
             mDatas = bankCardListBean.getData();
+            mPositon = -1;
             if (mDatas != null && mDatas.size() > 0) {
                 LogUtil.e(TAG,"3");
                 final BankCardsAdapter bankCardsAdapter = new BankCardsAdapter(this, mDatas);
@@ -263,6 +264,8 @@ public class WithdrawalsActivity extends BaseActivity implements WithdrawView, V
                     }
                 });
                 recyclerView.setAdapter(bankCardsAdapter);
+            } else {
+                recyclerView.setAdapter(null);
             }
         }
 
