@@ -112,9 +112,14 @@ public class WithdrawalsRecodeActivity extends BaseActivity implements OnRefresh
             withdrawalsRecodeAdapter.notifyDataSetChanged();
 
         } else {
-            // An empty result on page 1 is only logged. On later pages the footer hides and a
-            // toast reports that there is no more data.
+            // An empty result on page 1 stops the refresh and clears the list. On later pages the
+            // footer hides and a toast reports that there is no more data.
             if (status_page == 1) {
+                iRecyclerView.setRefreshing(false);
+                withdrawalsRecodeBeanList.clear();
+                if (withdrawalsRecodeAdapter != null) {
+                    withdrawalsRecodeAdapter.notifyDataSetChanged();
+                }
                 LogUtil.e("fdfdfjdkfjdk", "erfef");
             } else {
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
@@ -146,6 +151,11 @@ public class WithdrawalsRecodeActivity extends BaseActivity implements OnRefresh
     @Override
     public void showError(String message) {
         super.showError(message);
+
+        if (status_page > 1) {
+            status_page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        }
 
         ToastUtils.showMessageShort(message);
     }

@@ -42,11 +42,13 @@ public class WithdrawRecodePresenterImpl extends BasePresenterImpl<WithdrawRecod
                         }else {
                             LogUtil.e(TAG,"111");
                             // The page is compared as the exact string "1", so "01" counts as a
-                            // later page. An empty first page is reported as an error. An empty
-                            // later page, such as "3", is still passed to the activity.
+                            // later page. An empty first page is reported as an error and then
+                            // passed to the activity too, so a refresh stops and clears the list.
+                            // An empty later page, such as "3", is only passed to the activity.
                             if("1".equals(page)) {
                                 LogUtil.e(TAG,"222");
                                 mView.showError("内容为空！");
+                                mWithdrawalsRecodeActivity.returnWithdrawRecode(withdrawalsRecodeBean);
                             }else {
                                 LogUtil.e(TAG,"333");
                                 mWithdrawalsRecodeActivity.returnWithdrawRecode(withdrawalsRecodeBean);
