@@ -166,7 +166,8 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         }else{
             Log.i("aaaaaaaaaaaaa", "没有刷新了");
             if (grabPresenterImpl != null) {
-                // Going out of view still reloads, at the current page rather than page 1.
+                // Going out of view still reloads, restarting from page 1.
+                mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequestNotLogin("pool", mStartPage, hashMap);
             }
         }
@@ -339,7 +340,7 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
                             });
                         } else {
                             orderListAdapter.setData(bean.getData().getList());
-                            mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                            mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                         }
                     } else {
                         if (bean.getData().getList().size() == 0) {
@@ -663,7 +664,7 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
                     }
                 })
                 .create()
-                .showAsDropDown(tv_ordertype, 0, 20);
+                .showAsDropDown(tv_carseat, 0, 20);
     }
     private void getCar_SeatsData(String car_seats) {
         if (!TextUtils.isEmpty(car_seats)) {
