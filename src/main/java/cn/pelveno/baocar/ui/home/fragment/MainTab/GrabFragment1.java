@@ -149,8 +149,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
     protected void onFragmentVisibleChange(boolean isVisible) {
 
         // Only the first visible change shows the loading view; later ones reload without it. The
-        // ids read below update the fields only, and the request sends whatever city and area
-        // hashMap already holds.
+        // ids read below are copied into hashMap before the request is sent.
         if (isVisible) {
             if (grabPresenterImpl != null) {
                 if (!isFirstLoading) {
@@ -165,6 +164,8 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                 if (TextUtils.isEmpty(order_area_id)) {
                     order_area_id = (String) SPUtil.get(AppApplication.getAppContext(), "children_city_id", "");
                 }
+                hashMap.put("order_city_id", order_city_id);
+                hashMap.put("order_area_id", order_area_id);
                 ((MainFragment) getParentFragment()).updateView();
                 mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequestNotLogin("pool", mStartPage, hashMap);
@@ -284,7 +285,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                     // A city_is_open of 0 shows an empty view that opens the city-opening screen
                     // when tapped. Any other value shows the "订单已被抢完" message with a click handler
                     // that does nothing.
-                    if (orderBean.getData().getCity_is_open() == 0) {
+                    if (orderBean.getData() != null && orderBean.getData().getCity_is_open() == 0) {
                         toggleShowEmpty1(true, "", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1046,10 +1047,9 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         // With isFirst cleared, the next non-empty response builds a new adapter instead of
         // replacing data in the current one.
         isFirst = false;
-        // This request uses a new local map that holds only the city, area, action and display
-        // keys. The filters in the field hashMap are not sent, and the field map keeps its old
-        // city and area values.
-        HashMap hashMap = new HashMap();
+        // This request writes the city, area, action and display keys into the field hashMap, so
+        // the active filters are sent and later pages use the new city and area.
+        HashMap hashMap = this.hashMap;
         hashMap.put("order_city_id", order_city_id);
         hashMap.put("order_area_id", order_area_id);
         hashMap.put("action", "pool");
