@@ -43,6 +43,8 @@ public class FreeRideDriverFragment extends BaseFragment implements OnRefreshLis
     private FreeRideOrderBean mFreeRideOrderBean = new FreeRideOrderBean();
     private LinearLayoutManager linearLayoutManager;
     private int mStartPage = 1;
+    private boolean mLoadingMore;
+    private boolean mNoMore;
     private FreeRideOrderBean.List currentRiderOrderBean;
     private HashMap hashMap;
 
@@ -121,6 +123,11 @@ public class FreeRideDriverFragment extends BaseFragment implements OnRefreshLis
     @Override
     public void showError(String msg) {
         mRecyclerView.setRefreshing(false);
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mStartPage -= 1;
+            hashMap.put("page", mStartPage);
+        }
         toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,6 +149,10 @@ public class FreeRideDriverFragment extends BaseFragment implements OnRefreshLis
         // The page advances before the request. returnFreeRideList reads mStartPage to choose
         // between replacing and appending, so after two load-mores the next response counts as
         // page 3.
+        if (mLoadingMore || mNoMore) {
+            return;
+        }
+        mLoadingMore = true;
         mStartPage += 1;
         hashMap.put("page", mStartPage);
         freeRidePresenter.loadFreeRideListRequest("tailwind", hashMap);
@@ -161,10 +172,12 @@ public class FreeRideDriverFragment extends BaseFragment implements OnRefreshLis
     public void returnFreeRideList(FreeRideOrderBean bean) {
         toggleShowLoading(false, null);
         mRecyclerView.setRefreshing(false);
+        mLoadingMore = false;
         if (bean.getStatus_code() == 200) {
             // Page 1 always replaces the adapter data, even when empty. The empty-state view is
             // shown on top of it.
             if (mStartPage == 1) {
+                mNoMore = false;
                 if (bean.getData().getList().size() == 0) {
                     toggleShowEmpty(true, "您还没有发布空车单", null);
                 }
@@ -178,11 +191,16 @@ public class FreeRideDriverFragment extends BaseFragment implements OnRefreshLis
                 // the rows unchanged.
                 if (bean.getData().getList().size() == 0) {
 
+                    mNoMore = true;
                     mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                 }
                 freeRideListAdapter.addData(bean.getData().getList());
             }
         } else {
+            if (mStartPage > 1) {
+                mStartPage -= 1;
+                hashMap.put("page", mStartPage);
+            }
             // Only a 400 with no data shows its message. Every other non-200 code changes nothing
             // on screen.
             if (bean.getStatus_code() == 400) {
