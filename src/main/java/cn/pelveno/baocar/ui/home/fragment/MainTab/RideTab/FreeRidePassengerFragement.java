@@ -345,7 +345,7 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
                     }
                 })
                 .create()
-                .showAsDropDown(ll_type,0,20);
+                .showAsDropDown(ll_carseat,0,20);
     }
 
     /**
