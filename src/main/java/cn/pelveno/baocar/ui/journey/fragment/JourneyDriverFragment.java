@@ -120,8 +120,8 @@ public class JourneyDriverFragment extends BaseFragment {
     }
 
     /**
-     * With saved state, each field gets what was stored under its key, or null if that child was
-     * not attached at save time. Without saved state, four new children are created.
+     * With saved state, each field gets what was stored under its key, or a new instance if that
+     * child was not attached at save time. Without saved state, four new children are created.
      */
     private void initFragment(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
@@ -130,20 +130,32 @@ public class JourneyDriverFragment extends BaseFragment {
             gettingOrderFragment = (GettingOrderFragment) fragmentManager.getFragment(savedInstanceState, "gettingOrderFragment");
             completeOrderFragment = (CompleteOrderFragment) fragmentManager.getFragment(savedInstanceState, "completeOrderFragment");
             notEvaluatedOrderFragment = (NotEvaluatedOrderFragment) fragmentManager.getFragment(savedInstanceState, "notEvaluatedOrderFragment");
+            if (grobOrdersFragement == null) {
+                grobOrdersFragement = new HasGrabOrdersFragment();
+            }
+            if (gettingOrderFragment == null) {
+                gettingOrderFragment = new GettingOrderFragment();
+            }
+            if (notEvaluatedOrderFragment == null) {
+                notEvaluatedOrderFragment = new NotEvaluatedOrderFragment();
+            }
+            if (completeOrderFragment == null) {
+                completeOrderFragment = new CompleteOrderFragment();
+            }
         } else {
             grobOrdersFragement = new HasGrabOrdersFragment();
             gettingOrderFragment = new GettingOrderFragment();
             notEvaluatedOrderFragment = new NotEvaluatedOrderFragment();
             completeOrderFragment = new CompleteOrderFragment();
-            // The list is filled only while empty, so a second call on the same instance does not
-            // append another set of four. The order 0..3 must match the title array and the cases
-            // in onPageSelected.
-            if (mFragmentList.size() == 0) {
-                mFragmentList.add(grobOrdersFragement);
-                mFragmentList.add(gettingOrderFragment);
-                mFragmentList.add(notEvaluatedOrderFragment);
-                mFragmentList.add(completeOrderFragment);
-            }
+        }
+        // The list is filled only while empty, so a second call on the same instance does not
+        // append another set of four. The order 0..3 must match the title array and the cases
+        // in onPageSelected.
+        if (mFragmentList.size() == 0) {
+            mFragmentList.add(grobOrdersFragement);
+            mFragmentList.add(gettingOrderFragment);
+            mFragmentList.add(notEvaluatedOrderFragment);
+            mFragmentList.add(completeOrderFragment);
         }
     }
 
