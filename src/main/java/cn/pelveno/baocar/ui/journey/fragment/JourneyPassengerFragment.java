@@ -113,7 +113,7 @@ public class JourneyPassengerFragment extends BaseFragment {
     }
 
     /**
-     * When restoring, a field is null if its child was not attached when the state was saved. On a
+     * When restoring, a child that was not attached when the state was saved is created anew. On a
      * fresh start all four children are new.
      */
     private void initFragment(Bundle savedInstanceState) {
@@ -123,20 +123,27 @@ public class JourneyPassengerFragment extends BaseFragment {
             sCompleteOrderFragment = (SCompleteOrderFragment) fragmentManager.getFragment(savedInstanceState, "sCompleteOrderFragment");
             sendingOrderFragment = (SendingOrderFragment) fragmentManager.getFragment(savedInstanceState, "sendingOrderFragment");
             snotEvaluatedOrderFragment = (SNotEvaluatedOrderFragment) fragmentManager.getFragment(savedInstanceState, "snotEvaluatedOrderFragment");
-        } else {
+        }
+        if (hasSendOrdersFragment == null) {
             hasSendOrdersFragment = new HasSendOrdersFragment();
+        }
+        if (sCompleteOrderFragment == null) {
             sCompleteOrderFragment = new SCompleteOrderFragment();
+        }
+        if (sendingOrderFragment == null) {
             sendingOrderFragment = new SendingOrderFragment();
+        }
+        if (snotEvaluatedOrderFragment == null) {
             snotEvaluatedOrderFragment = new SNotEvaluatedOrderFragment();
-            // The list is filled only while empty, so a repeated call on the same instance does
-            // not add a second set of four. Its order (sending before not-evaluated before
-            // complete) defines the tabs and must agree with journey__passenger_types1.
-            if (mFragmentList.size() == 0) {
-                mFragmentList.add(hasSendOrdersFragment);
-                mFragmentList.add(sendingOrderFragment);
-                mFragmentList.add(snotEvaluatedOrderFragment);
-                mFragmentList.add(sCompleteOrderFragment);
-            }
+        }
+        // The list is filled only while empty, so a repeated call on the same instance does
+        // not add a second set of four. Its order (sending before not-evaluated before
+        // complete) defines the tabs and must agree with journey__passenger_types1.
+        if (mFragmentList.size() == 0) {
+            mFragmentList.add(hasSendOrdersFragment);
+            mFragmentList.add(sendingOrderFragment);
+            mFragmentList.add(snotEvaluatedOrderFragment);
+            mFragmentList.add(sCompleteOrderFragment);
         }
     }
 
