@@ -60,8 +60,8 @@ public class CompleteOrderFragment extends BaseFragment implements Observer,OnRe
     private Context mContext;
     private boolean isFirst;
     /**
-     * This registers in the constructor, before initView runs, so update() relies on
-     * grabPresenterImpl and hashMap having been set by initView before the observer fires.
+     * This registers in the constructor, before initView runs, so update() sends no request
+     * until initView has set grabPresenterImpl and hashMap.
      */
     public CompleteOrderFragment() {
         OrderObserver.getObserver().addObserver(this);
@@ -71,8 +71,10 @@ public class CompleteOrderFragment extends BaseFragment implements Observer,OnRe
     public void update(Observable o, Object arg) {
         // Resetting to page 1 makes the response replace the adapter data through setData instead
         // of appending it.
-        mStartPage = 1;
-         grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+        if (grabPresenterImpl != null) {
+            mStartPage = 1;
+            grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+        }
     }
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -188,6 +190,14 @@ public class CompleteOrderFragment extends BaseFragment implements Observer,OnRe
                         } else {
                             orderListAdapter.addData(orderBean.getData().getList());
                         }
+                    } else if (mStartPage == 1) {
+                        isFirst = false;
+                        toggleShowEmpty(true, "没有数据,点击重新请求", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
+                            }
+                        });
                     } else {
                         mStartPage=mStartPage-1;
                         mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
@@ -216,7 +226,7 @@ public class CompleteOrderFragment extends BaseFragment implements Observer,OnRe
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()+"/baochequan/cache",false);
             }
         }catch (Exception e){
-
+            showException(e.getMessage());
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -238,6 +248,18 @@ public class CompleteOrderFragment extends BaseFragment implements Observer,OnRe
             mStartPage = 1;
             grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        OrderObserver.getObserver().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
