@@ -63,8 +63,8 @@ public class GettingOrderFragment extends BaseFragment implements Observer,OnRef
     private boolean isFirst;
     private boolean isFirstShowLoading;
     /**
-     * This registers in the constructor, before initView runs, so update() relies on
-     * grabPresenterImpl and hashMap having been set by initView before the observer fires.
+     * This registers in the constructor, before initView runs, so update() sends no request
+     * until initView has set grabPresenterImpl and hashMap.
      */
     public GettingOrderFragment() {
         OrderObserver.getObserver().addObserver(this);
@@ -72,6 +72,9 @@ public class GettingOrderFragment extends BaseFragment implements Observer,OnRef
 
     @Override
     public void update(Observable o, Object arg) {
+        if (grabPresenterImpl == null) {
+            return;
+        }
         mStartPage = 1;
         grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
     }
@@ -118,9 +121,10 @@ public class GettingOrderFragment extends BaseFragment implements Observer,OnRef
             }
 
         } else {//页面切出 
-            // When hidden, this fragment re-requests the current page without resetting
-            // mStartPage, unlike CompleteOrderFragment.
+            // When hidden, this fragment re-requests the list from page 1, resetting mStartPage
+            // as CompleteOrderFragment does.
             if(grabPresenterImpl!=null) {
+                mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage,hashMap);
             }
         }
@@ -194,7 +198,13 @@ public class GettingOrderFragment extends BaseFragment implements Observer,OnRef
                             orderListAdapter.addData(orderBean.getData().getList());
                         }
                     } else {
-                        mStartPage=mStartPage-1;
+                        if (mStartPage == 1) {
+                            if (orderBean.getData() != null && orderBean.getData().getList() != null) {
+                                orderListAdapter.setData(orderBean.getData().getList());
+                            }
+                        } else {
+                            mStartPage=mStartPage-1;
+                        }
                         mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                     }
                 }else {
@@ -250,6 +260,12 @@ public class GettingOrderFragment extends BaseFragment implements Observer,OnRef
             mStartPage = 1;
             grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        OrderObserver.getObserver().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
