@@ -111,6 +111,7 @@ public class HasGrabOrdersFragment extends BaseFragment implements Observer, Gra
         } else {
             //当前界面隐藏
             if (grabPresenterImpl != null) {
+                mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
             }
         }
@@ -192,6 +193,11 @@ public class HasGrabOrdersFragment extends BaseFragment implements Observer, Gra
                             LogUtil.e("aaaaaaaaaa", "4444444");
                             orderListAdapter.addData(orderBean.getData().getList());
                         }
+                    } else if (mStartPage == 1) {
+                        if (orderBean.getData() != null && orderBean.getData().getList() != null) {
+                            orderListAdapter.setData(orderBean.getData().getList());
+                            orderListAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         mStartPage--;
                         mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
@@ -210,6 +216,7 @@ public class HasGrabOrdersFragment extends BaseFragment implements Observer, Gra
                         + "/baochequan/cache", false);
             }
         } catch (Exception e) {
+            LogUtil.e(TAG, "returnGrabOrderList: " + e);
         }
     }
 
@@ -257,6 +264,7 @@ public class HasGrabOrdersFragment extends BaseFragment implements Observer, Gra
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OrderObserver.getObserver().deleteObserver(this);
     }
 
     //收到本页面的刷新事件时，刷新数据
