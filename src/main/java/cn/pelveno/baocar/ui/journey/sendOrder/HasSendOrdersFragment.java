@@ -57,8 +57,9 @@ public class HasSendOrdersFragment extends BaseFragment implements Observer, OnR
     private GrabPresenterImpl grabPresenterImpl;
     private int mStartPage = 1;
     /**
-     * Stays false until the first non-empty page arrives and the adapter is created.
-     * returnGrabOrderList branches on it, so orderListAdapter is only used once this is true.
+     * False until a non-empty page arrives and the adapter is created, and again after page 1
+     * comes back empty. returnGrabOrderList branches on it, so orderListAdapter is only used once
+     * this is true.
      */
     private boolean isFirst;
     private HashMap hashMap;
@@ -100,8 +101,10 @@ public class HasSendOrdersFragment extends BaseFragment implements Observer, OnR
     @Override
     public void update(Observable o, Object arg) {
         LogUtil.e(TAG, "刷新数据了！");
-        mStartPage = 1;
-        grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+        if (grabPresenterImpl != null) {
+            mStartPage = 1;
+            grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+        }
     }
 
     @Override
@@ -125,8 +128,9 @@ public class HasSendOrdersFragment extends BaseFragment implements Observer, OnR
             }
             CommonUtils.isLogin(getActivity());
         } else {
-            // Unlike the visible branch, this reload keeps the current page number.
+            // Like the visible branch, this reload starts over from page 1.
             if (grabPresenterImpl != null) {
+                mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
             }
         }
@@ -174,6 +178,9 @@ public class HasSendOrdersFragment extends BaseFragment implements Observer, OnR
             mRecyclerView.setRefreshing(false);
             toggleShowLoading(false, null);
             if (orderBean.getStatus_code() == 200) {
+                if (isFirst && mStartPage == 1 && ((orderBean.getData() == null) || (orderBean.getData().getList() == null) || (orderBean.getData().getList().size() == 0))) {
+                    isFirst = false;
+                }
                 if (isFirst) {
                     if ((orderBean.getData() == null) || (orderBean.getData().getList() == null) || (orderBean.getData().getList().size() == 0)) {
                         // An empty page after the list exists means there is nothing further, so
@@ -248,6 +255,7 @@ public class HasSendOrdersFragment extends BaseFragment implements Observer, OnR
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        (OrderObserver.getObserver()).deleteObserver(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
