@@ -52,7 +52,7 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
     private GrabPresenterImpl grabPresenterImpl;
     private int mStartPage = 1;
     /**
-     * Stays false until the first non-empty page arrives and the adapter is created.
+     * False until a non-empty page arrives and the adapter is created, and again after page 1 comes back empty.
      * returnGrabOrderList branches on it, so orderListAdapter is only used once this is true.
      */
     private boolean isFirst;
@@ -72,9 +72,10 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Paired with the unregister done by HasSendOrdersFragment's counterpart lifecycle; this
-        // class registers here on every initView.
-        EventBus.getDefault().register(this);
+        // Registered once here and unregistered in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mContext = getActivity();
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         layoutManager.setItemPrefetchEnabled(false);
@@ -98,6 +99,9 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
     @Override
     public void update(Observable o, Object arg) {
         LogUtil.e(TAG,"刷新了");
+        if (grabPresenterImpl == null) {
+            return;
+        }
         mStartPage = 1;
         grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
     }
@@ -131,8 +135,9 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
             }
             CommonUtils.isLogin(getActivity());
         } else {
-            // Unlike the visible branch, this reload keeps the current page number.
+            // Like the visible branch, this reload starts over from page 1.
             if (grabPresenterImpl != null) {
+                mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
             }
         }
@@ -181,12 +186,23 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
             if (orderBean.getStatus_code() == 200) {
                 if (isFirst) {
                     if ((orderBean.getData() == null) || (orderBean.getData().getList() == null) || (orderBean.getData().getList().size() == 0)) {
-                        // An empty page after the list exists means there is nothing further, so
+                        // An empty page 1 means the list is now empty, so the empty state is shown.
+                        // An empty later page means there is nothing further, so
                         // step mStartPage back to undo the increment made by onLoadMore. For
                         // example, page 3 is loaded, load more asks for 4 and gets nothing, the
                         // counter returns to 3, and the next load more asks for 4 again.
-                        mStartPage--;
-                        mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                        if (mStartPage == 1) {
+                            isFirst = false;
+                            toggleShowEmpty(true, "没有数据,点击重新请求", new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
+                                }
+                            });
+                        } else {
+                            mStartPage--;
+                            mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                        }
                     } else {
                         // Page 1 comes from refresh, resume, visibility, event or observer reloads
                         // and replaces the rows; any later page is appended.
@@ -268,6 +284,13 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
             mStartPage = 1;
             grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        (OrderObserver.getObserver()).deleteObserver(this);
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
