@@ -108,6 +108,9 @@ public class SendingOrderFragment extends BaseFragment implements Observer,OnRef
     @Override
     public void update(Observable o, Object arg) {
         LogUtil.e(TAG,TAG+"刷新了");
+        if (grabPresenterImpl==null){
+            return;
+        }
         mStartPage=1;
         grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
     }
@@ -141,6 +144,7 @@ public class SendingOrderFragment extends BaseFragment implements Observer,OnRef
 
         }else {
             if (grabPresenterImpl!=null){
+                mStartPage=1;
                 grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
             }
 
@@ -240,6 +244,11 @@ public class SendingOrderFragment extends BaseFragment implements Observer,OnRef
                     if (orderBean.getData()==null
                             ||orderBean.getData().getList()==null
                             ||orderBean.getData().getList().size()==0){
+                        if (mStartPage==1){
+                            isFirst=false;
+                            returnGrabOrderList(orderBean);
+                            return;
+                        }
                         // Undo the increment so the next load-more asks for the same page again.
                         // For example, an empty page 4 puts mStartPage back to 3, and the next
                         // onLoadMore requests 4.
@@ -273,7 +282,7 @@ public class SendingOrderFragment extends BaseFragment implements Observer,OnRef
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + "/baochequan/cache", false);
             }
         }catch (Exception e){
-
+            LogUtil.e(TAG, "returnGrabOrderList: " + e.getMessage());
         }
 
 
@@ -284,6 +293,7 @@ public class SendingOrderFragment extends BaseFragment implements Observer,OnRef
         super.onDestroy();
         // 注销EventBus
         EventBus.getDefault().unregister(this);
+        OrderObserver.getObserver().deleteObserver(this);
     }
 
     // 在主线程中处理事件
