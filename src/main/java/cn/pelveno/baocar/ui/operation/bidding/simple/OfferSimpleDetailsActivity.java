@@ -269,6 +269,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     ChooseCarTypeDialog chooseCarTypeDialog;
     private IWXAPI iwxapi;
     private int mRightStatus = -1;
+    private Drawable.ConstantState mOfferBackground;//右边按钮默认背景
     private int mLeftStatus;
     private int mLeftIsShow;//左边按钮状态
 
@@ -357,6 +358,8 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
         order_status = getIntent().getIntExtra("order_status", 0);
         btn_offer.setOnClickListener(this);
+        Drawable offerBackground = btn_offer.getBackground();
+        mOfferBackground = offerBackground == null ? null : offerBackground.getConstantState();
         btn_left.setOnClickListener(this);
         tv_more.setOnClickListener(this);
         getTv_title().setText("订单详情");
@@ -1271,8 +1274,8 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
     @Override
     public void returnCarList(CarListBean carListBean) {
-        if (carListBean.getStatus_code() == 200) {
-            if (carListBean != null) {
+        if (carListBean != null) {
+            if (carListBean.getStatus_code() == 200) {
                 if (carListBean.getData().getList() != null) {
                     if (carListBean.getData().getList().size() > 0) {
                         String data = GsonUtil.GsonString(carListBean);
@@ -1709,6 +1712,9 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                 btn_offer.setVisibility(View.VISIBLE);
                 btn_offer.setText(front_value_first);
                 btn_offer.setClickable(true);
+                if (mOfferBackground != null) {
+                    btn_offer.setBackgroundDrawable(mOfferBackground.newDrawable(getResources()));
+                }
                 if (right_first.getIs_show() == 0) {
                     btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                     btn_offer.setClickable(false);
@@ -1736,7 +1742,9 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                     btn_left.setVisibility(View.GONE);
                 }
             }
-            tv_cartext.setText(orderDetailBean.getData().getInfo().getSimple_content());
+            if (orderDetailBean.getData().getInfo() != null) {
+                tv_cartext.setText(orderDetailBean.getData().getInfo().getSimple_content());
+            }
             tv_order_number.setText(order_number);
 
 
