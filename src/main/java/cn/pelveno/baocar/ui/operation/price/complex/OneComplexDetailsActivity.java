@@ -694,7 +694,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
         map.put("order_num", order_number);
         map.put("status", 40);
 
-        if (!TextUtils.isEmpty(money) && Integer.parseInt(money) != 0 && Integer.parseInt(money) > 0)
+        if (!TextUtils.isEmpty(money) && Double.parseDouble(money) != 0 && Double.parseDouble(money) > 0)
             map.put("money", money);
 
         RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet-orders.example/").createBaseApi()
@@ -1428,7 +1428,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 tv_gathertitime.setText(orderDetailBean.getData().getTrip().get(0).getTravle_at());
                 rl_gather_time.setVisibility(View.VISIBLE);
             }
-            if (userid != SPUtil.get(this, "userid", "")) {
+            if (!SPUtil.get(this, "userid", "").equals(userid)) {
                 if (orderDetailBean.getData().getUser_info().getUser_type() == 2) {
                     tv_titile.setText(orderDetailBean.getData().getUser_info().getBiz_name());
                     tv_titile.setBackgroundResource(R.drawable.bg_round_ff6dc7ed);
@@ -2101,8 +2101,8 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
             pay_way.setText("余额支付");
         } else if (payWay == 1) {
             pay_way.setText("支付宝支付");
-        } else if (payWay == 1) {
-            pay_way.setText("钱包支付");
+        } else if (payWay == 2) {
+            pay_way.setText("微信支付");
         }
         tv_money.setText("¥" + money);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
