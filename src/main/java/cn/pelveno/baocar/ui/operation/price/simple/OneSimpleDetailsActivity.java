@@ -791,12 +791,11 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_num", order_number);
         params.put("status", 40);
-        // money must be a whole-number string, because it goes through Integer.parseInt. For
-        // example, "300" is sent, while "0" or "-5" leave the money key out. A value such as
-        // "12.5" makes parseInt throw NumberFormatException. An empty or null money sends status
-        // 40 alone.
-        if (!TextUtils.isEmpty(money) && Integer.parseInt(money) != 0) {
-            if (Integer.parseInt(money) > 0) {
+        // money must be a numeric string, because it goes through Double.parseDouble. For
+        // example, "300" or "12.5" is sent, while "0" or "-5" leave the money key out. An empty
+        // or null money sends status 40 alone.
+        if (!TextUtils.isEmpty(money) && Double.parseDouble(money) != 0) {
+            if (Double.parseDouble(money) > 0) {
                 params.put("money", money);
             }
         }
