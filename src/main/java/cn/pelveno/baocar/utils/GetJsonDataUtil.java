@@ -23,10 +23,11 @@ public class GetJsonDataUtil {
             // 获取assets资源管理器
             AssetManager assets = context.getAssets();
             // 通过管理器打开文件并逐行读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open(filename)));
-            String line;
-            while((line=bf.readLine())!=null){
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assets.open(filename)))) {
+                String line;
+                while((line=bf.readLine())!=null){
+                    stringBuilder.append(line);
+                }
             }
         }catch (IOException e){
             // Read failures are swallowed, so the caller gets whatever was read so far, possibly
