@@ -66,8 +66,9 @@ public class PayWayDialog extends Dialog implements CompoundButton.OnCheckedChan
     }
     //isRecharge==false时隐藏钱包(余额)支付
     if (!isRecharge) {
-      // Without recharge the wallet row is hidden, but currentCheckBox still defaults to index 0.
+      // Without recharge the wallet row is hidden, so no method is preselected.
       dialogMyWallet.setVisibility(View.GONE);
+      currentCheckBox = null;
       checks.get(1).setVisibility(View.VISIBLE);
       payWay = 0;
     }
@@ -157,6 +158,9 @@ public class PayWayDialog extends Dialog implements CompoundButton.OnCheckedChan
       //否则取消选中
     } else {
       checks.get(i).setChecked(false);
+      if (currentCheckBox == checks.get(i)) {
+        currentCheckBox = null;
+      }
     }
   }
 
