@@ -41,16 +41,16 @@ public class BindPhonePresenter implements IBindPhonePresenter {
                 bindPhoneActivity.returnVefCode(value);
             }
 
-            // Only onNext reaches the activity, so the activity hears nothing when a request
-            // fails.
+            // A failed request reaches the activity through showError, which shows its message.
             @Override
             public void onError(Throwable e) {
-
+                LoadingDialog.cancelDialogForLoading();
+                bindPhoneActivity.showError(String.valueOf(e.getMessage()));
             }
 
             @Override
             public void onComplete() {
-                // The loading dialog is dismissed only on completion, not on error.
+                // The loading dialog is dismissed on completion and on error.
                 LoadingDialog.cancelDialogForLoading();
             }
         });
@@ -75,7 +75,8 @@ public class BindPhonePresenter implements IBindPhonePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                LoadingDialog.cancelDialogForLoading();
+                bindPhoneActivity.showError(String.valueOf(e.getMessage()));
             }
 
             @Override
