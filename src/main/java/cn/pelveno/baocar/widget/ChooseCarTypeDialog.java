@@ -120,6 +120,7 @@ public class ChooseCarTypeDialog extends DialogFragment {
                         currentPosition = position;
                     } else {
                         currentCheckBox.setChecked(false);
+                        currentPosition = -1;
                     }
                 }
             });
