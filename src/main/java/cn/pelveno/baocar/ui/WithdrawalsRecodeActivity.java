@@ -90,7 +90,7 @@ public class WithdrawalsRecodeActivity extends BaseActivity implements OnRefresh
     public void returnWithdrawRecode(WithdrawalsRecodeBean withdrawalsRecodeBean) {
         // Page 1 replaces the list and later pages append to it. The adapter is made once over
         // withdrawalsRecodeBeanList, so changes to that list appear after notifyDataSetChanged.
-        if (withdrawalsRecodeBean != null && withdrawalsRecodeBean.getData().getList() != null && withdrawalsRecodeBean.getData().getList().size() > 0) {
+        if (withdrawalsRecodeBean != null && withdrawalsRecodeBean.getData() != null && withdrawalsRecodeBean.getData().getList() != null && withdrawalsRecodeBean.getData().getList().size() > 0) {
             if (status_page == 1) {
                 // 关闭刷新
                 iRecyclerView.setRefreshing(false);

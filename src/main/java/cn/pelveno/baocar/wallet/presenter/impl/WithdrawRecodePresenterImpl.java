@@ -37,7 +37,7 @@ public class WithdrawRecodePresenterImpl extends BasePresenterImpl<WithdrawRecod
                     public void onNext(WithdrawalsRecodeBean withdrawalsRecodeBean) {
                         // A result counts as non-empty only when its data list holds at least one
                         // entry. A null list and a zero-length list are handled the same way.
-                        if(withdrawalsRecodeBean!=null&&withdrawalsRecodeBean.getData().getList()!=null&&withdrawalsRecodeBean.getData().getList().size()>0){
+                        if(withdrawalsRecodeBean!=null&&withdrawalsRecodeBean.getData()!=null&&withdrawalsRecodeBean.getData().getList()!=null&&withdrawalsRecodeBean.getData().getList().size()>0){
                             mWithdrawalsRecodeActivity.returnWithdrawRecode(withdrawalsRecodeBean);
                         }else {
                             LogUtil.e(TAG,"111");
