@@ -168,7 +168,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
 
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             });
         }
