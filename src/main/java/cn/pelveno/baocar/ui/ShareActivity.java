@@ -22,6 +22,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -31,6 +32,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     TextView tv_share_friend;
     @BindView(R.id.tv_share_friends)
     TextView tv_share_friends;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected View getLoadingTargetView() {
@@ -67,7 +69,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 .subscribe(new Observer<ShareBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -111,6 +113,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void initView() {
         getTv_title().setText("分享");
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
 
