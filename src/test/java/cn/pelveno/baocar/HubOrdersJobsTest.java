@@ -2,9 +2,13 @@ package cn.pelveno.baocar;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -13,6 +17,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +37,7 @@ import cn.pelveno.baocar.ui.MainActivity;
 import cn.pelveno.baocar.ui.SendFreeRideOrderActivity;
 import cn.pelveno.baocar.ui.SendOrderActivity;
 import cn.pelveno.baocar.ui.RewardActivity;
+import cn.pelveno.baocar.ui.SearchCityActivity_Update;
 import cn.pelveno.baocar.ui.SendOfferActivity;
 import cn.pelveno.baocar.ui.operation.bidding.complex.OfferComplexDetailsActivity;
 import cn.pelveno.baocar.ui.operation.bidding.simple.OfferSimpleDetailsActivity;
@@ -56,6 +63,19 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         MainActivity main = hub();
         assertTrue(texts(main).containsAll(Arrays.asList("抢单", "发单", "行程", "我的", "包车圈", "同城圈")));
         waitUntil("update dialog", () -> dialog() != null && find(dialog(), "修复了已知问题") != null);
+    }
+
+    @Test
+    public void hubComesBackAfterProcessRestore() { // J39: the system kills the hub in the background and restores it
+        hubUser("13700000003", "李经理", 3);
+        Intent start = new Intent(Intent.ACTION_MAIN).setClass(app(), MainActivity.class);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, start).setup();
+        tab(first.get(), 3);
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, start).setup(saved).get();
+        idle();
+        assertTrue(again.findViewById(R.id.rl_my_wallet).isShown());
     }
 
     // ---- J01 ----
@@ -466,6 +486,33 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertTrue(texts(all).contains("赵师傅"));
     }
 
+    @Test
+    public void placeWithoutPointIsChosenAgain() { // J02: a tip without a point keeps the search open
+        hubUser("13700000004", "李经理", 3);
+        server.store.insert("places", Store.row("name", "南京路步行街", "district", "上海市黄浦区", "city", "上海市"));
+        MainActivity main = hub();
+        tab(main, 1);
+        clickText(main.findViewById(R.id.public_tablayout), "一口价行程");
+        View form = next(SendOrderActivity.class).getWindow().getDecorView();
+        TextView from = ((RecyclerView) form.findViewById(R.id.rv_journey)).getChildAt(0).findViewById(R.id.tv_inputcity);
+        from.performClick();
+        SearchCityActivity_Update search = open(SearchCityActivity_Update.class, started(SearchCityActivity_Update.class));
+        ListView list = search.findViewById(R.id.search_list);
+        type(search.getWindow().getDecorView(), R.id.keyWord, "南京路");
+        waitUntil("tips", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        idle();
+        assertEquals("经纬度为空，请重新选择地点", ShadowToast.getTextOfLatestToast());
+        assertFalse(search.isFinishing());
+        type(search.getWindow().getDecorView(), R.id.keyWord, "外滩");
+        waitUntil("tips for 外滩", () -> find(list, "外滩") != null);
+        shadowOf(list).performItemClick(0);
+        idle();
+        assertTrue(search.isFinishing());
+        waitUntil("the place", () -> "外滩".equals(String.valueOf(((TextView) ((RecyclerView) form.findViewById(R.id.rv_journey))
+                .getChildAt(0).findViewById(R.id.tv_inputcity)).getText())));
+    }
+
     // ---- J38 ----
     @Test
     public void showsDriversRatings() { // J38
@@ -488,6 +535,28 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         JudgeDetailActivity judge = next(JudgeDetailActivity.class);
         waitUntil("the ratings", () -> find(judge.getWindow().getDecorView(), "司机很准时") != null);
         assertTrue(texts(judge).contains("李经理"));
+    }
+
+    @Test
+    public void ratingsPulledDownShowNewOnes() { // J38: a pull-down after the list has loaded once
+        Map<String, Object> customer = hubUser("13700000016", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000027", "王师傅", 2);
+        rate(customer, driver, "司机很准时");
+        JudgeDetailActivity judge = open(JudgeDetailActivity.class, new Intent(app(), JudgeDetailActivity.class));
+        waitUntil("the ratings", () -> find(judge.getWindow().getDecorView(), "司机很准时") != null);
+        rate(customer, driver, "车内很干净");
+        View rv = judge.findViewById(R.id.irecyclerview_judge);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 500; y += 50) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
+        waitUntil("the new rating", () -> find(judge.getWindow().getDecorView(), "车内很干净") != null);
+    }
+
+    void rate(Map<String, Object> from, Map<String, Object> to, String comment) {
+        server.store.insert("hub_ratings", Store.row("order_num", "20200101000001", "from_user_id", from.get("id"),
+                "to_user_id", to.get("id"), "to_role", "driver", "score1", "5", "score2", "4", "score3", "5",
+                "comment", comment, "image1", "", "image2", "", "image3", "", "created_at", "2020-01-02 10:00:00"));
     }
 
     /** A fixed-price order a driver has taken, paying the 10% deposit from the balance (as J07 does). */
