@@ -561,6 +561,34 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
+    public void withdrawalAfterCardListReloads() { // J28 J30: a card deleted meanwhile reloads the list; the card is chosen again
+        Map<String, Object> user = hubUser("13600002203", 2);
+        server.store.insert("hub_wallets", Store.row("user_id", user.get("id"), "balance", 500.0, "balance_freeze", 0.0));
+        card(user, "6222020200112233445");
+        Map<String, Object> chosen = card(user, "6222020200112233446");
+        chosen.put("title", "中国建设银行");
+        card(user, "6222020200112233447").put("title", "中国农业银行");
+        WithdrawalsActivity w = Robolectric.buildActivity(WithdrawalsActivity.class).setup().get();
+        waitUntil("cards", () -> texts(w).contains("中国建设银行"));
+        clickText(w.getWindow().getDecorView(), "中国建设银行");
+        w.findViewById(R.id.bt_addmorebackcard).performClick();
+        ManagerBankActivity manage = Robolectric.buildActivity(ManagerBankActivity.class, started(ManagerBankActivity.class)).setup().get();
+        waitUntil("listed", () -> texts(manage).contains("6222020200112233445"));
+        manage.findViewById(R.id.iv_del).performClick();
+        clickText(dialog(), "删除");
+        waitUntil("list reloaded", () -> !texts(w).contains("中国工商银行") && texts(w).contains("中国农业银行"));
+        type(w, R.id.et_withdrawalsNumber, "200");
+        w.findViewById(R.id.bt_GetCode).performClick();
+        type(w, R.id.et_code, sentCode("13600002203", "withdraw"));
+        w.findViewById(R.id.btn_withdrawal).performClick();
+        assertEquals("请选择银行卡|", ShadowToast.getTextOfLatestToast());
+        clickText(w.getWindow().getDecorView(), "中国建设银行");
+        w.findViewById(R.id.btn_withdrawal).performClick();
+        started(WithdrawalsRecodeActivity.class);
+        assertEquals(chosen.get("id"), server.store.first("hub_withdrawals", "user_id", user.get("id")).get("user_bank_id"));
+    }
+
+    @Test
     public void withdrawalHistoryShowsEachState() { // J29
         Map<String, Object> user = hubUser("13600002301", 2);
         Object[][] rows = {{50, 3}, {80, -1}, {120, 2}};
