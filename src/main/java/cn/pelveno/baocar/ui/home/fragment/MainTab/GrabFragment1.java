@@ -171,9 +171,10 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                 grabPresenterImpl.loadGrabOrderListRequestNotLogin("pool", mStartPage, hashMap);
             }
         } else {
-            // When the tab is hidden, the current page is requested again with the current
+            // When the tab is hidden, the list is requested again from page 1 with the current
             // filters.
             if (grabPresenterImpl != null) {
+                mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequestNotLogin("pool", mStartPage, hashMap);
             }
         }
@@ -316,9 +317,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                             });
                         } else {
                             orderListAdapter.setData(orderBean.getData().getList());
-                            // Any non-empty first page is followed straight away by the end
-                            // footer.
-                            mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                            mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                         }
                     } else {
                         // An empty later page shows the end footer, and the empty list is still
@@ -723,7 +722,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                     }
                 })
                 .create()
-                .showAsDropDown(tv_ordertype, 0, 20);
+                .showAsDropDown(tv_carseat, 0, 20);
     }
 
     private void showPopTopWithDarkBg() {
