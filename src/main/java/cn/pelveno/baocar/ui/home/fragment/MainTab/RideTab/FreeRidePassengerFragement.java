@@ -97,6 +97,8 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
      * replacing and appending.
      */
     private int mStartPage = 1;
+    private boolean mLoadingMore;
+    private boolean mNoMore;
     /**
      * The single request map sent with every list load. Filters add their keys and reset removes
      * them, so each request carries every filter still set, along with is_driver and the current
@@ -409,6 +411,11 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
     @Override
     public void showError(String msg) {
         mRecyclerView.setRefreshing(false);
+        if (mLoadingMore) {
+            mLoadingMore = false;
+            mStartPage -= 1;
+            hashMap.put("page", mStartPage);
+        }
         toggleShowError(true, msg, null);
     }
 
@@ -670,6 +677,10 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
     @Override
     public void onLoadMore() {
         LogUtil.e("aaaaaaaaaaaaaaaa", "onLoadMore");
+        if (mLoadingMore || mNoMore) {
+            return;
+        }
+        mLoadingMore = true;
         mStartPage++;
         hashMap.put("page", mStartPage);
         freeRidePresenter.loadFreeRideListRequest("tailwind", hashMap);
@@ -696,8 +707,10 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
         toggleShowLoading(false, null);
         LogUtil.e("aaaaaaaaaaaaaaaa", freeRideOrderBean.getData().getList().size() + "------" + mStartPage);
         mRecyclerView.setRefreshing(false);
+        mLoadingMore = false;
         if (freeRideOrderBean.getStatus_code() == 200) {
             if (mStartPage == 1) {
+                mNoMore = false;
                 Gson gson = new Gson();
                 LogUtil.e("aaaaaaaaaaaaaaaa", gson.toJson(freeRideOrderBean));
                 LogUtil.e("aaaaaaaaaaaaaaaa", freeRideOrderBean.getData().getList().size() + "------" + mStartPage);
@@ -709,12 +722,19 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
                 freeRideListAdapter.notifyDataSetChanged();
             } else {
                 if (freeRideOrderBean.getData().getList().size() == 0) {
+                    mNoMore = true;
                     mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                 }
                 freeRideListAdapter.addData(freeRideOrderBean.getData().getList());
             }
-        } else if (freeRideOrderBean.getStatus_code() == 400) {
-            ToastUtils.showMessageLong(freeRideOrderBean.getMessage());
+        } else {
+            if (mStartPage > 1) {
+                mStartPage -= 1;
+                hashMap.put("page", mStartPage);
+            }
+            if (freeRideOrderBean.getStatus_code() == 400) {
+                ToastUtils.showMessageLong(freeRideOrderBean.getMessage());
+            }
         }
     }
 
