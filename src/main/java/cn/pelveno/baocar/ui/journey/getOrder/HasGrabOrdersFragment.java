@@ -66,7 +66,9 @@ public class HasGrabOrdersFragment extends BaseFragment implements Observer, Gra
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mContext = getActivity();
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setItemPrefetchEnabled(false);
@@ -85,6 +87,9 @@ public class HasGrabOrdersFragment extends BaseFragment implements Observer, Gra
 
     @Override
     public void update(Observable o, Object arg) {
+        if (grabPresenterImpl == null) {
+            return;
+        }
         mStartPage = 1;
         grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
     }
