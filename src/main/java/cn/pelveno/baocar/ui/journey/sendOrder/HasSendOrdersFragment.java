@@ -77,7 +77,9 @@ public class HasSendOrdersFragment extends BaseFragment implements Observer, OnR
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mContext = getActivity();
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setItemPrefetchEnabled(false);
@@ -228,6 +230,7 @@ public class HasSendOrdersFragment extends BaseFragment implements Observer, OnR
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + "/baochequan/cache", false);
             }
         } catch (Exception e) {
+            LogUtil.e(TAG, "returnGrabOrderList: " + e);
         }
     }
 
