@@ -239,7 +239,7 @@ public class GettingOrderFragment extends BaseFragment implements Observer,OnRef
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()+"/baochequan/cache",false);
             }
         }catch (Exception e){
-
+            showException(e.getMessage());
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -260,6 +260,12 @@ public class GettingOrderFragment extends BaseFragment implements Observer,OnRef
             mStartPage = 1;
             grabPresenterImpl.loadGrabOrderListRequest("list",mStartPage,hashMap);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
