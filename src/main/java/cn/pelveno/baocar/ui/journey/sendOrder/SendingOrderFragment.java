@@ -79,7 +79,9 @@ public class SendingOrderFragment extends BaseFragment implements Observer,OnRef
     protected void initView(Bundle savedInstanceState) {
 
         // 注册EventBus以接收事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mContext = getActivity();
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
