@@ -242,6 +242,7 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + "/baochequan/cache", false);
             }
         } catch (Exception e) {
+            LogUtil.e(TAG, "returnGrabOrderList: " + e);
         }
     }
 
