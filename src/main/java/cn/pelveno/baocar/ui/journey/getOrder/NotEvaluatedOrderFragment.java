@@ -83,6 +83,9 @@ public class NotEvaluatedOrderFragment extends BaseFragment implements Observer,
 
     @Override
     public void update(Observable o, Object arg) {
+        if (grabPresenterImpl == null) {
+            return;
+        }
         mStartPage = 1;
         grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
     }
@@ -107,6 +110,7 @@ public class NotEvaluatedOrderFragment extends BaseFragment implements Observer,
         } else {
             //当前界面隐藏
             if (grabPresenterImpl != null) {
+                mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
             }
         }
@@ -188,6 +192,10 @@ public class NotEvaluatedOrderFragment extends BaseFragment implements Observer,
                         } else {
                             orderListAdapter.addData(orderBean.getData().getList());
                         }
+                    } else if (mStartPage == 1) {
+                        if (orderBean.getData() != null && orderBean.getData().getList() != null) {
+                            orderListAdapter.setData(orderBean.getData().getList());
+                        }
                     } else {
                         mStartPage--;
                         mFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
@@ -206,6 +214,7 @@ public class NotEvaluatedOrderFragment extends BaseFragment implements Observer,
                         + "/baochequan/cache", false);
             }
         } catch (Exception e) {
+            showException(e.getMessage());
         }
     }
 
@@ -225,6 +234,18 @@ public class NotEvaluatedOrderFragment extends BaseFragment implements Observer,
             grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        OrderObserver.getObserver().deleteObserver(this);
+        super.onDestroy();
     }
 
     @Override
