@@ -20,6 +20,7 @@ import cn.pelveno.baocar.grab.view.GrabView;
 import cn.pelveno.baocar.ui.orderobserver.OrderObserver;
 import cn.pelveno.baocar.utils.CommonUtils;
 import cn.pelveno.baocar.utils.FileUtil;
+import cn.pelveno.baocar.utils.LogUtil;
 import cn.pelveno.baocar.utils.LoginManager;
 import cn.pelveno.baocar.utils.SPUtil;
 import cn.pelveno.baocar.utils.ToastUtils;
@@ -78,7 +79,9 @@ public class SNotEvaluatedOrderFragment extends BaseFragment implements Observer
     protected void initView(Bundle savedInstanceState) {
 
         // 注册EventBus以接收事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mContext = getActivity();
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -106,6 +109,9 @@ public class SNotEvaluatedOrderFragment extends BaseFragment implements Observer
      */
     @Override
     public void update(Observable o, Object arg) {
+        if (grabPresenterImpl == null) {
+            return;
+        }
         mStartPage = 1;
         grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
     }
@@ -138,6 +144,7 @@ public class SNotEvaluatedOrderFragment extends BaseFragment implements Observer
 
         } else {
             if (grabPresenterImpl != null) {
+                mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
             }
 
@@ -238,6 +245,11 @@ public class SNotEvaluatedOrderFragment extends BaseFragment implements Observer
                     if (orderBean.getData() == null
                             || orderBean.getData().getList() == null
                             || orderBean.getData().getList().size() == 0) {
+                        if (mStartPage == 1) {
+                            isFirst = false;
+                            returnGrabOrderList(orderBean);
+                            return;
+                        }
                         // Steps back so the next load-more asks for the same page again. For
                         // example, if page 3 is empty, mStartPage returns to 2 and the next
                         // onLoadMore requests 3 again.
@@ -270,7 +282,7 @@ public class SNotEvaluatedOrderFragment extends BaseFragment implements Observer
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + "/baochequan/cache", false);
             }
         } catch (Exception e) {
-
+            LogUtil.e(TAG, "returnGrabOrderList: " + e.getMessage());
         }
 
 
@@ -281,6 +293,7 @@ public class SNotEvaluatedOrderFragment extends BaseFragment implements Observer
         super.onDestroy();
         // 注销EventBus
         EventBus.getDefault().unregister(this);
+        OrderObserver.getObserver().deleteObserver(this);
     }
 
     // 在主线程中处理事件
