@@ -287,6 +287,34 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         waitUntil("the customer's taken order", () -> find(root2, "已被接走的单") != null);
     }
 
+    @Test
+    public void tripsDropOrdersThatMovedOn() { // J16: a list reloaded empty is cleared
+        Map<String, Object> customer = hubUser("13700000060", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000061", "王师傅", 2);
+        wallet(driver, 1000);
+        String taken = takenOrder(customer, driver, "已被接走的单");
+        String waiting = publish(customer, 1, "600", "还在等的单");
+        MainActivity main = hub();
+        tab(main, 2);
+        View root = main.getWindow().getDecorView();
+        clickText(root, "进行中");
+        waitUntil("the driver's taken order", () -> find(root, "已被接走的单") != null);
+        api(customer, "order/status/modify", Store.row("order_num", taken, "status", 28));
+        clickText(root, "已抢单");
+        clickText(root, "进行中");
+        waitUntil("the cancelled order gone", () -> find(root, "已被接走的单") == null);
+        signInAs(customer);
+        MainActivity main2 = hub();
+        tab(main2, 2);
+        View root2 = main2.getWindow().getDecorView();
+        waitUntil("the customer's waiting order", () -> find(root2, "还在等的单") != null);
+        api(driver, "order/status/modify", Store.row("order_num", waiting, "status", 27, "driver_car_id",
+                server.store.first("hub_cars", "user_id", driver.get("id")).get("id"), "pay_method", "balance", "money", "0"));
+        clickText(root2, "进行中");
+        clickText(root2, "已发单");
+        waitUntil("the taken order gone", () -> find(root2, "还在等的单") == null);
+    }
+
     // ---- J07 ----
 
     /** A driver opens a fixed-price order from the pool, takes it and chooses a car; the pay dialog comes up. */
