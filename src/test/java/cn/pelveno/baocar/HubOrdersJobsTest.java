@@ -315,6 +315,20 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         waitUntil("the taken order gone", () -> find(root2, "还在等的单") == null);
     }
 
+    @Test
+    public void tripsShowAgainAfterRecreation() { // J16: the trips screen restored from saved state
+        Map<String, Object> customer = hubUser("13700000062", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000063", "王师傅", 2);
+        wallet(driver, 1000);
+        takenOrder(customer, driver, "已被接走的单");
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClass(app(), MainActivity.class)).setup();
+        tab(ctl.get(), 2);
+        waitUntil("the driver's taken order", () -> texts(ctl.get()).contains("已被接走的单"));
+        ctl.recreate();
+        waitUntil("the taken order after recreation", () -> texts(ctl.get()).contains("已被接走的单"));
+    }
+
     // ---- J07 ----
 
     /** A driver opens a fixed-price order from the pool, takes it and chooses a car; the pay dialog comes up. */
