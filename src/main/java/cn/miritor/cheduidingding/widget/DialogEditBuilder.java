@@ -340,7 +340,9 @@ public class DialogEditBuilder {
                             // On empty input the dialog stays open and the listener is not called,
                             // so the user can correct the entry.
                             if (TextUtils.isEmpty(firstContent)) {
-                                ToastUtils.showMessageShort(et_content.getHint().toString());
+                                if (!TextUtils.isEmpty(et_content.getHint())) {
+                                    ToastUtils.showMessageShort(et_content.getHint().toString());
+                                }
                                 return;
                             } else {
                                 mICommitListener.commit(firstContent);
