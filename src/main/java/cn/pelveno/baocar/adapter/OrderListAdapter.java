@@ -509,6 +509,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (dataBean.getData().getList().get(pos).getOrder_info().getFirstday_need_return() == 0) {
                     //0单程
                     itemViewHolder.tv_dancheng.setText("单程");
+                    itemViewHolder.tv_dancheng.setTextColor(Color.parseColor("#888888"));
                 } else if (dataBean.getData().getList().get(pos).getOrder_info().getFirstday_need_return() == 1) {
                     //1返程
                     itemViewHolder.tv_dancheng.setText("返程");
@@ -523,6 +524,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemViewHolder.tvCardistance.setText("总里程　:" + dataBean.getData().getList().get(pos).getOrder_info().getTravle_total_distance() + "公里");
                 if (dataBean.getData().getList().get(pos).getUser_info().getUser_type() == 1) {
                     itemViewHolder.tv_title.setText("未选择");
+                    itemViewHolder.tv_title.setBackgroundResource(R.drawable.bg_round_ff6dc7ed);
                 } else if (dataBean.getData().getList().get(pos).getUser_info().getUser_type() == 2) {
                     // User types 2 and 3 both show biz_name, on different round backgrounds.
                     itemViewHolder.tv_title.setText(dataBean.getData().getList().get(pos).getUser_info().getBiz_name());
@@ -1045,6 +1047,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             simpleItemViewHolder.tv_usecar_message1.setText(dataBean.getData().getList().get(pos).getOrder_info().getSimple_content());
             if (dataBean.getData().getList().get(pos).getUser_info().getUser_type() == 1) {
                 simpleItemViewHolder.tv_title.setText("未选择");
+                simpleItemViewHolder.tv_title.setBackgroundResource(R.drawable.bg_round_ff6dc7ed);
             } else if (dataBean.getData().getList().get(pos).getUser_info().getUser_type() == 2) {
                 simpleItemViewHolder.tv_title.setText(dataBean.getData().getList().get(pos).getUser_info().getBiz_name());
                 simpleItemViewHolder.tv_title.setBackgroundResource(R.drawable.bg_round_ff6dc7ed);
