@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -56,6 +57,7 @@ import cn.pelveno.baocar.ui.MyCarListActivity;
 import cn.pelveno.baocar.ui.MyWalletActivity;
 import cn.pelveno.baocar.ui.OpenCityActivity;
 import cn.pelveno.baocar.ui.ShareActivity;
+import cn.pelveno.baocar.ui.ShowIMGActivity;
 import cn.pelveno.baocar.ui.SubmitTipsActivity;
 import cn.pelveno.baocar.ui.WatchCityActivity1;
 import cn.pelveno.baocar.ui.WebViewActivity;
@@ -490,6 +492,21 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(333, shadowOf(detail).getResultCode());
         assertTrue(server.store.all("hub_cars").isEmpty());
+    }
+
+    @Test
+    public void carDetailOpensLicencePhoto() { // J26
+        Map<String, Object> car = car(hubUser("13600002004", 2), "京D22222");
+        Intent i = new Intent(app(), CarDetailsActivity.class).putExtra("car_id", (int) car.get("id")).putExtra("from", "carlist");
+        CarDetailsActivity detail = Robolectric.buildActivity(CarDetailsActivity.class, i).setup().get();
+        waitUntil("detail", () -> texts(detail).contains("车牌号:京D22222"));
+        RecyclerView photos = detail.findViewById(R.id.recyclerView);
+        photos.scrollToPosition(3);
+        idle();
+        RecyclerView.ViewHolder fourth = photos.findViewHolderForAdapterPosition(3);
+        assertNotNull("the fourth photo row", fourth);
+        fourth.itemView.findViewById(R.id.iv_carphoto).performClick();
+        assertEquals(server.url() + "files/d.png", started(ShowIMGActivity.class).getStringExtra("path"));
     }
 
     // ---- J27 ----
