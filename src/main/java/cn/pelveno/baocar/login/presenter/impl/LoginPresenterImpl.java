@@ -1,5 +1,7 @@
 package cn.pelveno.baocar.login.presenter.impl;
 
+import android.util.Log;
+
 import cn.pelveno.baocar.bean.LoginBean;
 import cn.pelveno.baocar.bean.LoginCode;
 import cn.pelveno.baocar.bean.rongim.RongIMTokenBean;
@@ -94,7 +96,7 @@ public class LoginPresenterImpl implements LoginPresenter{
 
             @Override
             public void onError(Throwable throwable) {
-
+                Log.e("tag", "loadRongIMToken failed", throwable);
             }
 
             @Override
