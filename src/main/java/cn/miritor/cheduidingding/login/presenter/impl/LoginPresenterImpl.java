@@ -1,5 +1,7 @@
 package cn.miritor.cheduidingding.login.presenter.impl;
 
+import android.util.Log;
+
 import cn.pelveno.baocar.bean.LoginBean;
 import cn.pelveno.baocar.bean.LoginCode;
 import cn.pelveno.baocar.bean.rongim.RongIMTokenBean;
@@ -117,7 +119,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("tag", "loadRongIMToken failed", e);
                     }
 
                     @Override
