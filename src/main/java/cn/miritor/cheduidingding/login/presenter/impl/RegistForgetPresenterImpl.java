@@ -1,5 +1,7 @@
 package cn.miritor.cheduidingding.login.presenter.impl;
 
+import android.util.Log;
+
 import cn.pelveno.baocar.bean.BaseResult;
 import cn.pelveno.baocar.bean.LoginBean;
 import cn.pelveno.baocar.bean.LoginCode;
@@ -118,7 +120,7 @@ public class RegistForgetPresenterImpl implements IRegistForgetPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("tag", "loadRongIMToken failed", e);
                     }
 
                     @Override
