@@ -311,6 +311,22 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("13600008383", server.store.first("users", "union_id", "u21").get("mobile"));
     }
 
+    @Test
+    public void failedPhoneBindingIsReported() { // J21: the session ended meanwhile
+        Map<String, Object> user = hubUser("13600004646", 1);
+        Intent i = new Intent(app(), BindPhoneActivity.class).putExtra("user_type", 1);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, i).setup().get();
+        type(bind, R.id.loginPhone, "13600005757");
+        bind.findViewById(R.id.loginGetCode).performClick();
+        type(bind, R.id.loginCode, sentCode("13600005757", "bind"));
+        server.store.delete("tokens", server.store.first("tokens", "user_id", user.get("id")).get("id"));
+        ShadowToast.reset();
+        bind.findViewById(R.id.btn_bind).performClick();
+        waitUntil("a message on the failed binding", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(bind.isFinishing());
+        assertEquals("13600004646", user.get("mobile"));
+    }
+
     // ---- J22 ----
     @Test
     public void choosesDriverType() { // J22
