@@ -194,9 +194,11 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onNext(BaseResult s) {
                         ToastUtils.showMessageLong(s.getMessage().toString());
-                        Intent intent = new Intent();
-                        setResult(333, intent);
-                        finish();//删除后带结果码返回
+                        if (s.getStatus_code() == 200) {
+                            Intent intent = new Intent();
+                            setResult(333, intent);
+                            finish();//删除后带结果码返回
+                        }
                     }
 
                     @Override
