@@ -81,6 +81,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
     private List<OneCityBean.Hot_citys> hotCitys;
     LinearLayoutManager mManager;
     private CustomPopWindow mListPopWindow;
+    private Disposable mDisposable;
     /**
      * Both selection handlers pass this value to setResult, so the calling screen must check for
      * 2222.
@@ -100,7 +101,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
         mHeaderDatas = new ArrayList<>();
         mSourceDatas = new ArrayList<>();
         mManager = new LinearLayoutManager(this);
-        // Only a status 200 reply in onNext cancels this dialog.
+        // The reply in onNext or a request error cancels this dialog.
         LoadingDialog.showDialogForLoading(this);
         sendData();
     }
@@ -196,6 +197,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
                             // The decoration and the index bar share one list instance.
                             mDecoration.setmDatas(mSourceDatas);
                         } else {
+                            LoadingDialog.cancelDialogForLoading();
                             ToastUtils.showMessageLong("请求数据失败");
                         }
 
@@ -203,6 +205,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingDialog.cancelDialogForLoading();
                         ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
@@ -213,7 +216,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
                 });
 
@@ -375,6 +378,14 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
     @Override
     protected View getLoadingTargetView() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
