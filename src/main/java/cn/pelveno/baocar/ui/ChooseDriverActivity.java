@@ -372,10 +372,10 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
             public void onNext(@NonNull PayBean result) {
                 if (result.getStatus_code() == 200) {
                     ToastUtils.showMessageShort("支付成功");
-                    showSuccessDialog(1);
+                    showSuccessDialog(0);
                 } else {
                     ToastUtils.showMessageShort(result.getMessage());
-                    showErrorDialog(1);
+                    showErrorDialog(0);
                 }
             }
 
@@ -602,7 +602,6 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showMessageShort("aaaaa");
                 customPopWindow.dissmiss();
                 finish();
             }
@@ -610,7 +609,6 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtils.showMessageShort("bbbbb");
                 customPopWindow.dissmiss();
                 showView();
             }
@@ -935,7 +933,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
                 }
 
             } else if (orderDetailBean.getData().getDriver_info() != null) {
-                Glide.with(this).load(result.getData().getUser_info().getAvatar()).centerCrop().transform(new GlideCircleTransform(this)).placeholder(R.drawable.def_header).into(ic_icon);
+                Glide.with(this).load(result.getData().getDriver_info().getAvatar()).centerCrop().transform(new GlideCircleTransform(this)).placeholder(R.drawable.def_header).into(ic_icon);
                 tv_journey_name.setText(result.getData().getDriver_info().getName());
                 tv_biz_times.setText(result.getData().getDriver_info().getBiz_times() + "次");
                 String  s = (String) SPUtil.get(this, "userid", "");
@@ -964,7 +962,9 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
             } else {
                 rl_first.setVisibility(View.GONE);
             }
-            tv_cartext.setText(result.getData().getInfo().getSimple_content());
+            if (result.getData().getInfo() != null) {
+                tv_cartext.setText(result.getData().getInfo().getSimple_content());
+            }
             tv_order_number.setText(order_number);
           //订单详情4
             if (result.getData().getInfo() != null) {
@@ -1042,7 +1042,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
                 // before any two-entry response). A null or empty list leaves both buttons and
                 // both statuses untouched.
                 if (right.size() == 2) {
-                    OrderDetailBean.Right right2 = right.get(0);
+                    OrderDetailBean.Right right2 = right.get(1);
                     OrderDetailBean.Right right3 = right.get(1);
                     String value1 = right3.getValue();
                     mLeftStatus = right3.getStatus();
@@ -1050,8 +1050,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
                     btn_left.setText(value1);
                     btn_left.setClickable(true);
                     if (right2.getIs_show()==0){
-                        btn_offer.setNormalBackgroundColor(Color.parseColor("#FFD3D3D3"));
-                        btn_offer.setClickable(false);
+                        btn_left.setNormalBackgroundColor(Color.parseColor("#FFD3D3D3"));
+                        btn_left.setClickable(false);
                     }
                 } else {
                     btn_left.setVisibility(View.GONE);
