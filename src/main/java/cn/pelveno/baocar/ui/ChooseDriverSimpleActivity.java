@@ -413,17 +413,17 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
                 money = payMoney.getData().getMoney();
 
                 if (money.equals("0")) {
-                    if (order_status == 1) {
+                    if (ChooseDriverSimpleActivity.this.order_status == 1) {
                         guazhang();
-                    } else if (order_status == 8) {
+                    } else if (ChooseDriverSimpleActivity.this.order_status == 8) {
                         guazhang(10);
-                    } else if (order_status == 10) {
+                    } else if (ChooseDriverSimpleActivity.this.order_status == 10) {
                         guazhang(15);
-                    } else if (order_status == 27) {
+                    } else if (ChooseDriverSimpleActivity.this.order_status == 27) {
                         guazhang(30);
-                    } else if (order_status == 30) {
+                    } else if (ChooseDriverSimpleActivity.this.order_status == 30) {
                         guazhang(order_status);
-                    } else if (order_status == 40) {
+                    } else if (ChooseDriverSimpleActivity.this.order_status == 40) {
                         guazhang(45);
 
                     }
@@ -1030,7 +1030,12 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
     private void ConfirmOrder8() {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("order_num", order_number);
-        stringObjectMap.put("driver_id", (String) SPUtil.get(this, "userid", "11"));
+        String currentUserId = (String) SPUtil.get(this, "userid", "");
+        if (TextUtils.isEmpty(currentUserId)) {
+            ToastUtils.showMessageShort("无法获取用户信息");
+            return;
+        }
+        stringObjectMap.put("driver_id", currentUserId);
         stringObjectMap.put("status", 14);
 
         Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
@@ -1342,16 +1347,18 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
                     btn_left.setText(value2);
                     btn_left.setClickable(true);
 
-                    if (rightBean1.getIs_show() == 0) {
-                        btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
-                        btn_offer.setClickable(false);
+                    if (is_show2 == 0) {
+                        btn_left.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
+                        btn_left.setClickable(false);
                     }
                 } else {
                     btn_left.setVisibility(View.GONE);
                 }
             }
 
-            tv_cartext.setText(orderDetailBean.getData().getInfo().getSimple_content());
+            if (orderDetailBean.getData().getInfo() != null) {
+                tv_cartext.setText(orderDetailBean.getData().getInfo().getSimple_content());
+            }
             tv_order_number.setText(order_number);
 
 
