@@ -680,7 +680,12 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         HashMap map = new HashMap();
         map.put("order_num", order_number);
         map.put("status", 29);
-        map.put("driver_id", (String) SPUtil.get(this, "userid", "11"));
+        String currentUserId = (String) SPUtil.get(this, "userid", "");
+        if (TextUtils.isEmpty(currentUserId)) {
+            ToastUtils.showMessageShort("无法获取用户信息");
+            return;
+        }
+        map.put("driver_id", currentUserId);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", map).map(new Function<BaseResult, Object>() {
             @Override
             public BaseResult apply(@NonNull BaseResult listOrderBean) throws Exception {
@@ -724,7 +729,12 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         final HashMap map = new HashMap();
         map.put("order_num", order_number);
         map.put("status", 28);
-        map.put("driver_id", (String) SPUtil.get(this, "userid", "11"));
+        String currentUserId = (String) SPUtil.get(this, "userid", "");
+        if (TextUtils.isEmpty(currentUserId)) {
+            ToastUtils.showMessageShort("无法获取用户信息");
+            return;
+        }
+        map.put("driver_id", currentUserId);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", map).map(new Function<BaseResult, Object>() {
             @Override
             public BaseResult apply(@NonNull BaseResult listOrderBean) throws Exception {
@@ -770,7 +780,12 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         HashMap map = new HashMap();
         map.put("order_num", order_number);
         map.put("status", 14);
-        map.put("driver_id", (String) SPUtil.get(this, "userid", "11"));
+        String currentUserId = (String) SPUtil.get(this, "userid", "");
+        if (TextUtils.isEmpty(currentUserId)) {
+            ToastUtils.showMessageShort("无法获取用户信息");
+            return;
+        }
+        map.put("driver_id", currentUserId);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", map).map(new Function<BaseResult, Object>() {
             @Override
             public BaseResult apply(@NonNull BaseResult listOrderBean) throws Exception {
