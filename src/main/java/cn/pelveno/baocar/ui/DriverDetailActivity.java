@@ -55,6 +55,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
@@ -178,6 +179,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
     private int order_status;
     private DriverBidDetailBean.DataBean mData;
     private CommonAdapter carAdapter;
+    private CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Amount string from the last queryPayMoney response. The pay requests send it, and the result
@@ -222,6 +224,12 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void leftImgClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -275,11 +283,11 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 }).compose(RetrofitClient.schedulersTransformer)
                 .subscribe(new Observer<DriverBidDetailBean>() {
-                    // Nothing is kept from the subscription, so the request is not cancelled when
-                    // the activity finishes.
+                    // The subscription is kept so the request is cancelled when the activity is
+                    // destroyed.
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -299,6 +307,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
+                        toggleShowLoading(false, "");
                         LogUtil.e(e.getMessage());
                         ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
@@ -371,8 +380,8 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * When driver_info is present, its three score strings and car_info must be non-null. car_info
-     * is dereferenced below without the null check that showCarList makes.
+     * When driver_info is present, its three score strings must be non-null. A null car_info
+     * counts as zero cars.
      */
     private void showDriverInfo(DriverBidDetailBean.DataBean data) {
         DriverBidDetailBean.DataBean.DriverInfoBean driverInfoBean = data.getDriver_info();
@@ -450,7 +459,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                     });
 
 
-            tv_driver_cars.setText(String.valueOf(data.getCar_info().size()) + "辆");
+            tv_driver_cars.setText(String.valueOf(data.getCar_info() == null ? 0 : data.getCar_info().size()) + "辆");
             tv_driver_score.setText(driverInfoBean.getDriver_score_avg());
         }
 
@@ -512,7 +521,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<PayMoney>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -588,22 +597,17 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 getPayNumber1(10);
                 break;
             case R.id.ic_phone_2:
-                // The first tap on the phone icon only installs a listener, so dialing starts from
-                // the second tap. That listener needs mData and its driver_info to be loaded.
-                ic_phone_2.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (!TextUtils.isEmpty(mData.getDriver_info().getMobile())) {
-                            //获取电话
-                            Intent intent = new Intent(Intent.ACTION_DIAL,
-                                    Uri.parse("tel:" + mData.getDriver_info().getMobile()));
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent);
-                        } else {
-                            ToastUtils.showMessageShort("无法打电话");
-                        }
-                    }
-                });
+                // Dialing needs mData and its driver_info to be loaded.
+                if (mData != null && mData.getDriver_info() != null
+                        && !TextUtils.isEmpty(mData.getDriver_info().getMobile())) {
+                    //获取电话
+                    Intent intent = new Intent(Intent.ACTION_DIAL,
+                            Uri.parse("tel:" + mData.getDriver_info().getMobile()));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                } else {
+                    ToastUtils.showMessageShort("无法打电话");
+                }
 
                 break;
             case R.id.tv_more_comment:
@@ -645,7 +649,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<PayMoney>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -705,7 +709,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -755,7 +759,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -805,7 +809,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<WechatPayBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -1057,7 +1061,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new Observer<PayBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
