@@ -174,7 +174,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
     @Override
     public void showError(String msg) {
-        super.showError("msg");
+        super.showError(msg);
         ToastUtils.showMessageLong(msg);
     }
 
@@ -402,18 +402,24 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
                     doMoneyPay(10);
                 } else if (order_status == 10) {
                     doMoneyPay(15);
+                } else if (order_status == 27) {
+                    doMoneyPay(30);
                 }
             } else if (id == 1) {
                 if (order_status == 8) {
                     doAlipay(10);
                 } else if (order_status == 10) {
                     doAlipay(15);
+                } else if (order_status == 27) {
+                    doAlipay(30);
                 }
             } else if (id == 2) {
                 if (order_status == 8) {
                     doWechatpay(10);
                 } else if (order_status == 10) {
                     doWechatpay(15);
+                } else if (order_status == 27) {
+                    doWechatpay(30);
                 }
             }
         }
@@ -685,7 +691,11 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
             @Override
             public void onClick(View view) {
                 customPopWindow.dissmiss();
-                getPayNumber1(order_status);
+                if (order_status == 8) {
+                    getPayNumber1(10);
+                } else if (order_status == 27) {
+                    getPayNumber1(30);
+                }
             }
         });
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
