@@ -381,9 +381,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             imageUrl = uploadIMGBean.getData().getImgfile();
                             SPUtil.put(AppApplication.getAppContext(),"avatar",imageUrl);
                             Bitmap bitmap = BitmapFactory.decodeFile(compressedIMG.getAbsolutePath());
-                            // If the compressed file cannot be decoded, this returns before the
-                            // preview is shown and before the dialog is cancelled.
+                            // If the compressed file cannot be decoded, the preview is shown from
+                            // the URL and the dialog is cancelled before returning.
                             if (bitmap == null) {
+                                showIMG(imageUrl);
+                                LoadingDialog.cancelDialogForLoading();
                                 return;
                             }
                             int degree = CommonUtils.getExifOrientation(compressedIMG.getAbsolutePath());
