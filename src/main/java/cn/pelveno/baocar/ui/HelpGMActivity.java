@@ -45,12 +45,21 @@ public class HelpGMActivity extends BaseActivity implements View.OnClickListener
     @BindView(R.id.tv_text_bleow)
     TextView tv_text_bleow;
     private LinkServerBean.DataBean mData;
+    private Disposable mDisposable;
 
     private static final String TAG = "HelpGMActivity";
 
     @Override
     protected void leftImgClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -92,7 +101,7 @@ public class HelpGMActivity extends BaseActivity implements View.OnClickListener
                 .subscribe(new Observer<LinkServerBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -111,6 +120,8 @@ public class HelpGMActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onError(Throwable e) {
+                        toggleShowLoading(false, "");
+                        toggleShowError(true, "加载出错", null);
                         ToastUtils.showMessageLong(String.valueOf(e.getMessage()));
                     }
 
