@@ -273,7 +273,9 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.rl_area:
                 if (!(options1Items11.size() != 0 && options1Items12.size() != 0 && options1Items13.size() != 0)) {
-                    initData(cityBean, true);
+                    if (cityBean != null) {
+                        initData(cityBean, true);
+                    }
                 } else {
                     showPickerView();
                 }
@@ -458,7 +460,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
             if (CommonUtils.hasSdcard()) {
-                if (tempFile.exists()) {
+                if (tempFile != null && tempFile.exists()) {
                     crop1(CompatHelper.getUri(tempFile));
                 }
             }
@@ -695,22 +697,29 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initJsonData(CityBean cityBean, boolean isShow) {//解析数据
-        options1Items11 = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
-        // 城市没有辖区时沿用上一个辖区列表
+        ArrayList<CityBean.Citys> items11 = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
+        ArrayList<ArrayList<CityBean.Citys.Children>> items12 = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<Children>>> items13 = new ArrayList<>();
+        // 城市没有辖区时使用空的辖区列表
         ArrayList<Children> arrayList601 = null;
         for (int i = 0; i < cityBean.getData().getCitys().size(); i++) {//遍历省份
-            options1Items12.add((ArrayList<CityBean.Citys.Children>) cityBean.getData().getCitys().get(i).getChildren());
+            items12.add((ArrayList<CityBean.Citys.Children>) cityBean.getData().getCitys().get(i).getChildren());
             ArrayList<ArrayList<Children>> arrayList6012 = new ArrayList<>();
             for (int j = 0; j < cityBean.getData().getCitys().get(i).getChildren().size(); j++) {
+                arrayList601 = new ArrayList<>();
                 if (cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren() != null) {//循环辖区
-                    arrayList601 = new ArrayList<>();
                     arrayList601.addAll(cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren());
                 }
                 arrayList6012.add(arrayList601);
             }
-            options1Items13.add(arrayList6012);
+            items13.add(arrayList6012);
 
         }
+        mHandler.post(() -> {
+            options1Items11 = items11;
+            options1Items12 = items12;
+            options1Items13 = items13;
+        });
         if (isShow) {
             mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);//弹出一级条目
         }
@@ -734,17 +743,19 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                ArrayList<Children> areas = options1Items13.get(options1).get(options2);
+                Children area = options3 < areas.size() ? areas.get(options3) : null;
                 String tx = options1Items11.get(options1).getPickerViewText()
                         + "-" + options1Items12.get(options1).get(options2).getPickerViewText()
-                        + "-" + options1Items13.get(options1).get(options2).get(options3).getPickerViewText();
+                        + (area != null ? "-" + area.getPickerViewText() : "");
                 Toast.makeText(CenterSetActivity.this,tx,Toast.LENGTH_SHORT).show();
 
                 province_id = options1Items11.get(options1).getId();
                 city_id = options1Items12.get(options1).get(options2).getId();
-                area_id = options1Items13.get(options1).get(options2).get(options3).getId();
+                area_id = area != null ? area.getId() : 0;
 
                 city = options1Items12.get(options1).get(options2).getName();
-                children_city = options1Items13.get(options1).get(options2).get(options3).getName();
+                children_city = area != null ? area.getName() : "";
 
                 selectOption1 = options1;
                 selectOption2 = options2;
@@ -793,6 +804,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
     public void returnAllCityBean(CityBean cityBean) {
         if (cityBean != null && cityBean.getStatus_code() == 200) {
             LoadingDialog.cancelDialogForLoading();
+            this.cityBean = cityBean;
             initData(cityBean, false);
         }
     }
