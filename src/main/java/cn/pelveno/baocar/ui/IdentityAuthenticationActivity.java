@@ -258,7 +258,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 if (options1Items11.size() == 0 || options1Items12.size() == 0 || options1Items13.size() == 0) {
-                    initData(cityBean, true);
+                    if (cityBean != null) initData(cityBean, true);
                 } else {
                     showPickerView();
                 }
@@ -274,14 +274,15 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                ArrayList<Children> areas = options1Items13.get(options1).get(option2);
                 String tx = options1Items11.get(options1).getPickerViewText()
                         + "-" + options1Items12.get(options1).get(option2).getPickerViewText()
-                        + "-" + options1Items13.get(options1).get(option2).get(options3).getPickerViewText();
+                        + (areas.isEmpty() ? "" : "-" + areas.get(options3).getPickerViewText());
 
                 Toast.makeText(IdentityAuthenticationActivity.this, tx, Toast.LENGTH_SHORT).show();
                 province_id = options1Items11.get(options1).getId();
                 city_id = options1Items12.get(options1).get(option2).getId();
-                area_id = options1Items13.get(options1).get(option2).get(options3).getId();
+                area_id = areas.isEmpty() ? -1 : areas.get(options3).getId();
                 selectOption1 = options1;
                 selectOption2 = option2;
                 selectOption3 = options3;
@@ -313,21 +314,31 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
     }
 
     private void initJsonData(final CityBean cityBean, boolean isShow) {//解析数据
-        options1Items11 = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
-        // 没有下级区域时沿用上一次得到的区域列表
+        final ArrayList<CityBean.Citys> items11 = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
+        final ArrayList<ArrayList<CityBean.Citys.Children>> items12 = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<Children>>> items13 = new ArrayList<>();
+        // 没有下级区域时使用空的区域列表
         ArrayList<Children> childrens = null;
         for (int i = 0; i < cityBean.getData().getCitys().size(); i++) {
-            options1Items12.add((ArrayList<CityBean.Citys.Children>) cityBean.getData().getCitys().get(i).getChildren());
+            items12.add((ArrayList<CityBean.Citys.Children>) cityBean.getData().getCitys().get(i).getChildren());
             ArrayList<ArrayList<Children>> secondItemsChildren = new ArrayList<>();
             for (int j = 0; j < cityBean.getData().getCitys().get(i).getChildren().size(); j++) {
+                childrens = new ArrayList<>();
                 if (cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren() != null) {
-                    childrens = new ArrayList<>();
                     childrens.addAll(cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren());
                 }
                 secondItemsChildren.add(childrens);
             }
-            options1Items13.add(secondItemsChildren);
+            items13.add(secondItemsChildren);
         }
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                options1Items11 = items11;
+                options1Items12 = items12;
+                options1Items13 = items13;
+            }
+        });
         if (isShow) {
             mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
         }
@@ -529,7 +540,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
         // 显示窗口
         ll_popup.startAnimation(AnimationUtils.loadAnimation(this,
                 R.anim.activity_translate_in));
-        pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置
+        pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 
     @Override
@@ -742,6 +753,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
     @Override
     public void returnAllCityBean(CityBean Bean) {
         if (Bean != null) {
+            cityBean = Bean;
             initData(Bean, false);
         }
     }
