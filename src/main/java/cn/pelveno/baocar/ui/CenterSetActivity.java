@@ -381,7 +381,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
             }
         });
         ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-        pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
