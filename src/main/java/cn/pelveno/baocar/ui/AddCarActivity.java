@@ -706,7 +706,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
         });
         ll_popup.startAnimation(AnimationUtils.loadAnimation(this,
                 R.anim.activity_translate_in));
-        pop.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
 
