@@ -857,7 +857,6 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showMessageShort("aaaaa");
                 customPopWindow.dissmiss();
                 finish();
             }
@@ -865,7 +864,6 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showMessageShort("bbbbb");
                 customPopWindow.dissmiss();
             }
         });
