@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -466,6 +467,29 @@ public class HubAccountJobsTest extends AppTest {
         shadowOf(list).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), new Intent());
         // fails today: the list reloads, but BaseActivity.hideLoading leaves the "去添加" empty view over it
         waitUntil("listed", () -> texts(list).contains("车牌号: 京A12345"));
+    }
+
+    @Test
+    public void carAreaPickerOpensAfterAnEarlyTap() { // J26: a tap on the area row before the city list has come in
+        hubUser("13600002006", 2);
+        Intent i = new Intent(app(), AddCarActivity.class).putExtra("type", "firstAdd");
+        ActivityController<AddCarActivity> addCar = Robolectric.buildActivity(AddCarActivity.class, i).create();
+        AddCarActivity add = addCar.get();
+        add.findViewById(R.id.rl_place).performClick();
+        addCar.start().postCreate(null).resume().visible();
+        pickArea(add.findViewById(R.id.rl_place));
+        assertEquals("北京市-北京市-东城区", text(add, R.id.car_area));
+    }
+
+    @Test
+    public void profileAreaPickerOpensAfterAnEarlyTap() { // J24: a tap on the area row before the city list has come in
+        hubUser("13600002005", 2);
+        ActivityController<CenterSetActivity> centerSet = Robolectric.buildActivity(CenterSetActivity.class).create();
+        CenterSetActivity set = centerSet.get();
+        set.findViewById(R.id.rl_area).performClick();
+        centerSet.start().postCreate(null).resume().visible();
+        pickArea(set.findViewById(R.id.rl_area));
+        assertEquals("北京市-北京市-东城区", text(set, R.id.tv_area));
     }
 
     Map<String, Object> car(Map<String, Object> user, String number) {
