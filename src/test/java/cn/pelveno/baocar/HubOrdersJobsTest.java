@@ -508,6 +508,26 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(1000.0, balance(customer), 0.001);
     }
 
+    @Test
+    public void callsDriverFromProfile() { // J09: one tap on the phone icon dials the driver
+        Map<String, Object> customer = hubUser("13700000016", "李经理", 3);
+        String num = publish(customer, 2, "0", "苏州园林两日游");
+        Map<String, Object> driver = hubUser("13700000029", "王师傅", 2);
+        Map<String, Object> car = car(driver, "沪A88888");
+        bid(driver, car, num, "1200");
+        signInAs(customer);
+        DriverDetailActivity detail = open(DriverDetailActivity.class, new Intent(app(), DriverDetailActivity.class)
+                .putExtra("quote_id", String.valueOf(server.store.first("hub_bids", "order_num", num).get("id")))
+                .putExtra("driver_id", String.valueOf(driver.get("id"))).putExtra("drivercar_id", String.valueOf(car.get("id")))
+                .putExtra("order_number", num).putExtra("type", 2011).putExtra("order_status", 8));
+        waitUntil("the profile", () -> texts(detail).contains("王师傅"));
+        detail.findViewById(R.id.ic_phone_2).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("dialer opened", dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000029", dial.getDataString());
+    }
+
     // ---- J10 ----
     @Test
     public void driverSeesAllQuotes() { // J10
