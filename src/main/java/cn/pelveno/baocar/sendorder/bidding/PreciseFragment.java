@@ -144,6 +144,8 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
     private SendOrderBean sendOrderBean;
     private String mOrderNum;
     private OnePriceSendPresenterImpl onePriceSendPresenter;
+    private boolean mScopeLoaded;
+    private Disposable mSaveDisposable;
 
     private int home_type = 0;//首页发单类型，1：同城圈；2：全网
     private int pay_type = 1;//支付方式 1--在线支付 2--挂账
@@ -155,15 +157,19 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
 
     /**
      * Runs on every resume, including when the user comes back from the city search screen, so
-     * home_type and order_display are reset from the stored preference each time. Any value other
+     * home_type and order_display are reset from the stored preference each time, unless a loaded
+     * order has already set them. Any value other
      * than 1, including the default 0, is handled as whole-network mode.
      */
     @Override
     public void onResume() {
         super.onResume();
 
-        home_type = (Integer) SPUtil.get(AppApplication.getContext(), "home_type", 0);
         cb_one_city.setText("同城发单[" + (String) SPUtil.get(AppApplication.getAppContext(), "city", "") + "]");
+        if (mScopeLoaded) {
+            return;
+        }
+        home_type = (Integer) SPUtil.get(AppApplication.getContext(), "home_type", 0);
         LogUtil.e(TAG, "首页类型" + home_type + (home_type == 1 ? "同城圈" : "全网"));
         if (home_type == 1) {//同城圈
             ll_contact3.setVisibility(View.VISIBLE);
@@ -396,6 +402,9 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
                     manager.setOrientation(LinearLayoutManager.VERTICAL);
                     item_recycleView.setLayoutManager(manager);
                     item_recycleView.setAdapter(getTrableAdapter(travles.getTravle_pathway(), position));
+                } else {
+                    RecyclerView item_recycleView = holder.getView(R.id.item_recycleView);
+                    item_recycleView.setAdapter(null);
                 }
                 holder.setOnClickListener(R.id.btn_addday, new View.OnClickListener() {
                     @Override
@@ -572,6 +581,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
             ll_con_iswind.setVisibility(View.GONE);
             cb_all_city.setChecked(false);
         }
+        mScopeLoaded = order_display >= 1 && order_display <= 3;
         int order_type = data.getOrder_type();
         if (order_type == 1) {
             ll_price.setVisibility(View.VISIBLE);
@@ -713,6 +723,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
                 String travle_from_place = travle_pathway.getTravle_from_place();
                 TextView tv_inputpathaddress = holder.getView(R.id.tv_inputpathaddress);
                 if (TextUtils.isEmpty(travle_from_place)) {
+                    tv_inputpathaddress.setText("");
                     tv_inputpathaddress.setHint("请输入途径地点城市和详细地址");
                 } else {
                     tv_inputpathaddress.setText(travle_from_place);
@@ -937,7 +948,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
         SendOrderBean sendBean = new SendOrderBean();
 
         //1) 判断首页是否为全网订单
-        if (home_type == 2) {//全网订单
+        if (home_type != 1) {//全网订单
             order_display = 1;
             isNeed_anonymous = 2;
             pay_type = 1;
@@ -994,7 +1005,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
         sendBean.setBiz_contact(biz_contact);
         // Reads the tailwind box of the row visible in this mode; 2 means tailwind and 1 means
         // not.
-        if (home_type == 2) {
+        if (home_type != 1) {
             sendBean.setIs_tailwind(cb_is_tailwind2.isChecked() ? 2 : 1);
         } else {
             sendBean.setIs_tailwind(cb_is_tailwind.isChecked() ? 2 : 1);
@@ -1044,6 +1055,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
                 .subscribe(new Observer<OnePriceSendOrderBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mSaveDisposable = d;
 
                     }
 
@@ -1102,6 +1114,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                customDialog.dismissDialog();
                 startSendOrder(sendOrderBean);
             }
         });
@@ -1175,6 +1188,9 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mSaveDisposable != null) {
+            mSaveDisposable.dispose();
+        }
     }
 
 }
