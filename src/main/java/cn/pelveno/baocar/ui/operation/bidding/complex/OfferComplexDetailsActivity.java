@@ -223,6 +223,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
 
     private int mRightStatus;//订单详情：右侧按钮状态---用于订单状态变化时使用
+    private Drawable.ConstantState mOfferBgState;//右侧按钮原始背景
     private int mLeftStatus;
     private int mLeftIsShow = -1;
 
@@ -328,6 +329,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
     @Override
     public void initView() {
         btn_offer.setOnClickListener(this);
+        mOfferBgState = btn_offer.getBackground() != null ? btn_offer.getBackground().getConstantState() : null;
         btn_left.setOnClickListener(this);
         userid = getIntent().getStringExtra("userid");
         name = getIntent().getStringExtra("name");
@@ -1555,6 +1557,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
             mRightStatus = right.getStatus();
             btn_offer.setVisibility(View.VISIBLE);
             btn_offer.setText(value2);
+            btn_offer.setBackgroundDrawable(mOfferBgState != null ? mOfferBgState.newDrawable() : null);
             btn_offer.setClickable(true);
             //单独判断左右状态值进行button颜色的处理
             if (right.getIs_show() == 0) {
