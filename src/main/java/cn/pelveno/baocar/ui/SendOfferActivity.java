@@ -77,6 +77,7 @@ public class SendOfferActivity extends BaseActivity implements View.OnClickListe
     private String name;
     ChooseCarTypeDialog chooseCarTypeDialog;
     private int order_status;
+    private Disposable mBindingDisposable;
 
     @Override
     protected void leftImgClick() {
@@ -156,7 +157,7 @@ public class SendOfferActivity extends BaseActivity implements View.OnClickListe
                 .subscribe(new Observer<BinddingInfo>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mBindingDisposable = d;
                     }
 
                     @Override
@@ -333,6 +334,14 @@ public class SendOfferActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mBindingDisposable != null && !mBindingDisposable.isDisposed()) {
+            mBindingDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public int getLayoutId() {
