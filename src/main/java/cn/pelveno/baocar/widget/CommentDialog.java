@@ -57,7 +57,6 @@ import cn.pelveno.baocar.utils.FileUtil;
 import cn.pelveno.baocar.utils.GsonUtil;
 import cn.pelveno.baocar.utils.ImageCompressUtil;
 import cn.pelveno.baocar.utils.LogUtil;
-import cn.pelveno.baocar.utils.SPUtil;
 import cn.pelveno.baocar.utils.ToastUtils;
 import cn.pelveno.baocar.widget.recyclerview.CommonAdapter;
 import cn.pelveno.baocar.widget.recyclerview.base.ViewHolder;
@@ -754,15 +753,13 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
                     public void onNext(ImageBean imageBean) {
                         if (imageBean.getStatus_code() == 200) {
                             imageUrl = imageBean.getData().getImgfile();
-                            SPUtil.put(AppApplication.getAppContext(), "avatar", imageUrl);
                             Bitmap bitmap = BitmapFactory.decodeFile(finalCompressFile.getAbsolutePath());
-                            if (bitmap == null) {
-                                return;
+                            if (bitmap != null) {
+                                // 针对拍照的图片
+                                int digree = CommonUtils.getExifOrientation(finalCompressFile.getAbsolutePath());
+                                Matrix msm = new Matrix();
+                                msm.setRotate(digree);
                             }
-                            // 针对拍照的图片
-                            int digree = CommonUtils.getExifOrientation(finalCompressFile.getAbsolutePath());
-                            Matrix msm = new Matrix();
-                            msm.setRotate(digree);
                             showIMG(imageUrl);
                             ToastUtils.showMessageShort("上传成功！");
                             LoadingDialog.cancelDialogForLoading();
