@@ -401,11 +401,11 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
                             SPUtil.put(AppApplication.getAppContext(), "avatar", imageUrl);
 
                             Bitmap bitmap = BitmapFactory.decodeFile(fileCompressed.getAbsolutePath());
-                            if (bitmap == null) return;
-
-                            int degree = CommonUtils.getExifOrientation(fileCompressed.getAbsolutePath());
-                            Matrix matrix = new Matrix();
-                            matrix.setRotate(degree);
+                            if (bitmap != null) {
+                                int degree = CommonUtils.getExifOrientation(fileCompressed.getAbsolutePath());
+                                Matrix matrix = new Matrix();
+                                matrix.setRotate(degree);
+                            }
                             showIMG(imageUrl);
                             ToastUtils.showMessageShort("上传成功！");
 
