@@ -767,7 +767,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
 
     private void sendData() {
         SendOrderBean sendOrderBean = new SendOrderBean();
-        if (home_type == 2) {//全网
+        if (home_type != 1) {//全网
             order_display = 1;
             isNeed_anonymous = 2; //默认不匿名
             pay_type = 1;
@@ -822,7 +822,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
                 sendOrderBean.setBiz_contact(biz_contact);//是否支持业务联系人 0：否 1：是
 
                 //是否接受顺风单 1：否 2：是
-                if (home_type == 2) {
+                if (home_type != 1) {
                     sendOrderBean.setIs_tailwind(cb_is_tailwind2.isChecked() ? 2 : 1);
                 } else {
                     sendOrderBean.setIs_tailwind(cb_is_tailwind.isChecked() ? 2 : 1);
