@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -178,6 +179,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
      * reloads that return fewer entries.
      */
     private int mRightStatus = -1;
+    private Drawable.ConstantState mOfferBgState;//右侧按钮原始背景
     private int mRightIsShow = -1;
     private String mLeftValue;
     private int mLeftIsShow = -1;
@@ -454,6 +456,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
         name = getIntent().getStringExtra("name");
         btn_left.setOnClickListener(this);
         btn_offer.setOnClickListener(this);
+        mOfferBgState = btn_offer.getBackground() != null ? btn_offer.getBackground().getConstantState() : null;
         tv_more.setOnClickListener(this);
         ll_con_invoice.setOnClickListener(this);
         ic_phone_connect.setOnClickListener(this);
@@ -1532,6 +1535,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
             mRightStatus = right1.getStatus();
             btn_offer.setVisibility(View.VISIBLE);
             btn_offer.setText(value);
+            btn_offer.setBackgroundDrawable(mOfferBgState != null ? mOfferBgState.newDrawable() : null);
             btn_offer.setClickable(true);
             int isshow1 = right1.getIs_show();
             if (isshow1 == 0) {
