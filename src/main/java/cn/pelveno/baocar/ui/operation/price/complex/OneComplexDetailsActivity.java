@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -175,6 +176,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     private int order_method;
     private int simpleOrComplex;
     private int mRightStatus;
+    private Drawable.ConstantState mOfferBgState;//右侧按钮原始背景
     private CustomPopWindow customPopWindow;
     private int payResult;
     private IWXAPI iwxapi;
@@ -350,6 +352,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     @Override
     public void initView() {
         btn_offer.setOnClickListener(this);
+        mOfferBgState = btn_offer.getBackground() != null ? btn_offer.getBackground().getConstantState() : null;
         btn_left.setOnClickListener(this);
         btn_left.setOnClickListener(this);
         tv_more.setOnClickListener(this);
@@ -1535,6 +1538,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
             mRightStatus = right0.getStatus();
             btn_offer.setVisibility(View.VISIBLE);
             btn_offer.setText(value0);
+            btn_offer.setBackgroundDrawable(mOfferBgState != null ? mOfferBgState.newDrawable() : null);
             btn_offer.setClickable(true);
             if (right0.getIs_show() == 0) {
                 btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
