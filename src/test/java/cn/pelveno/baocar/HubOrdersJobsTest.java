@@ -384,6 +384,37 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals("pending", server.store.first("hub_payments", "order_num", num).get("state"));
     }
 
+    @Test
+    public void choicesTakenBackAreNotUsed() { // J07, rule: a car unchecked or a pay method deselected again is not used
+        Map<String, Object> customer = hubUser("13700000080", "李经理", 3);
+        String num = publish(customer, 1, "1000", "虹桥站接站");
+        Map<String, Object> driver = hubUser("13700000081", "王师傅", 2);
+        car(driver, "沪A80808");
+        wallet(driver, 500);
+        MainActivity main = hub();
+        View root = main.getWindow().getDecorView();
+        waitUntil("the order in the pool", () -> find(root, "虹桥站接站") != null);
+        clickText(root, "立即接单");
+        next(OneSimpleDetailsActivity.class);
+        waitUntil("the car chooser", () -> dialog() != null && find(dialog(), "车牌号:沪A80808") != null);
+        clickText(dialog(), "车牌号:沪A80808");
+        dialog().findViewById(R.id.car_choose).performClick();
+        dialog().findViewById(R.id.btn_sure_choose).performClick();
+        toast("请选择车辆");
+        clickText(dialog(), "车牌号:沪A80808");
+        dialog().findViewById(R.id.btn_sure_choose).performClick();
+        next(OneSimpleDetailsActivity.class);
+        waitUntil("the deposit confirmation", () -> find(popup(), "确认接单") != null);
+        clickText(popup(), "确定");
+        waitUntil("the pay dialog", () -> dialog() != null && find(dialog(), "确认支付") != null);
+        clickText(dialog(), "余额支付");
+        clickText(dialog(), "余额支付");
+        clickText(dialog(), "确认支付");
+        toast("请选择支付方式");
+        assertEquals(1, order(num).get("order_status"));
+        assertEquals(500.0, balance(driver), 0.001);
+    }
+
     /** A driver's bid on a bidding order, as J08 sends it. */
     void bid(Map<String, Object> driver, Map<String, Object> car, String orderNum, String money) {
         api(driver, "order/status/modify", Store.row("order_num", orderNum, "status", 8, "money", money,
