@@ -221,6 +221,31 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(1, server.store.all("hub_orders").size());
     }
 
+    @Test
+    public void editedSameCityItineraryKeepsItsScope() { // J05, rule: an edit keeps what the user did not change
+        Map<String, Object> me = hubUser("13700000082", "李经理", 3);
+        String num = (String) ((Map<?, ?>) api(me, "order/save", Store.row("order_type", 2, "order_method", 2, "car_seats", 7,
+                "money", "0", "pay_type", 1, "order_display", 3, "is_anonymous", 2, "order_city_id", 7, "travles",
+                Arrays.asList(Store.row("travle_at", "2030-05-01 08:00", "travle_from_place", "外滩", "travle_from_lnglat", "121.49,31.24",
+                        "travle_to_place", "浦东机场", "travle_to_lnglat", "121.80,31.15")))).get("data")).get("order_num");
+        hub(); // the hub's order pool, as the trips list that opens the edit sits on it
+        org.robolectric.android.controller.ActivityController<BiddingActivity> ctl = Robolectric.buildActivity(BiddingActivity.class,
+                new Intent(app(), BiddingActivity.class).putExtra("order_num", num).putExtra("order_method", 2)).setup();
+        BiddingActivity edit = ctl.get();
+        View form = edit.getWindow().getDecorView();
+        waitUntil("the order loaded into the form", () -> texts(edit).toString().contains("浦东机场"));
+        RecyclerView days = form.findViewById(R.id.rv_journey);
+        pickPlace(days.getChildAt(0).findViewById(R.id.tv_destination), "上海虹桥站");
+        ctl.pause().stop().restart().resume(); // the form shows again once the search screen is gone
+        idle();
+        form.findViewById(R.id.btn_issue).performClick();
+        idle();
+        clickText(dialog(), "确认发布");
+        toast("订单修改成功");
+        assertEquals("上海虹桥站", ((Map<?, ?>) ((List<?>) order(num).get("travles")).get(0)).get("travle_to_place"));
+        assertEquals(3, order(num).get("order_display"));
+    }
+
     // ---- J06 ----
     @Test
     public void browsesPoolWithTypeFilter() { // J06
