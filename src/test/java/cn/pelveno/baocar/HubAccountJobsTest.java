@@ -289,9 +289,7 @@ public class HubAccountJobsTest extends AppTest {
         Map<String, Object> user = hubUser("13600004444", 1);
         Intent i = new Intent(app(), BindPhoneActivity.class).putExtra("user_type", 1);
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, i).setup().get();
-        type(bind, R.id.loginPhone, "13600005555");
-        bind.findViewById(R.id.loginGetCode).performClick();
-        type(bind, R.id.loginCode, sentCode("13600005555", "bind"));
+        enterSentCode(bind, "13600005555");
         bind.findViewById(R.id.btn_bind).performClick();
         started(ChooseUserTypeActivity.class);
         assertEquals("绑定手机号成功!", ShadowToast.getTextOfLatestToast());
@@ -304,9 +302,7 @@ public class HubAccountJobsTest extends AppTest {
         hubLogin();
         weChatAuth(BaseResp.ErrCode.ERR_OK, "wx21");
         BindPhoneActivity bind = waitForStart(BindPhoneActivity.class);
-        type(bind, R.id.loginPhone, "13600008383");
-        bind.findViewById(R.id.loginGetCode).performClick();
-        type(bind, R.id.loginCode, sentCode("13600008383", "bind"));
+        enterSentCode(bind, "13600008383");
         bind.findViewById(R.id.btn_bind).performClick();
         started(ChooseUserTypeActivity.class);
         assertEquals("13600008383", server.store.first("users", "union_id", "u21").get("mobile"));
@@ -317,15 +313,20 @@ public class HubAccountJobsTest extends AppTest {
         Map<String, Object> user = hubUser("13600004646", 1);
         Intent i = new Intent(app(), BindPhoneActivity.class).putExtra("user_type", 1);
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, i).setup().get();
-        type(bind, R.id.loginPhone, "13600005757");
-        bind.findViewById(R.id.loginGetCode).performClick();
-        type(bind, R.id.loginCode, sentCode("13600005757", "bind"));
+        enterSentCode(bind, "13600005757");
         server.store.delete("tokens", server.store.first("tokens", "user_id", user.get("id")).get("id"));
         ShadowToast.reset();
         bind.findViewById(R.id.btn_bind).performClick();
         waitUntil("a message on the failed binding", () -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(bind.isFinishing());
         assertEquals("13600004646", user.get("mobile"));
+    }
+
+    /** Types the phone number, asks for a code and types the code the server sent for binding. */
+    private void enterSentCode(BindPhoneActivity bind, String phone) {
+        type(bind, R.id.loginPhone, phone);
+        bind.findViewById(R.id.loginGetCode).performClick();
+        type(bind, R.id.loginCode, sentCode(phone, "bind"));
     }
 
     // ---- J22 ----
