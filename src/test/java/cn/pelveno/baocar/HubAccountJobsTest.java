@@ -72,10 +72,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, the charter-car hub's account, cars and wallet (J19-J37 of gaps/baocar-ui.md). A job
- * the hub's 我的 tab (MyFragment) opens is reached from that tab; the other jobs, and further tests
- * of a screen, start it as its caller does, with the caller's extras. Then the rules the issue
- * names: a withdrawal above the balance, a bank card number, a wrong SMS code.
+ * The charter-car hub's account, cars and wallet. A job the hub's 我的 tab (MyFragment) opens is
+ * reached from that tab; the other jobs, and further tests of a screen, start it as its caller does,
+ * with the caller's extras. Then the rules they rest on: a withdrawal above the balance, a bank card
+ * number, a wrong SMS code.
  */
 public class HubAccountJobsTest extends AppTest {
 
@@ -211,9 +211,8 @@ public class HubAccountJobsTest extends AppTest {
         return waitForStart(LoginActivity.class);
     }
 
-    // ---- J19 ----
     @Test
-    public void logsInWithSmsCode() { // J19
+    public void logsInWithSmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(texts(login).contains("登录注册"));
         login.findViewById(R.id.iv_wechat).performClick();
@@ -232,7 +231,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void wrongSmsCodeIsRefused() { // J19 rule
+    public void wrongSmsCodeIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.loginPhone, "13600002222");
         login.findViewById(R.id.loginGetCode).performClick();
@@ -247,7 +246,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void logsInWithWechat() { // J19
+    public void logsInWithWechat() {
         server.store.insert("users", Store.row("mobile", "13600008181", "name", "王师傅",
                 "union_id", "u19", "open_id", "o19", "user_type", 2, "company_id", 0, "avatar", ""));
         server.store.insert("wechat_users", Store.row("code", "wx19", "union_id", "u19", "open_id", "o19", "nickname", "王师傅"));
@@ -258,9 +257,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("13600008181", LoginManager.getInstance().getMobile(app()));
     }
 
-    // ---- J20 ----
     @Test
-    public void bindWechatOrSkip() { // J20
+    public void bindWechatOrSkip() {
         hubUser("13600003333", 1);
         BiddingWechatActivity bind = Robolectric.buildActivity(BiddingWechatActivity.class).setup().get();
         bind.findViewById(R.id.btn_login).performClick();
@@ -271,7 +269,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void bindsWechat() throws Exception { // J20
+    public void bindsWechat() throws Exception {
         Map<String, Object> user = hubUser("13600008282", 1);
         user.put("union_id", "");
         server.store.insert("wechat_users", Store.row("code", "wx20", "union_id", "u20", "open_id", "o20", "nickname", "王师傅"));
@@ -283,9 +281,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("u20", user.get("union_id"));
     }
 
-    // ---- J21 ----
     @Test
-    public void bindsPhone() { // J21
+    public void bindsPhone() {
         Map<String, Object> user = hubUser("13600004444", 1);
         Intent i = new Intent(app(), BindPhoneActivity.class).putExtra("user_type", 1);
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, i).setup().get();
@@ -297,7 +294,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void newWechatUserBindsPhone() { // J19 J21
+    public void newWechatUserBindsPhone() {
         server.store.insert("wechat_users", Store.row("code", "wx21", "union_id", "u21", "open_id", "o21", "nickname", "李师傅"));
         hubLogin();
         weChatAuth(BaseResp.ErrCode.ERR_OK, "wx21");
@@ -309,7 +306,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void failedPhoneBindingIsReported() { // J21: the session ended meanwhile
+    public void failedPhoneBindingIsReported() { // the session ended meanwhile
         Map<String, Object> user = hubUser("13600004646", 1);
         Intent i = new Intent(app(), BindPhoneActivity.class).putExtra("user_type", 1);
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, i).setup().get();
@@ -329,9 +326,8 @@ public class HubAccountJobsTest extends AppTest {
         type(bind, R.id.loginCode, sentCode(phone, "bind"));
     }
 
-    // ---- J22 ----
     @Test
-    public void choosesDriverType() { // J22
+    public void choosesDriverType() {
         Map<String, Object> user = hubUser("13600006666", 1);
         ChooseUserTypeActivity choose = Robolectric.buildActivity(ChooseUserTypeActivity.class).setup().get();
         assertTrue(texts(choose).contains("我是司机"));
@@ -342,9 +338,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals(2, SPUtil.get(app(), "user_type", 1));
     }
 
-    // ---- J23 ----
     @Test
-    public void changesPhoneNumber() { // J23
+    public void changesPhoneNumber() {
         Map<String, Object> user = hubUser("13600007777", 2);
         ChangePhoneNumberActivity old = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup().get();
         assertEquals("13600007777", ((TextView) old.findViewById(R.id.loginPhone)).getText().toString());
@@ -361,9 +356,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("13600008888", user.get("mobile"));
     }
 
-    // ---- J24 ----
     @Test
-    public void editsProfileWithAvatar() throws Exception { // J24
+    public void editsProfileWithAvatar() throws Exception {
         Map<String, Object> user = hubUser("13600009999", 2);
         user.put("introduce", "十年驾龄");
         fromMyTab(R.id.ll_my_header);
@@ -389,7 +383,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void logsOut() { // J24
+    public void logsOut() {
         hubUser("13600001010", 2);
         CenterSetActivity set = Robolectric.buildActivity(CenterSetActivity.class).setup().get();
         clickText(set.getWindow().getDecorView(), "退出登录");
@@ -399,9 +393,8 @@ public class HubAccountJobsTest extends AppTest {
         assertNull(LoginManager.getInstance().getCurrentUser(set));
     }
 
-    // ---- J25 ----
     @Test
-    public void submitsIndustryVerification() throws Exception { // J25
+    public void submitsIndustryVerification() throws Exception {
         Map<String, Object> user = hubUser("13600001212", 3);
         fromMyTab(R.id.rl_my_identity);
         IdentityAuthenticationActivity auth = waitForStart(IdentityAuthenticationActivity.class);
@@ -426,9 +419,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.bt_commit_check).getVisibility());
     }
 
-    // ---- J26 ----
     @Test
-    public void addsFirstCarWithPhotos() throws Exception { // J26
+    public void addsFirstCarWithPhotos() throws Exception {
         Map<String, Object> user = hubUser("13600002001", 2);
         fromMyTab(R.id.rl_my_car);
         MyCarListActivity list = waitForStart(MyCarListActivity.class);
@@ -471,7 +463,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void carAreaPickerOpensAfterAnEarlyTap() { // J26: a tap on the area row before the city list has come in
+    public void carAreaPickerOpensAfterAnEarlyTap() { // a tap on the area row before the city list has come in
         hubUser("13600002006", 2);
         Intent i = new Intent(app(), AddCarActivity.class).putExtra("type", "firstAdd");
         ActivityController<AddCarActivity> addCar = Robolectric.buildActivity(AddCarActivity.class, i).create();
@@ -483,7 +475,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void profileAreaPickerOpensAfterAnEarlyTap() { // J24: a tap on the area row before the city list has come in
+    public void profileAreaPickerOpensAfterAnEarlyTap() { // a tap on the area row before the city list has come in
         hubUser("13600002005", 2);
         ActivityController<CenterSetActivity> centerSet = Robolectric.buildActivity(CenterSetActivity.class).create();
         CenterSetActivity set = centerSet.get();
@@ -502,7 +494,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void viewsAndEditsCar() { // J26
+    public void viewsAndEditsCar() {
         Map<String, Object> car = car(hubUser("13600002002", 2), "京B54321");
         MyCarListActivity list = Robolectric.buildActivity(MyCarListActivity.class).setup().get();
         waitUntil("listed", () -> texts(list).contains("车牌号: 京B54321"));
@@ -522,7 +514,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void deletesCar() { // J26
+    public void deletesCar() {
         Map<String, Object> car = car(hubUser("13600002003", 2), "京C11111");
         Intent i = new Intent(app(), CarDetailsActivity.class).putExtra("car_id", (int) car.get("id")).putExtra("from", "carlist");
         CarDetailsActivity detail = Robolectric.buildActivity(CarDetailsActivity.class, i).setup().get();
@@ -536,7 +528,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void carDetailOpensLicencePhoto() { // J26
+    public void carDetailOpensLicencePhoto() {
         Map<String, Object> car = car(hubUser("13600002004", 2), "京D22222");
         Intent i = new Intent(app(), CarDetailsActivity.class).putExtra("car_id", (int) car.get("id")).putExtra("from", "carlist");
         CarDetailsActivity detail = Robolectric.buildActivity(CarDetailsActivity.class, i).setup().get();
@@ -550,9 +542,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals(server.url() + "files/d.png", started(ShowIMGActivity.class).getStringExtra("path"));
     }
 
-    // ---- J27 ----
     @Test
-    public void walletShowsBalanceAndFiltersBills() { // J27
+    public void walletShowsBalanceAndFiltersBills() {
         Map<String, Object> user = hubUser("13600002101", 2);
         server.store.insert("hub_wallets", Store.row("user_id", user.get("id"), "balance", 520.5, "balance_freeze", 0.0));
         server.store.insert("hub_wallet_bills", Store.row("user_id", user.get("id"), "type", 1, "bill_type", "订单收入",
@@ -572,7 +563,6 @@ public class HubAccountJobsTest extends AppTest {
         started(WithdrawalsActivity.class);
     }
 
-    // ---- J28, J29 ----
     Map<String, Object> card(Map<String, Object> user, String number) {
         return server.store.insert("hub_bank_cards", Store.row("user_id", user.get("id"), "bank_id", 1,
                 "title", "中国工商银行", "name", "王师傅", "bank_num", number));
@@ -590,7 +580,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void withdrawsToBankCard() { // J28
+    public void withdrawsToBankCard() {
         Map<String, Object> user = hubUser("13600002201", 2);
         Map<String, Object> wallet = server.store.insert("hub_wallets", Store.row("user_id", user.get("id"), "balance", 500.0, "balance_freeze", 0.0));
         card(user, "6222020200112233445");
@@ -607,7 +597,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void withdrawalAboveBalanceIsRefused() { // J28 rule
+    public void withdrawalAboveBalanceIsRefused() {
         Map<String, Object> user = hubUser("13600002202", 2);
         Map<String, Object> wallet = server.store.insert("hub_wallets", Store.row("user_id", user.get("id"), "balance", 100.0, "balance_freeze", 0.0));
         card(user, "6222020200112233445");
@@ -619,7 +609,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void withdrawalAfterCardListReloads() { // J28 J30: a card deleted meanwhile reloads the list; the card is chosen again
+    public void withdrawalAfterCardListReloads() { // a card deleted meanwhile reloads the list; the card is chosen again
         Map<String, Object> user = hubUser("13600002203", 2);
         server.store.insert("hub_wallets", Store.row("user_id", user.get("id"), "balance", 500.0, "balance_freeze", 0.0));
         card(user, "6222020200112233445");
@@ -647,7 +637,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void withdrawalHistoryShowsEachState() { // J29
+    public void withdrawalHistoryShowsEachState() {
         Map<String, Object> user = hubUser("13600002301", 2);
         Object[][] rows = {{50, 3}, {80, -1}, {120, 2}};
         for (Object[] r : rows) {
@@ -662,7 +652,6 @@ public class HubAccountJobsTest extends AppTest {
         assertTrue("newest first", shown.indexOf("提现金额: 120.00元") < shown.indexOf("提现金额: 50.00元"));
     }
 
-    // ---- J30 ----
     AddBankCardActivity addCardForm() {
         AddBankCardActivity add = waitForStart(AddBankCardActivity.class);
         waitUntil("banks", () -> dialog() == null);
@@ -672,7 +661,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void addsAndDeletesBankCard() { // J30
+    public void addsAndDeletesBankCard() {
         Map<String, Object> user = hubUser("13600002401", 2);
         ManagerBankActivity manage = Robolectric.buildActivity(ManagerBankActivity.class).setup().get();
         manage.findViewById(R.id.btn_add_bank).performClick();
@@ -693,7 +682,7 @@ public class HubAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void bankCardNumberIsChecked() { // J30 rule
+    public void bankCardNumberIsChecked() {
         hubUser("13600002402", 2);
         ManagerBankActivity manage = Robolectric.buildActivity(ManagerBankActivity.class).setup().get();
         manage.findViewById(R.id.btn_add_bank).performClick();
@@ -709,9 +698,8 @@ public class HubAccountJobsTest extends AppTest {
         assertTrue(server.store.all("hub_bank_cards").isEmpty());
     }
 
-    // ---- J31 ----
     @Test
-    public void followsAnotherCity() { // J31
+    public void followsAnotherCity() {
         Map<String, Object> user = hubUser("13600002501", 2);
         user.put("driver_citys", "2");
         fromMyTab(R.id.rl_my_watchcity);
@@ -726,9 +714,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("2,18", user.get("driver_citys"));
     }
 
-    // ---- J32 ----
     @Test
-    public void picksOwnCityAndDistrict() { // J32
+    public void picksOwnCityAndDistrict() {
         hubUser("13600002601", 2);
         ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class).setup().get();
         waitUntil("hot cities", () -> find(choose.getWindow().getDecorView(), "广州市") != null);
@@ -744,9 +731,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("12", SPUtil.get(app(), "hot_children_city_id", ""));
     }
 
-    // ---- J33 ----
     @Test
-    public void asksToOpenCity() { // J33
+    public void asksToOpenCity() {
         Map<String, Object> user = hubUser("13600002701", 2);
         SPUtil.put(app(), "hot_city", "广州市");
         SPUtil.put(app(), "hot_district", "天河区");
@@ -760,9 +746,8 @@ public class HubAccountJobsTest extends AppTest {
         assertTrue(String.valueOf(f.get("content")).contains("广州市-天河区"));
     }
 
-    // ---- J34 ----
     @Test
-    public void sendsFeedbackWithPhoto() throws Exception { // J34
+    public void sendsFeedbackWithPhoto() throws Exception {
         Map<String, Object> user = hubUser("13600002801", 2);
         fromMyTab(R.id.rl_my_feedback);
         FeedBackActivity feedback = waitForStart(FeedBackActivity.class);
@@ -785,9 +770,8 @@ public class HubAccountJobsTest extends AppTest {
         assertTrue(String.valueOf(f.get("image")).contains("/files/"));
     }
 
-    // ---- J35 ----
     @Test
-    public void contactsServiceFromFleetFeedback() { // J35
+    public void contactsServiceFromFleetFeedback() {
         signIn("13800003501");
         Robolectric.buildActivity(FeedBackActivity_CDXM.class).setup().get().findViewById(R.id.rl_open_city).performClick();
         HelpGMActivity help = waitForStart(HelpGMActivity.class);
@@ -799,9 +783,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("tel:400-800-1234", dial.getDataString());
     }
 
-    // ---- J36 ----
     @Test
-    public void sharesAppToWechat() { // J36
+    public void sharesAppToWechat() {
         Map<String, Object> user = hubUser("13600003601", 2);
         fromMyTab(R.id.rl_my_share);
         ShareActivity share = waitForStart(ShareActivity.class);
@@ -811,9 +794,8 @@ public class HubAccountJobsTest extends AppTest {
         assertEquals("app", row.get("type"));
     }
 
-    // ---- J37 ----
     @Test
-    public void opensAgreementFromLogin() { // J37
+    public void opensAgreementFromLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_user_xie).performClick();
         WebViewActivity web = waitForStart(WebViewActivity.class);

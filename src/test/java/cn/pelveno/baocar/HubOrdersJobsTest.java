@@ -49,15 +49,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, the charter-car hub and its orders (J01-J18, J38, J39 of gaps/baocar-ui.md): each job
- * from the hub's start (MainActivity and its tabs) or from the screen its caller opens with the
- * extras the caller passes; then the rules the jobs rest on.
+ * The charter-car hub and its orders: each job from the hub's start (MainActivity and its tabs) or
+ * from the screen its caller opens with the extras the caller passes; then the rules the jobs rest on.
  */
 public class HubOrdersJobsTest extends HubOrdersTestBase {
 
-    // ---- J39 ----
     @Test
-    public void hubStartsWithPoolAndOffersUpdate() { // J39
+    public void hubStartsWithPoolAndOffersUpdate() {
         server.store.insert("app_versions", Store.row("version_code", 2, "version_name", "1.1", "url", "http://x/a.apk",
                 "size", 1048576, "new_text", "修复了已知问题", "force_update", 0));
         MainActivity main = hub();
@@ -66,7 +64,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void hubComesBackAfterProcessRestore() { // J39: the system kills the hub in the background and restores it
+    public void hubComesBackAfterProcessRestore() { // the system kills the hub in the background and restores it
         hubUser("13700000003", "李经理", 3);
         Intent start = new Intent(Intent.ACTION_MAIN).setClass(app(), MainActivity.class);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, start).setup();
@@ -78,9 +76,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertTrue(again.findViewById(R.id.rl_my_wallet).isShown());
     }
 
-    // ---- J01 ----
     @Test
-    public void publishesFixedPriceSimpleOrder() { // J01
+    public void publishesFixedPriceSimpleOrder() {
         Map<String, Object> me = hubUser("13700000001", "李经理", 3);
         MainActivity main = hub();
         tab(main, 1);
@@ -115,9 +112,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         wheelOk();
     }
 
-    // ---- J02 ----
     @Test
-    public void publishesItineraryOrder() { // J02
+    public void publishesItineraryOrder() {
         Map<String, Object> me = hubUser("13700000002", "李经理", 3);
         MainActivity main = hub();
         tab(main, 1);
@@ -148,9 +144,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertTrue(texts(detail).toString().contains("外滩"));
     }
 
-    // ---- J03 ----
     @Test
-    public void publishesBiddingSimpleOrderAndRefusesEmptyTrip() { // J03, rule: an empty required field is refused
+    public void publishesBiddingSimpleOrderAndRefusesEmptyTrip() { // an empty required field is refused
         Map<String, Object> me = hubUser("13700000003", "李经理", 3);
         MainActivity main = hub();
         tab(main, 1);
@@ -174,9 +169,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(1, server.store.all("hub_orders").size());
     }
 
-    // ---- J04 ----
     @Test
-    public void publishesBiddingItineraryOrder() { // J04
+    public void publishesBiddingItineraryOrder() {
         Map<String, Object> me = hubUser("13700000004", "李经理", 3);
         MainActivity main = hub();
         tab(main, 1);
@@ -199,9 +193,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         waitUntil("the itinerary", () -> texts(detail).toString().contains("上海虹桥站"));
     }
 
-    // ---- J05 ----
     @Test
-    public void editsPublishedOrder() { // J05
+    public void editsPublishedOrder() {
         Map<String, Object> me = hubUser("13700000005", "李经理", 3);
         String num = publish(me, 1, "800", "浦东机场接机");
         MainActivity main = hub();
@@ -222,7 +215,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void editedSameCityItineraryKeepsItsScope() { // J05, rule: an edit keeps what the user did not change
+    public void editedSameCityItineraryKeepsItsScope() { // an edit keeps what the user did not change
         Map<String, Object> me = hubUser("13700000082", "李经理", 3);
         String num = (String) ((Map<?, ?>) api(me, "order/save", Store.row("order_type", 2, "order_method", 2, "car_seats", 7,
                 "money", "0", "pay_type", 1, "order_display", 3, "is_anonymous", 2, "order_city_id", 7, "travles",
@@ -246,9 +239,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(3, order(num).get("order_display"));
     }
 
-    // ---- J06 ----
     @Test
-    public void browsesPoolWithTypeFilter() { // J06
+    public void browsesPoolWithTypeFilter() {
         Map<String, Object> customer = hubUser("13700000006", "李经理", 3);
         publish(customer, 1, "800", "浦东机场接机");
         publish(customer, 2, "0", "苏州园林两日游");
@@ -271,7 +263,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void browsesSameCityPool() { // J06
+    public void browsesSameCityPool() {
         Map<String, Object> customer = hubUser("13700000007", "李经理", 3);
         publish(customer, 1, "800", "全国单");
         api(customer, "order/save", Store.row("order_type", 1, "order_method", 1, "travle_at", "2030-05-01 08:00",
@@ -284,9 +276,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertNull(find(root, "全国单"));
     }
 
-    // ---- J16 ----
     @Test
-    public void showsTripsAsCustomerAndDriver() { // J16
+    public void showsTripsAsCustomerAndDriver() {
         Map<String, Object> customer = hubUser("13700000008", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000018", "王师傅", 2);
         car(driver, "沪A12345");
@@ -313,7 +304,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void tripsDropOrdersThatMovedOn() { // J16: a list reloaded empty is cleared
+    public void tripsDropOrdersThatMovedOn() { // a list reloaded empty is cleared
         Map<String, Object> customer = hubUser("13700000060", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000061", "王师傅", 2);
         wallet(driver, 1000);
@@ -341,7 +332,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void tripsShowAgainAfterRecreation() { // J16: the trips screen restored from saved state
+    public void tripsShowAgainAfterRecreation() { // the trips screen restored from saved state
         Map<String, Object> customer = hubUser("13700000062", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000063", "王师傅", 2);
         wallet(driver, 1000);
@@ -353,8 +344,6 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         ctl.recreate();
         waitUntil("the taken order after recreation", () -> texts(ctl.get()).contains("已被接走的单"));
     }
-
-    // ---- J07 ----
 
     /** A driver opens a fixed-price order from the pool, takes it and chooses a car; the pay dialog comes up. */
     OneSimpleDetailsActivity takeFromPool(String content, String carNumber) {
@@ -374,7 +363,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void driverTakesFixedPriceOrderPayingDepositFromBalance() { // J07
+    public void driverTakesFixedPriceOrderPayingDepositFromBalance() {
         Map<String, Object> customer = hubUser("13700000009", "李经理", 3);
         String num = publish(customer, 1, "1000", "虹桥站接站");
         Map<String, Object> driver = hubUser("13700000019", "王师傅", 2);
@@ -393,7 +382,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void unpaidAlipayLeavesOrderWaiting() { // J07, rule: an unpaid payment leaves the order unpaid
+    public void unpaidAlipayLeavesOrderWaiting() { // an unpaid payment leaves the order unpaid
         Map<String, Object> customer = hubUser("13700000010", "李经理", 3);
         String num = publish(customer, 1, "1000", "虹桥站接站");
         Map<String, Object> driver = hubUser("13700000020", "王师傅", 2);
@@ -410,7 +399,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void choicesTakenBackAreNotUsed() { // J07, rule: a car unchecked or a pay method deselected again is not used
+    public void choicesTakenBackAreNotUsed() { // a car unchecked or a pay method deselected again is not used
         Map<String, Object> customer = hubUser("13700000080", "李经理", 3);
         String num = publish(customer, 1, "1000", "虹桥站接站");
         Map<String, Object> driver = hubUser("13700000081", "王师傅", 2);
@@ -440,15 +429,14 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(500.0, balance(driver), 0.001);
     }
 
-    /** A driver's bid on a bidding order, as J08 sends it. */
+    /** A driver's bid on a bidding order, as the bid form sends it. */
     void bid(Map<String, Object> driver, Map<String, Object> car, String orderNum, String money) {
         api(driver, "order/status/modify", Store.row("order_num", orderNum, "status", 8, "money", money,
                 "driver_id", driver.get("id"), "driver_car_id", car.get("id")));
     }
 
-    // ---- J08 ----
     @Test
-    public void driverBidsAndNegativeBidIsRefused() { // J08, rule: a bid below zero is refused
+    public void driverBidsAndNegativeBidIsRefused() { // a bid below zero is refused
         Map<String, Object> customer = hubUser("13700000011", "李经理", 3);
         String num = publish(customer, 2, "0", "苏州园林两日游");
         Map<String, Object> driver = hubUser("13700000021", "王师傅", 2);
@@ -482,7 +470,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void biddingDriverQuotesAnew() { // J08 (重新报价)
+    public void biddingDriverQuotesAnew() { // 重新报价
         Map<String, Object> customer = hubUser("13700000061", "李经理", 3);
         String num = publish(customer, 2, "0", "苏州园林两日游");
         Map<String, Object> driver = hubUser("13700000062", "王师傅", 2);
@@ -511,7 +499,6 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals("1100", server.store.where("hub_bids", "order_num", num).get(1).get("money"));
     }
 
-    // ---- J09 ----
     /** The customer of a bidding order with one bid of 1200 chooses that driver in the list and the profile; the pay dialog comes up. */
     String chooseDriver(Map<String, Object> customer, Map<String, Object> driver) {
         String num = publish(customer, 2, "0", "苏州园林两日游");
@@ -536,7 +523,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void customerChoosesBiddingDriverPayingDeposit() { // J09
+    public void customerChoosesBiddingDriverPayingDeposit() {
         Map<String, Object> customer = hubUser("13700000012", "李经理", 3);
         wallet(customer, 1000);
         Map<String, Object> driver = hubUser("13700000022", "王师傅", 2);
@@ -550,7 +537,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void unpaidWechatDepositLeavesDriverUnchosen() { // J09, rule: an unpaid payment leaves the order unpaid
+    public void unpaidWechatDepositLeavesDriverUnchosen() { // an unpaid payment leaves the order unpaid
         Map<String, Object> customer = hubUser("13700000015", "李经理", 3);
         wallet(customer, 1000);
         Map<String, Object> driver = hubUser("13700000026", "王师傅", 2);
@@ -565,7 +552,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void callsDriverFromProfile() { // J09: one tap on the phone icon dials the driver
+    public void callsDriverFromProfile() { // one tap on the phone icon dials the driver
         Map<String, Object> customer = hubUser("13700000016", "李经理", 3);
         String num = publish(customer, 2, "0", "苏州园林两日游");
         Map<String, Object> driver = hubUser("13700000029", "王师傅", 2);
@@ -584,9 +571,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals("tel:13700000029", dial.getDataString());
     }
 
-    // ---- J10 ----
     @Test
-    public void driverSeesAllQuotes() { // J10
+    public void driverSeesAllQuotes() {
         Map<String, Object> customer = hubUser("13700000013", "李经理", 3);
         String num = publish(customer, 2, "0", "苏州园林两日游");
         Map<String, Object> first = hubUser("13700000023", "王师傅", 2);
@@ -605,7 +591,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void placeWithoutPointIsChosenAgain() { // J02: a tip without a point keeps the search open
+    public void placeWithoutPointIsChosenAgain() { // a tip without a point keeps the search open
         hubUser("13700000004", "李经理", 3);
         server.store.insert("places", Store.row("name", "南京路步行街", "district", "上海市黄浦区", "city", "上海市"));
         MainActivity main = hub();
@@ -631,9 +617,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
                 .getChildAt(0).findViewById(R.id.tv_inputcity)).getText())));
     }
 
-    // ---- J38 ----
     @Test
-    public void showsDriversRatings() { // J38
+    public void showsDriversRatings() {
         Map<String, Object> customer = hubUser("13700000014", "李经理", 3);
         String num = publish(customer, 2, "0", "苏州园林两日游");
         Map<String, Object> driver = hubUser("13700000025", "王师傅", 2);
@@ -656,7 +641,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void ratingsPulledDownShowNewOnes() { // J38: a pull-down after the list has loaded once
+    public void ratingsPulledDownShowNewOnes() { // a pull-down after the list has loaded once
         Map<String, Object> customer = hubUser("13700000016", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000027", "王师傅", 2);
         rate(customer, driver, "司机很准时");
@@ -677,7 +662,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
                 "comment", comment, "image1", "", "image2", "", "image3", "", "created_at", "2020-01-02 10:00:00"));
     }
 
-    /** A fixed-price order a driver has taken, paying the 10% deposit from the balance (as J07 does). */
+    /** A fixed-price order a driver has taken, paying the 10% deposit from the balance (as the pool's take does). */
     String takenOrder(Map<String, Object> customer, Map<String, Object> driver, String content) {
         String num = publish(customer, 1, "1000", content);
         Map<String, Object> car = car(driver, "沪B" + num.substring(num.length() - 5));
@@ -697,9 +682,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         return next(OneSimpleDetailsActivity.class);
     }
 
-    // ---- J11 ----
     @Test
-    public void customerPaysFareAndOrderFinishes() { // J11
+    public void customerPaysFareAndOrderFinishes() {
         Map<String, Object> customer = hubUser("13700000030", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000031", "王师傅", 2);
         wallet(customer, 2000);
@@ -722,7 +706,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void driverCancelsTakenOrder() { // J11
+    public void driverCancelsTakenOrder() {
         Map<String, Object> customer = hubUser("13700000032", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000033", "王师傅", 2);
         wallet(driver, 100);
@@ -739,7 +723,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void cancelOfOrderTakenMeanwhileIsRefused() { // J11, rule: a status moves only along the order's allowed steps
+    public void cancelOfOrderTakenMeanwhileIsRefused() { // a status moves only along the order's allowed steps
         Map<String, Object> customer = hubUser("13700000034", "李经理", 3);
         String num = publish(customer, 1, "1000", "虹桥站接站");
         OneSimpleDetailsActivity detail = openTrip(null, "虹桥站接站");
@@ -758,7 +742,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(driver.get("id"), order(num).get("driver_id"));
     }
 
-    /** A taken order whose fare the customer has paid from the balance (as J11 does). */
+    /** A taken order whose fare the customer has paid from the balance (as the trip's pay does). */
     String finishedOrder(Map<String, Object> customer, Map<String, Object> driver, String content) {
         wallet(customer, 2000);
         String num = takenOrder(customer, driver, content);
@@ -767,7 +751,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void biddingDriverLowersBid() { // J11 (counter-price)
+    public void biddingDriverLowersBid() { // counter-price
         Map<String, Object> customer = hubUser("13700000036", "李经理", 3);
         String num = publish(customer, 2, "0", "苏州园林两日游");
         Map<String, Object> driver = hubUser("13700000037", "王师傅", 2);
@@ -788,9 +772,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         waitUntil("the new bid shown", () -> find(d, "1000元") != null);
     }
 
-    // ---- J12 ----
     @Test
-    public void customerRatesDriver() { // J12
+    public void customerRatesDriver() {
         Map<String, Object> customer = hubUser("13700000040", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000041", "王师傅", 2);
         wallet(driver, 100);
@@ -815,9 +798,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         waitUntil("the rated order", () -> find(root, "查看评价") != null);
     }
 
-    // ---- J13 ----
     @Test
-    public void customerTipsDriver() { // J13
+    public void customerTipsDriver() {
         Map<String, Object> customer = hubUser("13700000042", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000043", "王师傅", 2);
         wallet(driver, 100);
@@ -840,7 +822,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
     }
 
     @Test
-    public void customerTipsDriverByWechat() { // J13, WeChat: its reply screen hands the result back
+    public void customerTipsDriverByWechat() { // WeChat: its reply screen hands the result back
         Map<String, Object> customer = hubUser("13700000070", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000071", "王师傅", 2);
         wallet(driver, 100);
@@ -872,9 +854,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         next(RewardActivity.class);
     }
 
-    // ---- J14 ----
     @Test
-    public void customerCallsDriver() { // J14
+    public void customerCallsDriver() {
         Map<String, Object> customer = hubUser("13700000044", "李经理", 3);
         Map<String, Object> driver = hubUser("13700000045", "王师傅", 2);
         wallet(driver, 100);
@@ -890,9 +871,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals("tel:13700000045", dial.getDataString());
     }
 
-    // ---- J15 ----
     @Test
-    public void chosenDriverSeesInvoiceHeader() { // J15
+    public void chosenDriverSeesInvoiceHeader() {
         Map<String, Object> customer = hubUser("13700000046", "李经理", 3);
         String num = (String) ((Map<?, ?>) api(customer, "order/save", Store.row("order_type", 1, "order_method", 1,
                 "travle_at", "2030-05-01 08:00", "simple_content", "虹桥站接站", "car_seats", 7, "money", "1000", "pay_type", 1,
@@ -922,7 +902,7 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         idle();
     }
 
-    /** An empty-car offer as J17 publishes it. */
+    /** An empty-car offer as its form publishes it. */
     void offer(Map<String, Object> driver, int fromId, String from, String fromPlace, int toId, String to, String toPlace) {
         api(driver, "tailwind/save", Store.row("tailwind_type", 1, "travle_at", "2030-05-02 09:00", "travle_from_city", from,
                 "travle_from_city_id", fromId, "travle_from_area", from, "travle_from_place", fromPlace, "travle_from_lnglat", "121.49,31.24",
@@ -930,9 +910,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
                 "travle_to_lnglat", "116.38,39.87", "car_seats", 7, "money", "0"));
     }
 
-    // ---- J17 ----
     @Test
-    public void driverPostsListsAndCancelsEmptyCarOffer() { // J17
+    public void driverPostsListsAndCancelsEmptyCarOffer() {
         Map<String, Object> driver = hubUser("13700000050", "王师傅", 2);
         MainActivity main = hub();
         View root = main.getWindow().getDecorView();
@@ -967,9 +946,8 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(2, t.get("tailwind_status"));
     }
 
-    // ---- J18 ----
     @Test
-    public void customerBrowsesEmptyCarOffersByCityAndCallsDriver() { // J18
+    public void customerBrowsesEmptyCarOffersByCityAndCallsDriver() {
         Map<String, Object> driver = hubUser("13700000051", "王师傅", 2);
         offer(driver, 7, "上海市", "外滩", 2, "北京市", "北京南站");
         offer(driver, 2, "北京市", "北京首都国际机场", 7, "上海市", "上海虹桥站");

@@ -106,7 +106,7 @@ public abstract class HubOrdersTestBase extends AppTest {
         }
     }
 
-    /** A customer's published order (type 1 fixed price, 2 bidding), as J01/J03 publish it. */
+    /** A customer's published order (type 1 fixed price, 2 bidding), as the publish forms send it. */
     @SuppressWarnings("unchecked")
     String publish(Map<String, Object> customer, int type, String money, String content) {
         Map<String, Object> data = (Map<String, Object>) api(customer, "order/save", Store.row("order_type", type, "order_method", 1,

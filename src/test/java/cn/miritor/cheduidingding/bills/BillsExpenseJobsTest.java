@@ -30,11 +30,11 @@ import standin.server.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Finance jobs of issue 7: expense claims, recording and editing expenses (J11-J15, J18-J21). */
+/** Finance jobs: expense claims, recording and editing expenses. */
 public class BillsExpenseJobsTest extends BillsBase {
 
     @Test
-    public void reviewExpenseClaims() { // J11
+    public void reviewExpenseClaims() {
         Object company = owner();
         fee(company, "2", 50, 0).put("remark", "洗车");
         fee(company, "2", 300, 1).put("remark", "加油");
@@ -59,7 +59,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void approveExpense() { // J12
+    public void approveExpense() {
         Object company = owner();
         Map<String, Object> f = fee(company, "2", 50, 0);
         AccountActivity a = section(R.id.ll_con_3);
@@ -72,7 +72,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void rejectionNeedsReason() { // J12 rule
+    public void rejectionNeedsReason() {
         Object company = owner();
         Map<String, Object> f = fee(company, "2", 50, 0);
         AccountActivity a = section(R.id.ll_con_3);
@@ -90,7 +90,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void approvedExpenseCountsInTotals() { // J12 rule: an approved expense counts in expenses and profit
+    public void approvedExpenseCountsInTotals() { // an approved expense counts in expenses and profit
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c, "CD001", 1200);
@@ -109,7 +109,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void deleteApprovedExpense() { // J13
+    public void deleteApprovedExpense() {
         Object company = owner();
         Map<String, Object> f = fee(company, "2", 300, 1);
         AccountActivity a = section(R.id.ll_con_2);
@@ -124,7 +124,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void markExpenseReimbursed() { // J14
+    public void markExpenseReimbursed() {
         Object company = owner();
         Map<String, Object> f = fee(company, "2", 300, 1);
         AccountActivity a = section(R.id.ll_con_2);
@@ -137,7 +137,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void expenseDetail() { // J15
+    public void expenseDetail() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o = order(company, c, "CD001", 1200);
@@ -159,7 +159,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void recordVehicleExpense() throws Exception { // J18
+    public void recordVehicleExpense() throws Exception {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o = order(company, c, "CD001", 1200);
@@ -207,7 +207,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void recordOtherExpense() { // J19
+    public void recordOtherExpense() {
         Object company = owner();
         AccountActivity a = section(R.id.ll_con_2);
         a.findViewById(R.id.text_right_des).performClick();
@@ -241,7 +241,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void editExpense() { // J20
+    public void editExpense() {
         Object company = owner();
         Map<String, Object> f = fee(company, "1", 0, 1);
         f.putAll(Store.row("car_number", "京A11111", "park_money", "50", "total_money", "50"));
@@ -258,7 +258,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void editOtherExpenseWithCents() { // J20: an other expense whose amount has cents
+    public void editOtherExpenseWithCents() { // an other expense whose amount has cents
         Object company = owner();
         Map<String, Object> f = fee(company, "2", 0, 1);
         f.putAll(Store.row("other_money", "12.5", "total_money", "12.5", "remark", "办公用品"));
@@ -272,7 +272,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void editRebate() { // J21
+    public void editRebate() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c, "CD001", 1200).put("rebate", "100");
@@ -293,7 +293,7 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
-    public void rebateChangesProfit() { // J21/J22 rule: a rebate is an expense of its order
+    public void rebateChangesProfit() { // a rebate is an expense of its order
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c, "CD001", 1200).put("rebate", "100");

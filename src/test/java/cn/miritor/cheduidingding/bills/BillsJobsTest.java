@@ -25,11 +25,11 @@ import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Finance jobs of issue 7: totals, sections and income (J01-J10), from the 财务 tab or from the caller's extras. */
+/** Finance jobs: totals, sections and income, from the 财务 tab or from the caller's extras. */
 public class BillsJobsTest extends BillsBase {
 
     @Test
-    public void financeTotals() { // J01
+    public void financeTotals() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c, "CD001", 1200);
@@ -42,7 +42,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void switchFinanceSection() { // J02
+    public void switchFinanceSection() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c, "CD001", 1200);
@@ -66,7 +66,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void customerBillSummary() { // J03
+    public void customerBillSummary() {
         Object company = owner();
         Map<String, Object> c1 = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         paid(order(company, c1, "CD001", 1200));
@@ -91,7 +91,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void customerBillOrders() { // J04
+    public void customerBillOrders() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o1 = order(company, c, "CD001", 1200);
@@ -116,7 +116,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void monthAndSearchOverSeveralPages() { // J04 with more orders than a page
+    public void monthAndSearchOverSeveralPages() { // with more orders than a page
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         for (int i = 1; i <= 12; i++) order(company, c, String.format("CD%03d", i), 100 * i);
@@ -134,7 +134,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void changeAmountOnSecondPageByTime() { // J06 from the time list, with more orders than a page
+    public void changeAmountOnSecondPageByTime() { // from the time list, with more orders than a page
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         for (int i = 1; i <= 12; i++) order(company, c, String.format("CD%03d", i), 100 * i);
@@ -161,7 +161,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void confirmSeveralOrdersPaid() { // J05
+    public void confirmSeveralOrdersPaid() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c, "CD001", 1200);
@@ -181,7 +181,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void confirmOneOrderPaid() { // J05
+    public void confirmOneOrderPaid() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o1 = order(company, c, "CD001", 1200);
@@ -200,7 +200,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void confirmedOrderMovesToSettledEverywhere() { // J05 rule: settled and unsettled sums
+    public void confirmedOrderMovesToSettledEverywhere() { // settled and unsettled sums
         Object company = owner();
         Map<String, Object> c1 = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c1, "CD001", 1200);
@@ -223,7 +223,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void changeOrderAmount() { // J06
+    public void changeOrderAmount() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o = order(company, c, "CD001", 1200);
@@ -241,7 +241,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void unchangedAmountRefused() { // J06 rule: the same amount is refused, by the form and by the server
+    public void unchangedAmountRefused() { // the same amount is refused, by the form and by the server
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o = order(company, c, "CD001", 1200);
@@ -263,7 +263,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void settleOrderWithoutAmount() { // J07
+    public void settleOrderWithoutAmount() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o = order(company, c, "CD001", 0);
@@ -283,7 +283,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void shareCustomerStatement() { // J08
+    public void shareCustomerStatement() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c, "CD001", 1200);
@@ -299,7 +299,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void billsByTime() { // J09
+    public void billsByTime() {
         Object company = owner();
         Map<String, Object> c1 = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         paid(order(company, c1, "CD001", 1200));
@@ -324,7 +324,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void newBillFromFinance() { // J10
+    public void newBillFromFinance() {
         owner();
         AccountActivity a = section(R.id.ll_con_other);
         TextView add = a.findViewById(R.id.text_right_des);
@@ -335,7 +335,7 @@ public class BillsJobsTest extends BillsBase {
     }
 
     @Test
-    public void newBillForCustomer() { // J10
+    public void newBillForCustomer() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         BillDetailActivity a = billDetail(c);

@@ -27,11 +27,11 @@ import standin.server.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Finance jobs of issue 7: expense reports, profit, the daily report and partner settlement (J16, J17, J22-J26). */
+/** Finance jobs: expense reports, profit, the daily report and partner settlement. */
 public class BillsReportJobsTest extends BillsBase {
 
     @Test
-    public void expensesByCategory() { // J16, J17
+    public void expensesByCategory() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o = order(company, c, "CD001", 1200);
@@ -65,7 +65,7 @@ public class BillsReportJobsTest extends BillsBase {
     }
 
     @Test
-    public void profitPerOrder() { // J22
+    public void profitPerOrder() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         Map<String, Object> o1 = paid(order(company, c, "CD001", 1200));
@@ -90,7 +90,7 @@ public class BillsReportJobsTest extends BillsBase {
     }
 
     @Test
-    public void dailyReport() { // J23
+    public void dailyReport() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);
         order(company, c, "CD001", 1200);
@@ -109,7 +109,7 @@ public class BillsReportJobsTest extends BillsBase {
     }
 
     @Test
-    public void partnerSettlementPerFleet() { // J24
+    public void partnerSettlementPerFleet() {
         Object company = owner();
         Map<String, Object> p = partnerOrders(company);
         AccountActivity a = section(R.id.ll_con_other);
@@ -129,7 +129,7 @@ public class BillsReportJobsTest extends BillsBase {
     }
 
     @Test
-    public void partnerOrdersByType() { // J25
+    public void partnerOrdersByType() {
         Object company = owner();
         Map<String, Object> p = partnerOrders(company);
         ForeignDetailActivity d = foreignDetail(p, "3,5");
@@ -145,7 +145,7 @@ public class BillsReportJobsTest extends BillsBase {
     }
 
     @Test
-    public void partnerSearchFromFirstPage() { // J25: a search after the second page starts again at the first
+    public void partnerSearchFromFirstPage() { // a search after the second page starts again at the first
         Object company = owner();
         Map<String, Object> p = customer(company, "顺风车队", "赵六", "13700000009", 2);
         for (int i = 1; i <= 11; i++) order(company, p, String.format("CD%03d", i), 100);
@@ -170,7 +170,7 @@ public class BillsReportJobsTest extends BillsBase {
     }
 
     @Test
-    public void settlePartnerOrders() { // J26
+    public void settlePartnerOrders() {
         Object company = owner();
         Map<String, Object> p = partnerOrders(company);
         ForeignDetailActivity d = foreignDetail(p, "1"); // 对冲: every unsettled item
@@ -188,7 +188,7 @@ public class BillsReportJobsTest extends BillsBase {
     }
 
     @Test
-    public void sectionsAfterRotation() { // J24, J22 after a rotation: the restored section does not stay under the next one
+    public void sectionsAfterRotation() { // after a rotation: the restored section does not stay under the next one
         partnerOrders(owner());
         View tab = financeTab();
         waitUntil("totals", () -> !texts(tab).contains("加载中..."));

@@ -50,12 +50,11 @@ import standin.server.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The car jobs of issue 6 (CAR-1..12, MON-1..2), each from the app's main screen or from its caller's extras. */
+/** The car and monitoring jobs, each from the app's main screen or from its caller's extras. */
 public class CarJobsTest extends CarPartTest {
 
-    // ---- CAR-1 ----
     @Test
-    public void browseAndSearchOwnCars() { // CAR-1
+    public void browseAndSearchOwnCars() {
         Object company = owner();
         car(company, "京A11111", 7, 1, "2000-01-01");
         car(company, "京B22222", 30, 1, "");
@@ -71,9 +70,8 @@ public class CarJobsTest extends CarPartTest {
         waitUntil("search hit", () -> texts(tab).contains("京A11111") && !texts(tab).contains("京B22222"));
     }
 
-    // ---- CAR-2 ----
     @Test
-    public void addOwnCar() { // CAR-2
+    public void addOwnCar() {
         owner();
         MainActivity_CDXM main = main();
         View tab = carTab(main);
@@ -107,9 +105,8 @@ public class CarJobsTest extends CarPartTest {
         waitUntil("the 调度 board shows it", () -> texts(board).contains("京N88888"));
     }
 
-    // ---- CAR-3, CAR-4, CAR-5 ----
     @Test
-    public void carDetails() { // CAR-3
+    public void carDetails() {
         Object company = owner();
         car(company, "京A11111", 7, 1, "");
         View tab = carTab();
@@ -124,7 +121,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void editCar() { // CAR-4
+    public void editCar() {
         Object company = owner();
         Map<String, Object> car = car(company, "京A11111", 7, 1, "");
         CarDetailCDMSActivity detail = detail(car);
@@ -141,7 +138,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void deleteCar() { // CAR-5
+    public void deleteCar() {
         Object company = owner();
         Map<String, Object> car = car(company, "京A11111", 7, 1, "");
         CarDetailCDMSActivity detail = detail(car);
@@ -153,9 +150,8 @@ public class CarJobsTest extends CarPartTest {
         assertTrue(server.store.all("cars").isEmpty());
     }
 
-    // ---- CAR-6, CAR-7, CAR-8 ----
     @Test
-    public void outsideFleetsAndCall() { // CAR-6
+    public void outsideFleetsAndCall() {
         Object company = owner();
         fleet(company, "顺风车队", "赵六", "13700000001");
         View tab = carTab();
@@ -170,7 +166,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void addOutsideFleet() { // CAR-7
+    public void addOutsideFleet() {
         Object company = owner();
         View tab = carTab();
         click(tab, "外援");
@@ -193,7 +189,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void fleetCarsWeekGrid() { // CAR-8
+    public void fleetCarsWeekGrid() {
         Object company = owner();
         Map<String, Object> c = fleetCar(company);
         busyToday(company, c, "华夏旅行社");
@@ -214,9 +210,8 @@ public class CarJobsTest extends CarPartTest {
         assertEquals(String.valueOf(c.get("id")), open.getStringExtra("car_id"));
     }
 
-    // ---- CAR-9, CAR-10, CAR-11 ----
     @Test
-    public void chooseCarsAndDaysForTask() { // CAR-9
+    public void chooseCarsAndDaysForTask() {
         Object company = owner();
         fleetCar(company);
         car(company, "京A11111", 7, 1, "");
@@ -248,7 +243,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void chooseCarsForShuttle() { // CAR-10
+    public void chooseCarsForShuttle() {
         Object company = owner();
         car(company, "京A11111", 7, 1, "");
         car(company, "京B22222", 30, 1, "");
@@ -274,7 +269,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void shuttleChooserWithNoFreeCars() { // CAR-10, an empty answer
+    public void shuttleChooserWithNoFreeCars() { // an empty answer
         owner();
         BansSelectedDates dates = new BansSelectedDates();
         dates.setDates(new ArrayList<>(Collections.singletonList(new ArrayList<>(Collections.singletonList(today(1))))));
@@ -299,7 +294,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void pickCarForDriverForm() { // CAR-11
+    public void pickCarForDriverForm() {
         Object company = owner();
         car(company, "京A11111", 7, 1, "");
         DriverAddActivity form = Robolectric.buildActivity(DriverAddActivity.class).setup().get();
@@ -313,9 +308,8 @@ public class CarJobsTest extends CarPartTest {
         assertTrue(texts(form).toString(), texts(form).contains("京A11111"));
     }
 
-    // ---- CAR-12 ----
     @Test
-    public void financeSummary() { // CAR-12
+    public void financeSummary() {
         Object company = owner();
         server.store.insert("orders", Store.row("company_id", company, "money", 1000, "travel_begin_at", today(0) + " 08:00"));
         server.store.insert("fees", Store.row("company_id", company, "audit_status", 1, "total_money", 300, "begin_at", today(0)));
@@ -333,9 +327,8 @@ public class CarJobsTest extends CarPartTest {
         assertEquals("cn.miritor.cheduidingding.bills.ui.AccountActivity", open.getComponent().getClassName());
     }
 
-    // ---- MON-1, MON-2 ----
     @Test
-    public void liveCarPositions() { // MON-1
+    public void liveCarPositions() {
         Object company = owner();
         car(company, "京A11111", 7, 1, "").put("imei", "IMEI1");
         car(company, "京B22222", 30, 1, "").put("imei", "IMEI2");
@@ -359,7 +352,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void tripTrack() { // MON-2
+    public void tripTrack() {
         Object company = owner();
         Map<String, Object> c = car(company, "京A11111", 7, 1, "");
         c.put("imei", "IMEI1");
@@ -378,7 +371,7 @@ public class CarJobsTest extends CarPartTest {
     }
 
     @Test
-    public void runningTripSpeed() { // MON-2, a trip under way
+    public void runningTripSpeed() { // a trip under way
         Object company = owner();
         Map<String, Object> c = car(company, "京A11111", 7, 1, "");
         c.put("imei", "IMEI1");

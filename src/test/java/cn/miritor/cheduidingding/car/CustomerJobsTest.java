@@ -45,11 +45,11 @@ import standin.server.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The customer, member, salesman and profile jobs of issue 6 (CUS-1..17), from the side menu or the form that asks. */
+/** The customer, member, salesman and profile jobs, from the side menu or the form that asks. */
 public class CustomerJobsTest extends CarPartTest {
 
     @Test
-    public void addressBookHub() { // CUS-1
+    public void addressBookHub() {
         owner();
         CustomerListChooseActivity hub = hub();
         assertTrue(texts(hub).containsAll(Arrays.asList("司机", "客户", "成员", "业务员")));
@@ -62,7 +62,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void customersPinnedFirst() { // CUS-2
+    public void customersPinnedFirst() {
         Object company = owner();
         customer(company, "阿里旅行社", "小阿", "13600000001", 1);
         customer(company, "百度旅行社", "小百", "13600000002", 1);
@@ -83,7 +83,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void fleetCustomersAndCall() { // CUS-3
+    public void fleetCustomersAndCall() {
         Object company = owner();
         customer(company, "阿里旅行社", "小阿", "13600000001", 1);
         customer(company, "顺风车队", "赵六", "13700000001", 2);
@@ -98,7 +98,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void addCustomer() { // CUS-4
+    public void addCustomer() {
         owner();
         CustomerListActivity list = customers();
         waitUntil("empty list", () -> texts(list).contains("您还没有添加客户哦"));
@@ -127,7 +127,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void customerDetails() { // CUS-5
+    public void customerDetails() {
         Object company = owner();
         Map<String, Object> travel = customer(company, "阿里旅行社", "小阿", "13600000001", 1);
         travel.put("invoice_title", "阿里巴巴");
@@ -152,7 +152,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void editCustomer() { // CUS-6
+    public void editCustomer() {
         Object company = owner();
         Map<String, Object> c = customer(company, "阿里旅行社", "小阿", "13600000001", 1);
         TravelCustomerDetailActivity detail = travelDetail(c);
@@ -170,7 +170,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void deleteCustomer() { // CUS-7
+    public void deleteCustomer() {
         Object company = owner();
         customer(company, "阿里旅行社", "小阿", "13600000001", 1);
         CustomerListActivity list = customers();
@@ -188,7 +188,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void customerCoordinators() { // CUS-8
+    public void customerCoordinators() {
         Object company = owner();
         Map<String, Object> c = customer(company, "阿里旅行社", "小阿", "13600000001", 1);
         TravelCustomerDetailActivity detail = travelDetail(c);
@@ -214,7 +214,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void pickCustomerForForms() { // CUS-9
+    public void pickCustomerForForms() {
         Object company = owner();
         customer(company, "阿里旅行社", "小阿", "13600000001", 1);
         customer(company, "顺风车队", "赵六", "13700000001", 2);
@@ -238,7 +238,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void membersCallAndDelete() { // CUS-10
+    public void membersCallAndDelete() {
         Object company = owner();
         server.store.insert("members", Store.row("company_id", company, "name", "成员甲", "mobile", "13500000001"));
         click(hub(), "成员");
@@ -255,7 +255,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void membersPulledAfterFailedLoad() { // CUS-10: the list comes with a pull-down after its first load failed
+    public void membersPulledAfterFailedLoad() { // the list comes with a pull-down after its first load failed
         Object company = owner();
         server.store.insert("members", Store.row("company_id", company, "name", "成员甲", "mobile", "13500000001"));
         CustomerListChooseActivity hub = hub();
@@ -270,7 +270,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void inviteMember() { // CUS-11
+    public void inviteMember() {
         owner();
         click(hub(), "成员");
         OperatorListActivity list = waitForStart(OperatorListActivity.class);
@@ -287,7 +287,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void pickMemberForToDo() { // CUS-12
+    public void pickMemberForToDo() {
         Object company = owner();
         server.store.insert("members", Store.row("company_id", company, "name", "成员甲", "mobile", "13500000001"));
         AddWaitDealActivity todo = Robolectric.buildActivity(AddWaitDealActivity.class).setup().get();
@@ -301,7 +301,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void salesmenByMonth() { // CUS-13
+    public void salesmenByMonth() {
         Object company = owner();
         Map<String, Object> a = salesman(company, "销售甲", "13400000001");
         salesman(company, "销售乙", "13400000002");
@@ -323,7 +323,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void salesmenByPage() { // CUS-13: more salesmen come by page, also after a failed page and a cancelled month pick
+    public void salesmenByPage() { // more salesmen come by page, also after a failed page and a cancelled month pick
         Object company = owner();
         for (int i = 1; i <= 15; i++) salesman(company, "销售" + i, String.valueOf(13400000000L + i));
         SalesmanActivity list = salesmen();
@@ -344,7 +344,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void addAndEditSalesman() { // CUS-14
+    public void addAndEditSalesman() {
         Object company = owner();
         SalesmanActivity list = salesmen();
         click(list, "新增");
@@ -375,7 +375,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void viewAndDeleteSalesman() { // CUS-15
+    public void viewAndDeleteSalesman() {
         Object company = owner();
         salesman(company, "销售甲", "13400000001");
         SalesmanActivity list = salesmen();
@@ -394,7 +394,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void pickSalesmanForTask() { // CUS-16
+    public void pickSalesmanForTask() {
         Object company = owner();
         salesman(company, "销售甲", "13400000001");
         AddTaskActivity task = Robolectric.buildActivity(AddTaskActivity.class).setup().get();
@@ -408,7 +408,7 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
-    public void personalCentre() { // CUS-17
+    public void personalCentre() {
         owner();
         main().findViewById(R.id.rl_self_info).performClick();
         PersonalCenterActivity me = waitForStart(PersonalCenterActivity.class);

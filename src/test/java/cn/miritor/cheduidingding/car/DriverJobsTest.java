@@ -23,11 +23,11 @@ import cn.miritor.cheduidingding.driver.ui.DriverDeatilActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The driver jobs of issue 6 (DRV-1..7), from the address-book hub or the car form that asks for a driver. */
+/** The driver jobs, from the address-book hub or the car form that asks for a driver. */
 public class DriverJobsTest extends CarPartTest {
 
     @Test
-    public void browseAndSearchDrivers() { // DRV-1
+    public void browseAndSearchDrivers() {
         Object company = owner();
         CDXMDriverListActivity empty = drivers();
         waitUntil("empty page", () -> texts(empty).contains("您还没有添加司机哦"));
@@ -45,7 +45,7 @@ public class DriverJobsTest extends CarPartTest {
     }
 
     @Test
-    public void callDriver() { // DRV-2
+    public void callDriver() {
         Object company = owner();
         driver(company, "张三", "13900000001");
         CDXMDriverListActivity list = drivers();
@@ -62,7 +62,7 @@ public class DriverJobsTest extends CarPartTest {
     }
 
     @Test
-    public void addDriver() { // DRV-3
+    public void addDriver() {
         Object company = owner();
         car(company, "京A11111", 7, 1, "");
         CDXMDriverListActivity list = drivers();
@@ -96,7 +96,7 @@ public class DriverJobsTest extends CarPartTest {
     }
 
     @Test
-    public void driverDetails() { // DRV-4
+    public void driverDetails() {
         Object company = owner();
         Map<String, Object> d = driver(company, "张三", "13900000001");
         d.put("join_at", "2020-05-06");
@@ -110,7 +110,7 @@ public class DriverJobsTest extends CarPartTest {
     }
 
     @Test
-    public void editDriver() { // DRV-5
+    public void editDriver() {
         Object company = owner();
         Map<String, Object> d = driver(company, "张三", "13900000001");
         DriverDeatilActivity detail = detail(d);
@@ -129,7 +129,7 @@ public class DriverJobsTest extends CarPartTest {
     }
 
     @Test
-    public void deleteDriver() { // DRV-6
+    public void deleteDriver() {
         Object company = owner();
         Map<String, Object> d = driver(company, "张三", "13900000001");
         Map<String, Object> c = car(company, "京A11111", 7, 1, "");
@@ -150,7 +150,7 @@ public class DriverJobsTest extends CarPartTest {
     }
 
     @Test
-    public void pickDriverForCarForm() { // DRV-7
+    public void pickDriverForCarForm() {
         Object company = owner();
         Map<String, Object> d = driver(company, "张三", "13900000001");
         AddCarCDMSActivity form = org.robolectric.Robolectric.buildActivity(AddCarCDMSActivity.class).setup().get();

@@ -59,7 +59,7 @@ import static cn.miritor.cheduidingding.login.StartJobsTest.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the account extras, each from the screen its caller opens. */
+/** The account extras, each from the screen its caller opens. */
 public class AccountJobsTest extends AppTest {
 
     /** signIn plus the user row the login screen keeps in the local database. */
@@ -154,7 +154,7 @@ public class AccountJobsTest extends AppTest {
         waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J10: bind a phone after a WeChat login; a malformed number is refused before any code is sent. */
+    /** Bind a phone after a WeChat login; a malformed number is refused before any code is sent. */
     @Test
     public void bindPhone() {
         Map<String, Object> user = signInWithRow("13800000020");
@@ -174,7 +174,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("13911110000", LoginManager.getInstance().getMobile(bind));
     }
 
-    /** J11: change the bound phone — verify the old number, then set the new one; both screens close. */
+    /** Change the bound phone — verify the old number, then set the new one; both screens close. */
     @Test
     public void changePhoneOldThenNew() {
         Map<String, Object> user = signInWithRow("13800000030");
@@ -197,7 +197,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(old.isFinishing());
     }
 
-    /** J14: invite friends — the main screen's share sheet gets an invitation link and hands it to the share stand-in. */
+    /** Invite friends — the main screen's share sheet gets an invitation link and hands it to the share stand-in. */
     @Test
     public void inviteFriendsByShare() {
         signInWithRow("13800000040");
@@ -209,7 +209,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("invitation", share.get("type"));
     }
 
-    /** J17: help pages — the left menu's 帮助文档 opens the user guide the version check sent. */
+    /** Help pages — the left menu's 帮助文档 opens the user guide the version check sent. */
     @Test
     public void helpPages() {
         signInWithRow("13800000050");
@@ -225,7 +225,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(server.url() + "pages/user_guide", shadowOf((WebView) help.findViewById(R.id.web)).getLastLoadedUrl());
     }
 
-    /** J18: feedback needs a type; with a type and a photo it is sent and kept; the thumbnail opens the image (J20's caller). */
+    /** Feedback needs a type; with a type and a photo it is sent and kept; the thumbnail opens the image (the full-screen image's caller). */
     @Test
     public void feedbackWithTypeAndPhoto() throws Exception {
         Map<String, Object> user = signInWithRow("13800000060");
@@ -262,7 +262,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(url, kept.get("image"));
     }
 
-    /** J19: the mini-program home page — at most ten car photos, drag to reorder, a malformed phone refused, then saved. */
+    /** The mini-program home page — at most ten car photos, drag to reorder, a malformed phone refused, then saved. */
     @Test
     public void miniProgramHomePage() throws Exception {
         Map<String, Object> user = signInWithRow("13800000070");
@@ -296,7 +296,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(1, ((List<?>) info.get("qualification_images")).size());
     }
 
-    /** J19: after a car photo is deleted, a tap on the add cell that took its place opens no preview of that photo. */
+    /** After a car photo is deleted, a tap on the add cell that took its place opens no preview of that photo. */
     @Test
     public void addCellAfterDeleteOpensNoPreview() throws Exception {
         signInWithRow("13800000071");
@@ -313,7 +313,7 @@ public class AccountJobsTest extends AppTest {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    /** J20: view an image full screen, opened with the extras its callers pass (real decoding, so only an image shows). */
+    /** View an image full screen, opened with the extras its callers pass (real decoding, so only an image shows). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewImageFullScreen() throws Exception {
@@ -328,7 +328,7 @@ public class AccountJobsTest extends AppTest {
         waitUntil("image shown", () -> image.getDrawable() != null);
     }
 
-    /** J20: an image that is no longer on the server: the error image shows and the loading dialog closes. */
+    /** An image that is no longer on the server: the error image shows and the loading dialog closes. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageThatFailsToLoadShowsErrorImage() {
@@ -340,7 +340,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J22: server-defined custom fields on a form (the customer form): a required one left empty is refused; the value is kept and shown in the detail. */
+    /** Server-defined custom fields on a form (the customer form): a required one left empty is refused; the value is kept and shown in the detail. */
     @Test
     public void customFields() {
         signInWithRow("13800000090");

@@ -31,7 +31,7 @@ import standin.server.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3 item 8: the start path — splash, register, login by code and by password, company info, main. */
+/** The start path — splash, register, login by code and by password, company info, main. */
 public class StartJobsTest extends AppTest {
 
     /** The last code the server sent to the mobile (table "codes"), once it has been sent. */
@@ -61,7 +61,7 @@ public class StartJobsTest extends AppTest {
                 "company", "李四车队", "company_id", 7, "role_id", 1, "union_id", "u9", "open_id", "o9", "user_type", 1, "avatar", ""));
     }
 
-    /** J01 J05 J08 J09 J12: splash → login → 注册 → bind WeChat skipped → company info → main with four tabs. */
+    /** Splash → login → 注册 → bind WeChat skipped → company info → main with four tabs. */
     @Test
     public void newUserRegistersEntersCompanyAndReachesMain() {
         Robolectric.buildActivity(SplashCDZSActivity.class).setup();
@@ -93,7 +93,7 @@ public class StartJobsTest extends AppTest {
         assertEquals(java.util.Arrays.asList("接单", "调度", "车辆", "财务"), tabTitles(main));
     }
 
-    /** J12: an expense recorded through 财务 → 支出 → 新增支出 waits for review; back on main, the 财务 tab's badge shows it. */
+    /** An expense recorded through 财务 → 支出 → 新增支出 waits for review; back on main, the 财务 tab's badge shows it. */
     @Test
     public void pendingExpenseBadgesFinanceTab() {
         signIn("13800000012");
@@ -122,7 +122,7 @@ public class StartJobsTest extends AppTest {
         waitUntil("财务 badge", () -> tabTitles(main).equals(java.util.Arrays.asList("接单", "调度", "车辆", "财务", "1")));
     }
 
-    /** J02: log in with the SMS code the server sent. */
+    /** Log in with the SMS code the server sent. */
     @Test
     public void logsInWithSmsCode() {
         registeredUser("13700001111");
@@ -137,7 +137,7 @@ public class StartJobsTest extends AppTest {
         assertEquals(4, tabTitles(main).size());
     }
 
-    /** J03: log in with the password set at registration. */
+    /** Log in with the password set at registration. */
     @Test
     public void logsInWithPassword() {
         registeredUser("13700002222");
@@ -150,7 +150,7 @@ public class StartJobsTest extends AppTest {
         waitForStart(MainActivity_CDXM.class);
     }
 
-    /** J02: a wrong code is refused with the server's message; the main screen is not opened. */
+    /** A wrong code is refused with the server's message; the main screen is not opened. */
     @Test
     public void wrongCodeIsRefused() {
         registeredUser("13700003333");
@@ -166,7 +166,7 @@ public class StartJobsTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
-    /** J04: WeChat's reply for a WeChat user whose account has a mobile signs that account in, on to main. */
+    /** WeChat's reply for a WeChat user whose account has a mobile signs that account in, on to main. */
     @Test
     public void logsInWithWechat() {
         Map<String, Object> user = registeredUser("13700004444");
@@ -179,7 +179,7 @@ public class StartJobsTest extends AppTest {
         assertEquals(String.valueOf(user.get("id")), SPUtil.get(RuntimeEnvironment.getApplication(), "userid", ""));
     }
 
-    /** J04 rule: a refused WeChat reply shows the message; nobody is signed in. */
+    /** A refused WeChat reply shows the message; nobody is signed in. */
     @Test
     public void refusedWechatLoginChangesNothing() {
         LoginActivityCDMS login = Robolectric.buildActivity(LoginActivityCDMS.class).setup().get();
@@ -190,7 +190,7 @@ public class StartJobsTest extends AppTest {
         assertTrue(server.store.all("users").isEmpty());
     }
 
-    /** J08: after login, WeChat's reply to the bind request binds the WeChat user; the bind screen goes on to main. */
+    /** After login, WeChat's reply to the bind request binds the WeChat user; the bind screen goes on to main. */
     @Test
     public void bindsWechatAfterLogin() throws Exception {
         Map<String, Object> user = signIn("13700006666");
@@ -204,7 +204,7 @@ public class StartJobsTest extends AppTest {
         assertEquals("u80", user.get("union_id"));
     }
 
-    /** J04 J10: a new WeChat user gets an account without a mobile, binds a phone, then main. */
+    /** A new WeChat user gets an account without a mobile, binds a phone, then main. */
     @Test
     public void newWechatUserBindsPhone() {
         server.store.insert("wechat_users", Store.row("code", "wx10", "union_id", "u10", "open_id", "o10", "nickname", "小王"));
@@ -219,7 +219,7 @@ public class StartJobsTest extends AppTest {
         assertEquals("13700001010", server.store.first("users", "union_id", "u10").get("mobile"));
     }
 
-    /** J01: a saved login goes from the splash straight to the main screen. */
+    /** A saved login goes from the splash straight to the main screen. */
     @Test
     public void savedLoginSkipsLoginScreen() {
         signIn("13800000009");
