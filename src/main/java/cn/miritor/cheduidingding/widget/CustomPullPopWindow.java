@@ -111,12 +111,12 @@ public class CustomPullPopWindow extends PopupWindow {
         this.setBackgroundDrawable(new ColorDrawable(0));
         // 设置SelectPicPopupWindow弹出窗体动画效果
         this.setAnimationStyle(R.style.operation_popwindow_anim_style_up);
-        listView = (RecyclerView) conentView.findViewById(R.id.lv_list);
+        listView = conentView.findViewById(R.id.lv_list);
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.addItemDecoration(new DividerItemDecoration(context,LinearLayout.HORIZONTAL ,1 , Color.parseColor("#DDDDDD") , false));
         /** 初始化上下类型 */
-        arrow_up = (ImageView) conentView.findViewById(R.id.arrow_up) ;
-        arrow_down = (ImageView) conentView.findViewById(R.id.arrow_down) ;
+        arrow_up = conentView.findViewById(R.id.arrow_up) ;
+        arrow_down = conentView.findViewById(R.id.arrow_down) ;
         // 实例化选择框的数据
         adapterList.addAll(typeSelectlist) ;
         selectAdapter = new CommonAdapter<String>( context ,  R.layout.text_pop_schedual , adapterList) {

@@ -70,12 +70,12 @@ public class CustomSearchView extends LinearLayout {
         // With attachToRoot true the layout's views become children of this view, so the
         // findViewById calls below can find them.
         view = LayoutInflater.from(getContext()).inflate(R.layout.view_search , this , true) ;
-        etSearchKey = (EditText) findViewById(R.id.et_search_key) ;
-        ivClose = (ImageView) findViewById(R.id.iv_close) ;
+        etSearchKey = findViewById(R.id.et_search_key) ;
+        ivClose = findViewById(R.id.iv_close) ;
         tvStartSearch = findViewById(R.id.tv_sure_search) ;
-        llSearchTime = (LinearLayout) findViewById(R.id.ll_search_time) ;
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        ivTimeClose = (ImageView) findViewById(R.id.iv_time_clear) ;
+        llSearchTime = findViewById(R.id.ll_search_time) ;
+        tvTime = findViewById(R.id.tv_time);
+        ivTimeClose = findViewById(R.id.iv_time_clear) ;
 
         /** 自定义参数 默认不带时间选择,清除按钮 */
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SearchView);

@@ -258,10 +258,10 @@ public class DialogBuilder {
             final CustomDialog customDialog = new CustomDialog(mContext, popView, Gravity.CENTER);
             customDialog.getBottomDialog().setCanceledOnTouchOutside(target.isCancle());
 
-            TextView tv_title = (TextView) popView.findViewById(R.id.tv_title);
-            TextView tv_content_des = (TextView) popView.findViewById(R.id.tv_content_des);
-            TextView tv_sure = (TextView) popView.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) popView.findViewById(R.id.tv_cancel);
+            TextView tv_title = popView.findViewById(R.id.tv_title);
+            TextView tv_content_des = popView.findViewById(R.id.tv_content_des);
+            TextView tv_sure = popView.findViewById(R.id.tv_sure);
+            TextView tv_cancel = popView.findViewById(R.id.tv_cancel);
 
             // An int setting left at 0 means "not set" and falls back to a default. For example, a
             // title size of 0 gives 18, and 20 is used as is. A colour value of 0 also falls back,

@@ -275,11 +275,11 @@ public class DialogEditBuilder {
             final CustomDialog customDialog = new CustomDialog(mContext, popView, Gravity.CENTER);
             customDialog.getBottomDialog().setCanceledOnTouchOutside(target.isCancle());
 
-            TextView tv_title = (TextView) popView.findViewById(R.id.tv_title);
+            TextView tv_title = popView.findViewById(R.id.tv_title);
             // Declared final because the confirm click handler reads both its text and its hint.
-            final ClearEditText et_content = (ClearEditText) popView.findViewById(R.id.et_content);
-            TextView tv_sure = (TextView) popView.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) popView.findViewById(R.id.tv_cancel);
+            final ClearEditText et_content = popView.findViewById(R.id.et_content);
+            TextView tv_sure = popView.findViewById(R.id.tv_sure);
+            TextView tv_cancel = popView.findViewById(R.id.tv_cancel);
 
             // This hint is also the toast text shown when required input is missing, so it doubles
             // as the error message.

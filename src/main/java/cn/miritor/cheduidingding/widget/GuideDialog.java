@@ -89,7 +89,7 @@ public class GuideDialog extends DialogFragment implements View.OnClickListener 
     }
 
     private void initView(View contentView) {
-        guideIV = (ImageView) contentView.findViewById(R.id.iv_guide);
+        guideIV = contentView.findViewById(R.id.iv_guide);
 
         guideIV.setOnClickListener(this);
         // A missing or empty list leaves the image view blank.

@@ -93,7 +93,7 @@ public class SlidingMenu extends FrameLayout {
      * 把 activity 的内容放到菜单上面，自己成为 activity 的内容
      */
     public void attachToActivity(Activity activity, int slideStyle) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         View above = content.getChildAt(0);
         content.removeView(above);
         contentContainer.addView(above, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
