@@ -68,8 +68,8 @@ public class FloatingDragger {
         int margin = (int) (activity.getResources().getDisplayMetrics().density * 16);
         lp.setMargins(margin, margin, margin, margin * 5);
         root.addView(floatView, lp);
-        sdkAnimationView = (SDKAnimationView) floatView.findViewById(R.id.sdk_animation_view);
-        tvVoiceResult = (TextView) floatView.findViewById(R.id.tv_voice_result);
+        sdkAnimationView = floatView.findViewById(R.id.sdk_animation_view);
+        tvVoiceResult = floatView.findViewById(R.id.tv_voice_result);
 
         floatView.findViewById(R.id.tv_float_voice).setOnTouchListener(new View.OnTouchListener() {
             @Override

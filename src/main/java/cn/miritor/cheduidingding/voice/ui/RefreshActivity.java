@@ -51,8 +51,8 @@ public class RefreshActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refresh);
 
-        mHeaderView = (MaterialHeader) findViewById(R.id.header_view);
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        mHeaderView = findViewById(R.id.header_view);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
 
         mMaterialHeader = (MaterialHeader) mRefreshLayout.getRefreshHeader();
         mFooterView = (ClassicsFooter) mRefreshLayout.getRefreshFooter();

@@ -312,10 +312,10 @@ public class WaitDealActivity extends BaseActivity implements IWaitDeal {
     private void showVoiceResult(String voice_url) {
         View view = View.inflate(this, R.layout.popview_voiceresult, null);
         final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
-        final ClearEditText clearEditText = (ClearEditText) view.findViewById(R.id.et_content);
+        final ClearEditText clearEditText = view.findViewById(R.id.et_content);
         clearEditText.setText(speak_content);
-        TextView tv_cancel_send = (TextView) view.findViewById(R.id.tv_cancel_send);
-        TextView tv_sure_save = (TextView) view.findViewById(R.id.tv_sure_save);
+        TextView tv_cancel_send = view.findViewById(R.id.tv_cancel_send);
+        TextView tv_sure_save = view.findViewById(R.id.tv_sure_save);
         tv_cancel_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

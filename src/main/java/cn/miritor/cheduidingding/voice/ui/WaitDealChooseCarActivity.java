@@ -364,7 +364,7 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
                 }
             });
             popView.measure(0, 0);
-            RecyclerView rvSelected = (RecyclerView) popView.findViewById(R.id.rv_selected);
+            RecyclerView rvSelected = popView.findViewById(R.id.rv_selected);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvSelected.setLayoutManager(layoutManager);
@@ -415,7 +415,7 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
                 }
             };
             rvSelected.setAdapter(selectedAdapter);
-            TextView tvNote = (TextView) popView.findViewById(R.id.tv_note);
+            TextView tvNote = popView.findViewById(R.id.tv_note);
             tvNote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -441,7 +441,7 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
                     popupWindow.dismiss();
                 }
             });
-            TextView tvClear = (TextView) popView.findViewById(R.id.tv_clear);
+            TextView tvClear = popView.findViewById(R.id.tv_clear);
             Drawable drawable = getResources().getDrawable(R.drawable.ic_del_box);
             // setCompoundDrawables draws nothing unless bounds are set. These bounds are raw
             // pixels, not dp.

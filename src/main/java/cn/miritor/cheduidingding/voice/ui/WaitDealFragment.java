@@ -675,9 +675,9 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             emptyView.setLayoutParams(layoutParams);
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (Button) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             // INVISIBLE keeps the button's space in the layout while hiding it.
             empty_btnEmpty.setVisibility(View.INVISIBLE);
             empty_ivEmpty.setImageResource(R.drawable.empty_car);
