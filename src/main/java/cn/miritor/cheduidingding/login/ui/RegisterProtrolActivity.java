@@ -45,10 +45,10 @@ public class RegisterProtrolActivity extends BaseActivity implements View.OnClic
         setToolBarVisible(true);
         isShowMSGCount(false);
         hideLine();
-        topBar = (ProgressBar) findViewById(R.id.pb_top_loadjindu);
-        webView = (WebView) findViewById(R.id.web);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_loading_status);
-        ll_con_webview=(LinearLayout)findViewById(R.id.ll_con_webview);
+        topBar = findViewById(R.id.pb_top_loadjindu);
+        webView = findViewById(R.id.web);
+        loadingBar = findViewById(R.id.pb_loading_status);
+        ll_con_webview=findViewById(R.id.ll_con_webview);
         WebSettings webSettings = webView.getSettings();
         //设置加载进来的页面自适应手机屏幕
         webSettings.setUseWideViewPort(true);

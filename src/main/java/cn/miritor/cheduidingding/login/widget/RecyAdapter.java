@@ -112,8 +112,8 @@ public class RecyAdapter extends RecyclerView.Adapter<RecyAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            mIvClose = (ImageView) itemView.findViewById(R.id.iv_close);
-            mImageView = (ImageView) itemView.findViewById(R.id.img_item);
+            mIvClose = itemView.findViewById(R.id.iv_close);
+            mImageView = itemView.findViewById(R.id.img_item);
         }
     }
 

@@ -121,9 +121,9 @@ public class RecyMoveAdapter extends RecyclerView.Adapter<RecyMoveAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            mIvClose = (ImageView) itemView.findViewById(R.id.iv_close);
-            mImageView = (ImageView) itemView.findViewById(R.id.img_item);
-            rl_con = (RelativeLayout) itemView.findViewById(R.id.rl_con);
+            mIvClose = itemView.findViewById(R.id.iv_close);
+            mImageView = itemView.findViewById(R.id.img_item);
+            rl_con = itemView.findViewById(R.id.rl_con);
         }
     }
 
