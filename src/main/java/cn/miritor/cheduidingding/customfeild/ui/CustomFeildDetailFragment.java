@@ -30,7 +30,7 @@ public class CustomFeildDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mRoot = inflater.inflate(R.layout.fragment_custom_feild_detail, container, false);
-        rvFeild = (RecyclerView) mRoot.findViewById(R.id.rv_feild_detail);
+        rvFeild = mRoot.findViewById(R.id.rv_feild_detail);
         rvFeild.setLayoutManager(new LinearLayoutManager(getContext()));
         rvFeild.setNestedScrollingEnabled(false);
         show();

@@ -70,7 +70,7 @@ public class CustomFeildFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_feild, container, false);
         mTop = view.findViewById(R.id.v_feild_top);
-        llContainer = (LinearLayout) view.findViewById(R.id.ll_feild_container);
+        llContainer = view.findViewById(R.id.ll_feild_container);
         mTop.setVisibility(mTopVisibility);
         render();
         return view;

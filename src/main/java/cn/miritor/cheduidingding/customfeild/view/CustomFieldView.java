@@ -83,15 +83,15 @@ public class CustomFieldView extends RelativeLayout{
         // Inflating into this view comes first, because every findViewById below looks up ids from
         // layout_field.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_field,this);
-        llConLeft= (LinearLayout) findViewById(R.id.ll_con_left);
-        rlConTxt= (RelativeLayout) findViewById(R.id.rl_con_txt);
-        tvLeftKey= (TextView) findViewById(R.id.tv_key);
+        llConLeft= findViewById(R.id.ll_con_left);
+        rlConTxt= findViewById(R.id.rl_con_txt);
+        tvLeftKey= findViewById(R.id.tv_key);
         redPoint=  findViewById(R.id.point_red);
-        tvTextValue= (ClearTextView) findViewById(R.id.tv_txt_value);
-        llConImgs=(LinearLayout)  findViewById(R.id.ll_con_imgs);
-        rvImgs= (RecyclerView) findViewById(R.id.rv_imgs);
-        rlConEdit= (RelativeLayout) findViewById(R.id.rl_con_edit);
-        etContent= (EditText) findViewById(R.id.et_edit_content);
+        tvTextValue= findViewById(R.id.tv_txt_value);
+        llConImgs=findViewById(R.id.ll_con_imgs);
+        rvImgs= findViewById(R.id.rv_imgs);
+        rlConEdit= findViewById(R.id.rl_con_edit);
+        etContent= findViewById(R.id.et_edit_content);
 
 
         // Attribute index 1 is the left title color, defaulting to #333333 when the XML does not
