@@ -454,7 +454,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
     private void showPopWindow() {
         // 利用layoutInflater获得View
         View popupWindowView = getLayoutInflater().inflate(R.layout.pop_selectpicture, null);
-        ll_popup = (LinearLayout) popupWindowView.findViewById(R.id.ll_popup);
+        ll_popup = popupWindowView.findViewById(R.id.ll_popup);
         //获取屏幕分辨率
         WindowManager wm = getWindowManager();
         DisplayMetrics metric = new DisplayMetrics();
@@ -473,11 +473,11 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
         // 设置菜单显示的布局
         pop.setContentView(popupWindowView);
         //点击菜单以外隐藏菜单
-        RelativeLayout parent = (RelativeLayout) popupWindowView.findViewById(R.id.parent);
+        RelativeLayout parent = popupWindowView.findViewById(R.id.parent);
         // 获取popupWindow布局里面的控件 并添加监听
-        Button btnCamera = (Button) popupWindowView.findViewById(R.id.item_popupwindows_camera);
-        Button btnPhoto = (Button) popupWindowView.findViewById(R.id.item_popupwindows_Photo);
-        Button btnCancel = (Button) popupWindowView.findViewById(R.id.item_popupwindows_cancel);
+        Button btnCamera = popupWindowView.findViewById(R.id.item_popupwindows_camera);
+        Button btnPhoto = popupWindowView.findViewById(R.id.item_popupwindows_Photo);
+        Button btnCancel = popupWindowView.findViewById(R.id.item_popupwindows_cancel);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

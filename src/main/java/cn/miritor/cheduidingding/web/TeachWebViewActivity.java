@@ -47,10 +47,10 @@ public class TeachWebViewActivity extends BaseActivity {
         setToolBarVisible(true);
         isShowMSGCount(false);
         getTv_title().setText("帮助文档");
-        topBar = (ProgressBar) findViewById(R.id.pb_top_loadjindu);
-        webView = (WebView) findViewById(R.id.web);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_loading_status);
-        ll_con_webview = (LinearLayout) findViewById(R.id.ll_con_webview);
+        topBar = findViewById(R.id.pb_top_loadjindu);
+        webView = findViewById(R.id.web);
+        loadingBar = findViewById(R.id.pb_loading_status);
+        ll_con_webview = findViewById(R.id.ll_con_webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);

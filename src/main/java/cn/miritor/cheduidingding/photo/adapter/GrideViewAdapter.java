@@ -107,8 +107,8 @@ public class GrideViewAdapter extends RecyclerView.Adapter<GrideViewAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            imgItem = (ImageView) itemView.findViewById(R.id.img_item);
-            ivClose = (ImageView) itemView.findViewById(R.id.iv_close);
+            imgItem = itemView.findViewById(R.id.img_item);
+            ivClose = itemView.findViewById(R.id.iv_close);
         }
     }
 
