@@ -425,9 +425,9 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                     //订单车辆信息
                     String car_infos = listBean.getCar_infos();
                     if (!TextUtils.isEmpty(car_infos)) {
-                        Type stringStringMap = new TypeToken<List<SelecteCarSeatBean>>() {
+                        Type carSeatListType = new TypeToken<List<SelecteCarSeatBean>>() {
                         }.getType();
-                        List<SelecteCarSeatBean> selecteCarSeatBeans = new Gson().fromJson(car_infos, stringStringMap);
+                        List<SelecteCarSeatBean> selecteCarSeatBeans = new Gson().fromJson(car_infos, carSeatListType);
                         StringBuffer sb = new StringBuffer();
                         for (SelecteCarSeatBean selecteCarSeatBean : selecteCarSeatBeans) {
                             sb.append(selecteCarSeatBean.getSeat_num());
@@ -482,7 +482,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
 
                     //司机们处理
                     final List<WaitDealBean.CarInfoBean> car_info = listBean.getCar_info();
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_drivers);
+                    RecyclerView recyclerView = holder.getView(R.id.rv_drivers);
                     // The nested driver list gets a new adapter on every bind. Tapping call opens
                     // the dialer with the driver's mobile number.
                     if (car_info != null && car_info.size() > 0) {
@@ -519,7 +519,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                         holder.setVisible(R.id.ll_con_tip, false);
                     }
                     int plan_type = listBean.getPlan_type();
-                    RelativeLayout rl_con_voice = (RelativeLayout) holder.getView(R.id.rl_con_voice);
+                    RelativeLayout rl_con_voice = holder.getView(R.id.rl_con_voice);
                     if (TextUtils.isEmpty(listBean.getVoice_url())) {
                         rl_con_voice.setVisibility(View.GONE);
                     } else {
@@ -535,7 +535,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                         holder.setVisible(R.id.tv_wait_deal, false);
                         holder.setVisible(R.id.ll_con_right, true);
                     }
-                    final TextView tv_wait_deal = (TextView) holder.getView(R.id.tv_wait_deal);
+                    final TextView tv_wait_deal = holder.getView(R.id.tv_wait_deal);
                     tv_wait_deal.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -546,7 +546,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                         }
                     });
                     //点击编辑
-                    final LinearLayout ll_con_right = (LinearLayout) holder.getView(R.id.ll_con_right);
+                    final LinearLayout ll_con_right = holder.getView(R.id.ll_con_right);
                     ll_con_right.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
