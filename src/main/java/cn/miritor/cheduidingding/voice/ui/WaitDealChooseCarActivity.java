@@ -374,9 +374,9 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
                 @Override
                 protected void convert(final ViewHolder holder, final SelecteCarSeatBean o, int i) {
                     holder.setText(R.id.tv_car_seat, String.format("%s座", o.getSeat_num()));
-                    ImageButton viewSub = (ImageButton) holder.getView(R.id.view_sub);
-                    ImageButton viewAdd = (ImageButton) holder.getView(R.id.view_add);
-                    EditText etCarCount = (EditText) holder.getView(R.id.et_car_count);
+                    ImageButton viewSub = holder.getView(R.id.view_sub);
+                    ImageButton viewAdd = holder.getView(R.id.view_add);
+                    EditText etCarCount = holder.getView(R.id.et_car_count);
                     final int carCount = o.getCar_num();
                     if (carCount == 0) {
                         viewSub.setVisibility(View.GONE);
