@@ -152,9 +152,9 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
         // Each fragment gets its tab index as "type" and the same preselected seat list as "data".
         bundle.putInt("type", pos);
         if (getIntent().getExtras()!=null){
-            List<SelecteCarSeatBean> jsonObjects = (List<SelecteCarSeatBean>)getIntent().getExtras().getSerializable("data");
-            if (jsonObjects!=null&&jsonObjects.size()>0){
-                bundle.putSerializable("data", (Serializable) jsonObjects);
+            List<SelecteCarSeatBean> carSeatBeans = (List<SelecteCarSeatBean>)getIntent().getExtras().getSerializable("data");
+            if (carSeatBeans!=null&&carSeatBeans.size()>0){
+                bundle.putSerializable("data", (Serializable) carSeatBeans);
             }
         }
         waitDealChooseCarFragment.setArguments(bundle);
@@ -522,8 +522,8 @@ public class WaitDealChooseCarActivity extends BaseActivity implements View.OnCl
         MoveImageView moveImageView = new MoveImageView(this);
         moveImageView.setImageResource(R.drawable.ic_add1);
         // The icon is 25 dp square, converted to pixels.
-        int dp20 = ScreenUtils.dp2px(this, 25);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp20, dp20);
+        int dp25 = ScreenUtils.dp2px(this, 25);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp25, dp25);
         moveImageView.setLayoutParams(layoutParams);
         // Coordinates are relative to rlCon because the icon is added to rlCon. Window coordinates
         // of the tapped view minus those of rlCon give its offset.
