@@ -196,8 +196,7 @@ public class WaitDealActivity extends BaseActivity implements IWaitDeal {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int curTabIndex = tab.getPosition();
-                switchTab(curTabIndex);
+                switchTab(tab.getPosition());
             }
 
             @Override
@@ -283,8 +282,8 @@ public class WaitDealActivity extends BaseActivity implements IWaitDeal {
         // The raw body and a multipart part named "file" carrying the file name are both passed to
         // the presenter.
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part requestBody = MultipartBody.Part.createFormData("file", file.getName(), body);
-        waitDetalPesenter.uploadVoice(body, requestBody);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
+        waitDetalPesenter.uploadVoice(body, filePart);
 
     }
 
