@@ -216,9 +216,9 @@ public class WaitDealChooseCarFragment extends BaseFragment implements SwipeRefr
                     }
 
                     @Override
-                    public void onNext(ChooseCarBean valueMap) {
+                    public void onNext(ChooseCarBean chooseCarBean) {
                         toggleShowLoading(false, "");
-                        initData(valueMap);
+                        initData(chooseCarBean);
                     }
 
                     @Override
