@@ -14,7 +14,7 @@ public interface IWaitDealModel {
     /**
      * 上传音频
      */
-    Observable<VoiceUploadBean> uploadVoice(RequestBody reqWoId, MultipartBody.Part file);
+    Observable<VoiceUploadBean> uploadVoice(RequestBody body, MultipartBody.Part file);
 
     /**
      * 上传文本待办文字信息

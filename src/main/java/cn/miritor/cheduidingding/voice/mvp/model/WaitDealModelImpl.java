@@ -17,10 +17,10 @@ public class WaitDealModelImpl implements IWaitDealModel {
 
 
     @Override
-    public Observable<VoiceUploadBean> uploadVoice(RequestBody reqWoId, MultipartBody.Part file) {
+    public Observable<VoiceUploadBean> uploadVoice(RequestBody body, MultipartBody.Part file) {
         RetrofitClient retrofitClient = new RetrofitClient(AppApplication.getContext(), "http://api.fleetapp.example/", false);
         Api_XCMS api = retrofitClient.create(Api_XCMS.class);
-        return api.uploadVoice(reqWoId, file).
+        return api.uploadVoice(body, file).
                 map((app) -> {
                     return app;
                 }).compose(RetrofitClient.schedulersTransformer);
