@@ -42,6 +42,7 @@ import cn.miritor.cheduidingding.voice.bean.WaitDealEvent;
 import cn.miritor.cheduidingding.voice.mvp.presenter.FGWaitDealPresenterImpl;
 import cn.miritor.cheduidingding.voice.mvp.view.IWaitDealView;
 import cn.miritor.cheduidingding.voice.service.MusicService;
+import cn.miritor.cheduidingding.voice.service.PLAYER_CONSTANT;
 import cn.miritor.cheduidingding.widget.CustomPullPopWindow;
 import cn.miritor.cheduidingding.widget.DialogBuilder;
 
@@ -567,9 +568,9 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                             if (TextUtils.isEmpty(listBean.getVoice_url())) {
                                 ToastUtils.showMessageShort("播放失败!");
                             } else {
-                                // Codes sent to MusicService: 2 when the tapped row is the one
-                                // playing, 3 when a different row is tapped while one plays, 1
-                                // when nothing plays. The row flags are updated before the service
+                                // Codes sent to MusicService: STOP when the tapped row is the one
+                                // playing, STOP_NEXT when a different row is tapped while one plays,
+                                // PLAY when nothing plays. The row flags are updated before the service
                                 // is called, so the icon changes at once.
                                 if (playingPosition != -1) {
                                     if (position == playingPosition) {
@@ -577,7 +578,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                                         mLoadMoreWrapper.notifyDataSetChanged();
                                         //点击的是当前正在播放的语音
                                         mIntentControl.putExtra("position", position);
-                                        mIntentControl.putExtra("msg", 2);
+                                        mIntentControl.putExtra("msg", PLAYER_CONSTANT.STOP);
                                         mIntentControl.putExtra("url", listBean.getVoice_url());
                                         getActivity().startService(mIntentControl);
                                         isStartService = true;
@@ -593,7 +594,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                                         mLoadMoreWrapper.notifyDataSetChanged();
                                         //点击的不是当前正在播放的语音
                                         mIntentControl.putExtra("position", position);
-                                        mIntentControl.putExtra("msg", 3);
+                                        mIntentControl.putExtra("msg", PLAYER_CONSTANT.STOP_NEXT);
                                         mIntentControl.putExtra("url", listBean.getVoice_url());
                                         getActivity().startService(mIntentControl);
                                         isStartService = true;
@@ -605,7 +606,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                                     mdatas.get(position).setPlaying(true);
                                     mLoadMoreWrapper.notifyDataSetChanged();
                                     mIntentControl.putExtra("position", position);
-                                    mIntentControl.putExtra("msg", 1);
+                                    mIntentControl.putExtra("msg", PLAYER_CONSTANT.PLAY);
                                     mIntentControl.putExtra("url", listBean.getVoice_url());
                                     getActivity().startService(mIntentControl);
                                     isStartService = true;
@@ -877,7 +878,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
         if (playingPosition != -1) {
             mdatas.get(playingPosition).setPlaying(false);
             mIntentControl.putExtra("position", playingPosition);
-            mIntentControl.putExtra("msg", 2);
+            mIntentControl.putExtra("msg", PLAYER_CONSTANT.STOP);
             getActivity().startService(mIntentControl);
             isStartService = true;
             playingPosition = -1;
@@ -896,9 +897,9 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
      * 删除待办事件
      */
     private void delWaitDeal(int position) {
-        // Sends code 2, the same code as tapping the playing row, for this position before asking
+        // Sends STOP, the same code as tapping the playing row, for this position before asking
         // for confirmation.
-        mIntentControl.putExtra("msg", 2);
+        mIntentControl.putExtra("msg", PLAYER_CONSTANT.STOP);
         mIntentControl.putExtra("position", position);
         getActivity().startService(mIntentControl);
         isStartService = true;
