@@ -37,7 +37,7 @@ public class VoiceRecedorHelper {
     private EventListener mMyEventListener;
     private boolean enableOffline = false; // 测试离线命令词，需要改成true
     private static final VoiceRecedorHelper voiceRecedorHelper = new VoiceRecedorHelper();
-    private TextView txtLog;
+    private TextView tvVoiceResult;
     private boolean logTime = true;
     private SDKAnimationView sdkAnimationView;
     private String mPath;
@@ -51,10 +51,10 @@ public class VoiceRecedorHelper {
     }
 
 
-    public void init(Context context, SDKAnimationView sdkAnimationView, TextView txtLog) {
+    public void init(Context context, SDKAnimationView sdkAnimationView, TextView tvVoiceResult) {
         this.context = context;
         this.sdkAnimationView = sdkAnimationView;
-        this.txtLog = txtLog;
+        this.tvVoiceResult = tvVoiceResult;
         if (asr != null) {
             asr.send("asr.cancel", null, null, 0, 0);
             asr.unregisterListener(mMyEventListener);
@@ -102,7 +102,7 @@ public class VoiceRecedorHelper {
                     // 最终识别结果
                     String result = results[0];
                     //处理最终的识别结果
-                    txtLog.setText(result);
+                    tvVoiceResult.setText(result);
                     Log.e(TAG, "结果检车：最终" + result);
                     if (TextUtils.isEmpty(result)) {
                         ToastUtils.showMessageShort("您好像没说话");
@@ -114,7 +114,7 @@ public class VoiceRecedorHelper {
                     }
                 } else if (recogResult.isPartialResult()) {
                     //录音中临时结果
-                    txtLog.setText(results[0]);
+                    tvVoiceResult.setText(results[0]);
                     Log.e(TAG, "结果检车：部分" + results[0]);
                 } else if (recogResult.isNluResult()) {
                     // 语义结果不做处理
@@ -209,7 +209,7 @@ public class VoiceRecedorHelper {
      * 设置识别参数并开始识别
      */
     private void start() {
-        txtLog.setText("");
+        tvVoiceResult.setText("");
         Map<String, Object> params = new LinkedHashMap<>();
         if (enableOffline) {
             params.put("decoder", 2);
