@@ -8,5 +8,5 @@ import cn.miritor.cheduidingding.voice.bean.WaitDealDetailBean;
  */
 public interface IAddWaitDeal {
     void returnUploadResult(BaseResult baseResult);
-    void returnWaitDealDetail(WaitDealDetailBean wit);
+    void returnWaitDealDetail(WaitDealDetailBean waitDealDetailBean);
 }
