@@ -483,14 +483,12 @@ public class LoginActivityCDMS extends BaseActivity implements LoginView, View.O
             // A company id of 0 leads to the profile form. Since 0 stays stored, the next launch
             // shows this login screen again.
             if (bean.getData().getUser().getSaas_company_id() == 0) {
-                Intent intent2 = new Intent(LoginActivityCDMS.this, CommitUserInfoActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(LoginActivityCDMS.this, CommitUserInfoActivity.class));
             } else {
                 // -1 marks a user who has a company. It is nonzero, so initView skips this screen
                 // on later launches.
                 SPUtil.put(this, "company_id", -1);
-                Intent intent2 = new Intent(LoginActivityCDMS.this, MainActivity_CDXM.class);
-                startActivity(intent2);
+                startActivity(new Intent(LoginActivityCDMS.this, MainActivity_CDXM.class));
             }
             finish();
         }
