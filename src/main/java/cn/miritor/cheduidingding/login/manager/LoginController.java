@@ -67,8 +67,7 @@ public class LoginController {
         } else {
             LoginBean_XDMS userinfo = getUserInfo(context);
             if (userinfo != null) {
-                String web_token = userinfo.getData().getToken();
-                return web_token;
+                return userinfo.getData().getToken();
             }
         }
         return null;
@@ -80,8 +79,7 @@ public class LoginController {
         } else {
             LoginBean_XDMS login = getUserInfo(context);
             if (login != null) {
-                int user_id = login.getData().getUser().getUser_id();
-                return user_id;
+                return login.getData().getUser().getUser_id();
             }
         }
         return -1;
@@ -93,8 +91,7 @@ public class LoginController {
         } else {
             LoginBean_XDMS login = getUserInfo(context);
             if (login != null) {
-                String avatar = login.getData().getUser_profile().getAvatar();
-                return avatar;
+                return login.getData().getUser_profile().getAvatar();
             }
         }
         return null;
