@@ -72,18 +72,15 @@ public class BiddingWechatCDXMActivity extends BaseActivity implements View.OnCl
 					int company_id = (int) SPUtil.get(this, "company_id", 0);
 
 					if (company_id == 0) {
-						Intent intent = new Intent(this, CommitUserInfoActivity.class);
-						startActivity(intent);
+						startActivity(new Intent(this, CommitUserInfoActivity.class));
 						this.finish();
 					} else {
-						Intent intent = new Intent(this, MainActivity_CDXM.class);
-						startActivity(intent);
+						startActivity(new Intent(this, MainActivity_CDXM.class));
 						this.finish();
 					}
 
 				} else {
-					Intent intent = new Intent(this, LoginActivityCDMS.class);
-					startActivity(intent);
+					startActivity(new Intent(this, LoginActivityCDMS.class));
 					this.finish();
 				}
 				break;

@@ -102,15 +102,13 @@ public class BindPhoneCDZSActivity extends BaseActivity implements IBindPhoneCDZ
             int company_id = (int) SPUtil.get(this, "company_id", -1);
 
             if (company_id == 0) {
-                Intent intent = new Intent(this, CommitUserInfoActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, CommitUserInfoActivity.class));
                 finish();
             } else {
                 // Overwrites the stored id with -1 before entering the main screen. Any nonzero
                 // value keeps later checks on this path.
                 SPUtil.put(this, "company_id", -1);
-                Intent intent = new Intent(this, MainActivity_CDXM.class);
-                startActivity(intent);
+                startActivity(new Intent(this, MainActivity_CDXM.class));
                 finish();
             }
 

@@ -115,8 +115,7 @@ public class CommitUserInfoActivity extends BaseActivity {
                     public void onNext(@NonNull BaseResult baseResult) {
                         LogUtil.e(TAG, GsonUtil.GsonString(baseResult));
                         if (baseResult.getStatus_code() == 200) {
-                            Intent intent = new Intent(CommitUserInfoActivity.this, MainActivity_CDXM.class);
-                            startActivity(intent);
+                            startActivity(new Intent(CommitUserInfoActivity.this, MainActivity_CDXM.class));
                             // Setting -1 marks a company as present, so the company_id == 0 checks
                             // on the other screens no longer route here.
                             SPUtil.put(CommitUserInfoActivity.this, "company_id", -1);
