@@ -42,8 +42,7 @@ public class AutoCheck {
                 }
             }
         }
-        Message message = handler.obtainMessage(100, this);
-        handler.sendMessage(message);
+        handler.sendMessage(handler.obtainMessage(100, this));
     }
 
     private void checkPermission(String permission, String error) {

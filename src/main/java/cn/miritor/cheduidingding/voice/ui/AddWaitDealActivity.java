@@ -254,8 +254,7 @@ public class AddWaitDealActivity extends BaseActivity implements View.OnClickLis
             public void onTimeSelect(Date date, View v) {
                 // Writes yyyy-MM-dd, the same pattern sdfYMD parses in fliterData. Changing one
                 // without the other makes every submit with a date fail to parse.
-                String format = new SimpleDateFormat("yyyy-MM-dd").format(date);
-                view.setText(format);
+                view.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})

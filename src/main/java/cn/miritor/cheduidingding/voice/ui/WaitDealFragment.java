@@ -687,8 +687,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
             empty_btnEmpty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getContext(), AddCarCDMSActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getContext(), AddCarCDMSActivity.class));
                 }
             });
             mEmptyWrapper.setEmptyView(emptyView);
