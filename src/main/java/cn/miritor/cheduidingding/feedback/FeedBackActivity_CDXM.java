@@ -174,8 +174,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_open_city:
-                Intent intent1 = new Intent(FeedBackActivity_CDXM.this, HelpGMActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(FeedBackActivity_CDXM.this, HelpGMActivity.class));
                 break;
             //选择反馈类型
             case R.id.rl_feedback_type:
@@ -465,8 +464,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //半透明背景
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        pop.setBackgroundDrawable(dw);
+        pop.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         //设置点击弹窗外隐藏自身
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);
