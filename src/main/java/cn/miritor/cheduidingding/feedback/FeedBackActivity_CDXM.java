@@ -178,8 +178,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
                 break;
             //选择反馈类型
             case R.id.rl_feedback_type:
-                Intent intent = new Intent(FeedBackActivity_CDXM.this, SubmitTipsActivity_CDXM.class);
-                startActivityForResult(intent, 100);
+                startActivityForResult(new Intent(FeedBackActivity_CDXM.this, SubmitTipsActivity_CDXM.class), REQUEST_CODE);
                 break;
             //上传图片
             case R.id.iv_upload:
@@ -252,11 +251,10 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
             return;
         }
 
-        String img = imageUrl;
         HashMap<String, String> params = new HashMap<>();
         params.put("content", opinion);
         params.put("type", String.valueOf(type_id));
-        params.put("image", img);
+        params.put("image", imageUrl);
         LoadingDialog.showDialogForLoading(FeedBackActivity_CDXM.this, "提交中", false);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet-service.example/")
                 .createBaseApi().submitFeedBack("fillin", params)
@@ -536,7 +534,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
             //跳转到调用系统相机
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String authority = "cn.miritor.cheduidingding.FileProvider.FileProvider";
                 LogUtil.e(TAG, "authority:" + authority);
                 uri = FileProvider.getUriForFile(getApplicationContext(), authority, tempFile);
