@@ -68,8 +68,8 @@ public class ImagesDetailActivity extends BaseActivity {
         mSmoothImageView.setOnTransformListener(new SmoothImageView.TransformListener() {
             @Override
             public void onTransformComplete(int mode) {
-                // Only mode 2 closes the screen; other modes leave it open.
-                if (mode==2) {
+                // Only STATE_TRANSFORM_OUT closes the screen; other modes leave it open.
+                if (mode==SmoothImageView.STATE_TRANSFORM_OUT) {
                     finish();
                 }
             }
