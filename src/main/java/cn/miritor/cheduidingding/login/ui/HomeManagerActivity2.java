@@ -318,7 +318,7 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
                 .cropCompressQuality(90)// 裁剪压缩质量
                 .minimumCompressSize(100)// 小于多小图片不压缩 kb
                 .synOrAsy(true)//同步true或异步false 压缩
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     private void startSelectPic2() {
@@ -365,7 +365,7 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
         // A cancelled picker does nothing and leaves the grid unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The picked media replaces the list. Only these new files are uploaded, and
                     // the returned URLs are appended in returnUploadResult.
                     mMediaList = PictureSelector.obtainMultipleResult(data);
