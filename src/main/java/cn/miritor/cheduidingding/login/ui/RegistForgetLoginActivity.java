@@ -238,8 +238,7 @@ public class RegistForgetLoginActivity
         LoadingDialog.cancelDialogForLoading();
         // Only status 200 counts as success. Any other code just shows the server message.
         if (loginBean.getStatus_code() == 200) {
-            ACache mCache = ACache.get(this);
-            mCache.put(TAG, TAG);
+            ACache.get(this).put(TAG, TAG);
             dealWithLogin(loginBean);
         } else {
             ToastUtils.showMessageShort(loginBean.getMessage());
@@ -486,9 +485,7 @@ public class RegistForgetLoginActivity
 
     @Override
     public void returnMotifyBean(BaseResult motifyBean) {
-        int statusCode = motifyBean.getStatus_code();
-        boolean success = statusCode == 200;
-        if (success) {
+        if (motifyBean.getStatus_code() == 200) {
             ToastUtils.showMessageShort(motifyBean.getMessage());
             // A successful reset only closes this screen; it does not log in.
             finish();
