@@ -83,8 +83,7 @@ public class BindPhoneCDZSActivity extends BaseActivity implements IBindPhoneCDZ
         loginGetCode.setOnClickListener(this);
         btn_bind.setOnClickListener(this);
         tvProtrolShow.setOnClickListener(this);
-        Intent intent = this.getIntent();
-        user_type = intent.getIntExtra("user_type", 1);
+        user_type = getIntent().getIntExtra("user_type", 1);
     }
 
     @Override
