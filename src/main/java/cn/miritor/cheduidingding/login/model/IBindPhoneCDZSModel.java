@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public interface IBindPhoneCDZSModel {
 
-    Observable<LoginCode> loadVerPhoneCode(String phone, HashMap<String, String> params);
+    Observable<LoginCode> loadVerPhoneCode(String action, HashMap<String, String> params);
 
-    Observable<BaseResult> loadBindPhone(String token,HashMap<String, String> params);
+    Observable<BaseResult> loadBindPhone(String action,HashMap<String, String> params);
 }

@@ -4,6 +4,6 @@ package cn.miritor.cheduidingding.login.presenter;
  * Requests a verification code and binds a phone number for a role.
  */
 public interface IBindPhoneCDZSPresenter {
-    void requestVefCode(String role, String phone,String type);
-    void requsetBindPhone(String role, String phone,String code);
+    void requestVefCode(String action, String phone,String type);
+    void requsetBindPhone(String action, String phone,String code);
 }

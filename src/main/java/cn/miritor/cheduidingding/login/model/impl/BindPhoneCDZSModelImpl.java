@@ -15,10 +15,10 @@ import java.util.HashMap;
 
 public class BindPhoneCDZSModelImpl implements IBindPhoneCDZSModel{
     @Override
-    public Observable<LoginCode> loadVerPhoneCode(String token, HashMap<String, String> params) {
+    public Observable<LoginCode> loadVerPhoneCode(String action, HashMap<String, String> params) {
         RetrofitClient retrofitClient = new RetrofitClient(AppApplication.getContext(), "http://api.fleet-dispatch.example/", false);
         return retrofitClient.create(ApiService.class)
-                .getLoginCode(token,params)
+                .getLoginCode(action,params)
                 .map(new Function<LoginCode, LoginCode>(){
                     @Override
                     public LoginCode apply(@NonNull LoginCode listBean) throws Exception {
@@ -29,10 +29,10 @@ public class BindPhoneCDZSModelImpl implements IBindPhoneCDZSModel{
     }
 
     @Override
-    public Observable<BaseResult> loadBindPhone(String token, HashMap<String, String> params) {
+    public Observable<BaseResult> loadBindPhone(String action, HashMap<String, String> params) {
         RetrofitClient retrofitClient = new RetrofitClient(AppApplication.getContext(), "http://api.fleet-dispatch.example/", false);
         return retrofitClient.create(ApiService.class)
-                .bindPhoneNum(token,params)
+                .bindPhoneNum(action,params)
                 .map(new Function<BaseResult, BaseResult>(){
                     @Override
                     public BaseResult apply(@NonNull BaseResult result) throws Exception {

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 
 /**
- * Presenter for BindPhoneCDZSActivity. role is forwarded to the model as its own argument with
+ * Presenter for BindPhoneCDZSActivity. action is forwarded to the model as its own argument with
  * each request.
  */
 public class BindPhoneCDZSPresenter implements IBindPhoneCDZSPresenter {
@@ -28,7 +28,7 @@ public class BindPhoneCDZSPresenter implements IBindPhoneCDZSPresenter {
     }
 
     @Override
-    public void requestVefCode(String role, String phone,String type) {
+    public void requestVefCode(String action, String phone,String type) {
         // Only mobile and type go into the request map.
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", phone);
@@ -36,7 +36,7 @@ public class BindPhoneCDZSPresenter implements IBindPhoneCDZSPresenter {
         LoadingDialog.showDialogForLoading(bindPhoneActivity, "请求中...", false);
         // The dialog is closed in onNext, onError and onComplete, so any way the request ends
         // removes it.
-        bindPhoneModel.loadVerPhoneCode(role, map)
+        bindPhoneModel.loadVerPhoneCode(action, map)
                 .subscribe(new Observer<LoginCode>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -63,13 +63,13 @@ public class BindPhoneCDZSPresenter implements IBindPhoneCDZSPresenter {
     }
 
     @Override
-    public void requsetBindPhone(String role, String phone, String code) {
+    public void requsetBindPhone(String action, String phone, String code) {
         // This map carries the code instead of type. No loading dialog is opened before this
         // request.
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("code", code);
-        bindPhoneModel.loadBindPhone(role, map)
+        bindPhoneModel.loadBindPhone(action, map)
                 .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
