@@ -19,7 +19,7 @@ public interface IRegistForgetModel {
 
     Observable<LoginCode> getLoginCode(HashMap<String, String> params);
 
-    Observable<RongIMTokenBean> loadRongIMBean(String token);
+    Observable<RongIMTokenBean> loadRongIMBean(String action);
 
     Observable<BaseResult> register(HashMap<String, String> params);
 

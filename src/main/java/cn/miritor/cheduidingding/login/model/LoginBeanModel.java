@@ -18,5 +18,5 @@ public interface LoginBeanModel {
 
     Observable<LoginCode> getLoginCode(HashMap<String,String> params);
 
-    Observable<RongIMTokenBean> loadRongIMBean(String token);
+    Observable<RongIMTokenBean> loadRongIMBean(String action);
 }

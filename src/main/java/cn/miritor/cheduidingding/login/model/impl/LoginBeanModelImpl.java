@@ -54,10 +54,10 @@ public class LoginBeanModelImpl implements LoginBeanModel {
     }
 
     @Override
-    public Observable<RongIMTokenBean> loadRongIMBean(String token) {
+    public Observable<RongIMTokenBean> loadRongIMBean(String action) {
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet-dispatch.example/")
                 .create(ApiService.class)
-                .getRongIMToken(token)
+                .getRongIMToken(action)
                 .map(new Function<RongIMTokenBean, RongIMTokenBean>() {
                     @Override
                     public RongIMTokenBean apply(@io.reactivex.annotations.NonNull RongIMTokenBean bean) throws Exception {
