@@ -9,7 +9,7 @@ import cn.miritor.cheduidingding.bills.bean.MoneyDetailBean;
  */
 public interface UploadBillView extends BaseView{
 
-    void returnUploadBillResult(BaseResult orderDetailBean);
+    void returnUploadBillResult(BaseResult baseResult);
 
     void returnRevenueDetail(MoneyDetailBean moneyDetailBean);
 }

@@ -23,8 +23,8 @@ public class UploadBillModelImpl implements UploadBillModel {
                 .saveUploadModel(map)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult orderDetail) throws Exception {
-                        return orderDetail;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 }).compose(RetrofitClient.schedulersTransformer);
     }
@@ -37,8 +37,8 @@ public class UploadBillModelImpl implements UploadBillModel {
                 .getMoneyDetail(map)
                 .map(new Function<MoneyDetailBean, MoneyDetailBean>() {
                     @Override
-                    public MoneyDetailBean apply(MoneyDetailBean orderDetail) throws Exception {
-                        return orderDetail;
+                    public MoneyDetailBean apply(MoneyDetailBean moneyDetailBean) throws Exception {
+                        return moneyDetailBean;
                     }
                 }).compose(RetrofitClient.schedulersTransformer);
     }

@@ -47,11 +47,11 @@ public class UploadBillPresenterImpl extends BasePresenterImpl<UploadBillView> i
                     }
 
                     @Override
-                    public void onNext(BaseResult orderDetailBean) {
+                    public void onNext(BaseResult baseResult) {
                         // The dialog is cancelled on every callback after subscribe (next, error,
                         // complete), so it closes whatever the outcome.
                         LoadingDialog.cancelDialogForLoading();
-                        mView.returnUploadBillResult(orderDetailBean);
+                        mView.returnUploadBillResult(baseResult);
                     }
 
                     @Override
