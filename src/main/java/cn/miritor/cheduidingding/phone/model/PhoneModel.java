@@ -16,7 +16,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 /**
- * Network side of the phone screen. Each method sends the token and a parameter map to one
+ * Network side of the phone screen. Each method sends the action and a parameter map to one
  * Api_XCMS endpoint and returns the call as an Observable.
  */
 @ActivityScope
@@ -31,11 +31,11 @@ public class PhoneModel extends BaseModel implements PhoneConstaract.Model{
      * Sends the map to changeOldPhoneCode. The presenter fills it with the keys mobile and code.
      */
     @Override//修改旧手机号的验证码
-    public Observable<BaseResult> changePhoneNumber(String access_token, HashMap parms) {
+    public Observable<BaseResult> changePhoneNumber(String action, HashMap parms) {
         // A client and service proxy are requested from RetrofitClient on every call, all against
         // the same base URL.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").create(Api_XCMS.class)
-                .changeOldPhoneCode(access_token,parms)
+                .changeOldPhoneCode(action,parms)
                 .map(new Function<BaseResult, BaseResult>() {
                     // Passes each BaseResult through unchanged, so any status check is left to the
                     // View.
@@ -51,9 +51,9 @@ public class PhoneModel extends BaseModel implements PhoneConstaract.Model{
      * Sends the map to confirmOldPhoneCode.
      */
     @Override//判断旧手机验证码提交
-    public Observable<BaseResult> changePhoneNumber_last(String access_token, HashMap parms) {
+    public Observable<BaseResult> changePhoneNumber_last(String action, HashMap parms) {
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").create(Api_XCMS.class)
-                .confirmOldPhoneCode(access_token,parms)
+                .confirmOldPhoneCode(action,parms)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult baseResult) throws Exception {
@@ -67,9 +67,9 @@ public class PhoneModel extends BaseModel implements PhoneConstaract.Model{
      * Sends the map to getLoginCode. The presenter fills it with the keys type and mobile.
      */
     @Override//验证码请求
-    public Observable<BaseResult> returnLoginCode(String access_token, HashMap parms) {
+    public Observable<BaseResult> returnLoginCode(String action, HashMap parms) {
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").create(Api_XCMS.class)
-                .getLoginCode(access_token,parms)
+                .getLoginCode(action,parms)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult baseResult) throws Exception {

@@ -14,12 +14,12 @@ import java.util.HashMap;
 public interface PhoneConstaract {
 
     /**
-     * Each call takes an access token plus a raw map of form fields and emits a BaseResult.
+     * Each call takes an action path segment plus a raw map of form fields and emits a BaseResult.
      */
     interface Model extends IModel {
-        Observable<BaseResult> changePhoneNumber(String access_token, HashMap params);
-        Observable<BaseResult> changePhoneNumber_last(String access_token, HashMap params);
-        Observable<BaseResult> returnLoginCode(String access_token, HashMap params);
+        Observable<BaseResult> changePhoneNumber(String action, HashMap params);
+        Observable<BaseResult> changePhoneNumber_last(String action, HashMap params);
+        Observable<BaseResult> returnLoginCode(String action, HashMap params);
     }
 
     /**

@@ -29,14 +29,14 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
     /**
      * 验证码获取
      */
-    public void returnLoginCode(String Token,String type, String mobile){
+    public void returnLoginCode(String action,String type, String mobile){
         // Raw map with the keys type and mobile. A null argument is stored as a null value.
         HashMap parms=new HashMap();
         parms.put("type",type);
         parms.put("mobile",mobile);
         // Each call subscribes on a fresh thread, and callbacks are delivered on the main thread
         // so the view can touch its widgets.
-        mModel.returnLoginCode(Token,parms)
+        mModel.returnLoginCode(action,parms)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
             @Override
@@ -68,12 +68,12 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
     /**
      * 修改手机号
      */
-    public void changePhoneNumber(String Token, String mobile,String code){
+    public void changePhoneNumber(String action, String mobile,String code){
         // Raw map with the keys mobile and code.
         HashMap parms=new HashMap();
         parms.put("mobile",mobile);
         parms.put("code",code);
-        mModel.changePhoneNumber(Token,parms)
+        mModel.changePhoneNumber(action,parms)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
             @Override
@@ -103,13 +103,13 @@ public class ModifyPhone_presenter extends BasePresenter<PhoneConstaract.Model, 
     /**
      * 用新手机号和验证码发起更换手机号请求（user/update），结果交给 returnResult
      */
-    public void changePhoneNumber_last(String Token, String oldtocken, String New_phone, String code, String t) {
+    public void changePhoneNumber_last(String action, String oldPhone, String New_phone, String code, String oldCode) {
         // Same keys as changePhoneNumber, with the new number under mobile.
         HashMap parms=new HashMap();
         parms.put("mobile",New_phone);
         parms.put("code",code);
 
-        mModel.changePhoneNumber_last(Token,parms)
+        mModel.changePhoneNumber_last(action,parms)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseResult>() {
             @Override
