@@ -94,11 +94,11 @@ public class CustomFieldView extends RelativeLayout{
         etContent= findViewById(R.id.et_edit_content);
 
 
-        // Attribute index 1 is the left title color, defaulting to #333333 when the XML does not
-        // set it.
+        // The leftKeyColor attribute is the left title color, defaulting to #333333 when the XML
+        // does not set it.
         TypedArray ta= getContext().obtainStyledAttributes(attrs,R.styleable.CustomField);
-        int leftkeyColor=ta.getColor(1, Color.parseColor("#333333"));
-        ta.getDimensionPixelSize(0,50);
+        int leftkeyColor=ta.getColor(R.styleable.CustomField_leftKeyColor, Color.parseColor("#333333"));
+        ta.getDimensionPixelSize(R.styleable.CustomField_leftKeyWidth,50);
         tvLeftKey.setTextColor(leftkeyColor);
         ta.recycle();
 
