@@ -38,16 +38,16 @@ public class CustomTextView extends AppCompatTextView {
             //返回包围整个字符串的最小的一个Rect区域
             testPaint.getTextBounds(text,0,text.length(),rect);
             //按像素计算的Rect区域的宽度
-            int braftwidth=rect.width();
+            int measuredWidth=rect.width();
 
             cTextSize = this.getTextSize();
             // The loop steps down 1px at a time. For example, text 240px wide at 30px in a 200px
             // space is measured again at 29px, 28px and so on, until it is 200px or less.
-            while (braftwidth > availableWidth)
+            while (measuredWidth > availableWidth)
             {
                 cTextSize = cTextSize - 1;
                 testPaint.setTextSize(cTextSize);
-                braftwidth = (int) testPaint.measureText(text);//这里返回字符串测量后的宽度
+                measuredWidth = (int) testPaint.measureText(text);//这里返回字符串测量后的宽度
             }
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, cTextSize);//这里设置了TextSize单位是像素.
         }
