@@ -84,7 +84,7 @@ public class CarTypeAdapter extends RecyclerView.Adapter<CarTypeAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCity = (TextView) itemView.findViewById(R.id.tvCity);
+            tvCity = itemView.findViewById(R.id.tvCity);
             content = itemView.findViewById(R.id.content);
         }
     }

@@ -61,7 +61,7 @@ public class Car_DayRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A new nested adapter and layout manager are set on every bind, so a recycled row never
         // shows the stops of the day it last held.
         Car_RouteAdapter routeAdapter=new Car_RouteAdapter(trips.get(position));
-        RecyclerView mRecyclerView = (RecyclerView) myItemHolder.getmRecyclerView().findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = myItemHolder.getmRecyclerView().findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, OrientationHelper.VERTICAL, false));
         mRecyclerView.setAdapter(routeAdapter);
         myItemHolder.tv_usecar_time.setText(trips.get(position).getTravle_at());

@@ -105,7 +105,7 @@ public class CityBeanAdapter extends RecyclerView.Adapter<CityBeanAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvCity = (TextView) itemView.findViewById(R.id.tv_city);
+            tvCity = itemView.findViewById(R.id.tv_city);
         }
     }
 }

@@ -58,9 +58,9 @@ public class ConnectPeopleAdapter extends BaseAdapter {
         if (null == v) {
             holder = new StudentViewHodler();
             v = inflater.inflate(R.layout.item_people, null);
-            holder.ConnectPeopleName = (TextView) v.findViewById(R.id.tv_name);
-            holder.ConnectPeoplePhone = (TextView) v.findViewById(R.id.tv_mobile);
-            holder.modify = (TextView) v.findViewById(R.id.tv_modify);
+            holder.ConnectPeopleName = v.findViewById(R.id.tv_name);
+            holder.ConnectPeoplePhone = v.findViewById(R.id.tv_mobile);
+            holder.modify = v.findViewById(R.id.tv_modify);
 
             v.setTag(holder);
         } else {

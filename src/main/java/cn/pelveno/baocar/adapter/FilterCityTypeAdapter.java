@@ -133,7 +133,7 @@ public static class HotViewHolder extends RecyclerView.ViewHolder {
 	public HotViewHolder(View itemView) {
 		super(itemView);
 		// Looked up by hand rather than bound. The field is null if the layout has no cp_hot_list.
-		cp_hot_list = (RecyclerView) itemView.findViewById(R.id.cp_hot_list);
+		cp_hot_list = itemView.findViewById(R.id.cp_hot_list);
 	}
 }
 }

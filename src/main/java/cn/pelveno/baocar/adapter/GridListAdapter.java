@@ -44,7 +44,7 @@ public class GridListAdapter extends RecyclerView.Adapter<GridListAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            tvCity = (TextView) itemView.findViewById(R.id.tv_city);
+            tvCity = itemView.findViewById(R.id.tv_city);
         }
     }
 }

@@ -66,7 +66,7 @@ public class MyAdapter1 extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
 
-            mTextView = (TextView) view.findViewById(R.id.tvCity);
+            mTextView = view.findViewById(R.id.tvCity);
             content = view.findViewById(R.id.content);
 
         }

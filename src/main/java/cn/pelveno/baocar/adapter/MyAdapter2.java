@@ -57,7 +57,7 @@ public class MyAdapter2 extends RecyclerView.Adapter {
         public View content;
         public ViewHolder(View view){
            super(view);
-            mTextView = (TextView) view.findViewById(R.id.tvCity);
+            mTextView = view.findViewById(R.id.tvCity);
             content = view.findViewById(R.id.content);
         }
 

@@ -117,13 +117,13 @@ public class OfferRecodeAdapter extends RecyclerView.Adapter<OfferRecodeAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
-            tv_driver_name = (TextView) view.findViewById(R.id.tv_driver_name);
-            tv_car_grade2 = (TextView) view.findViewById(R.id.tv_car_grade2);
-            tv_service_times = (TextView) view.findViewById(R.id.tv_service_times);
-            btn_choose = (Button) view.findViewById(R.id.btn_choose);
-            tv_chaoshi = (TextView) view.findViewById(R.id.tv_chaoshi);
-            tv_offer_price = (TextView) view.findViewById(R.id.tv_offer_price);
+            tv_number = view.findViewById(R.id.tv_number);
+            tv_driver_name = view.findViewById(R.id.tv_driver_name);
+            tv_car_grade2 = view.findViewById(R.id.tv_car_grade2);
+            tv_service_times = view.findViewById(R.id.tv_service_times);
+            btn_choose = view.findViewById(R.id.btn_choose);
+            tv_chaoshi = view.findViewById(R.id.tv_chaoshi);
+            tv_offer_price = view.findViewById(R.id.tv_offer_price);
             driverNameColors = tv_driver_name.getTextColors();
 
         }

@@ -141,7 +141,7 @@ public class OneCityTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public DefaultViewHolder(View itemView) {
             super(itemView);
-            cp_list_item_name = (TextView) itemView.findViewById(R.id.cp_list_item_name);
+            cp_list_item_name = itemView.findViewById(R.id.cp_list_item_name);
         }
     }
 
@@ -151,7 +151,7 @@ public class OneCityTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public HotViewHolder(View itemView) {
             super(itemView);
-            cp_hot_list = (RecyclerView) itemView.findViewById(R.id.cp_hot_list);
+            cp_hot_list = itemView.findViewById(R.id.cp_hot_list);
         }
     }
 

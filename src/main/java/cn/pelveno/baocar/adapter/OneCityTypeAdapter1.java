@@ -106,7 +106,7 @@ public class OneCityTypeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public DefaultViewHolder(View itemView) {
             super(itemView);
-            cp_list_item_name = (TextView) itemView.findViewById(R.id.cp_list_item_name);
+            cp_list_item_name = itemView.findViewById(R.id.cp_list_item_name);
         }
     }
 
@@ -116,7 +116,7 @@ public class OneCityTypeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public HotViewHolder(View itemView) {
             super(itemView);
-            cp_hot_list = (RecyclerView) itemView.findViewById(R.id.cp_hot_list);
+            cp_hot_list = itemView.findViewById(R.id.cp_hot_list);
         }
     }
 }

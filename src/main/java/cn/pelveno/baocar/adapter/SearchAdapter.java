@@ -88,10 +88,10 @@ public class SearchAdapter extends BaseAdapter{
 					null);
 
 			// 连接ViewHolder中的图像视图和convertView的图像视图额文本视图
-			holder.title = (TextView) convertView.findViewById(R.id.tvCity);
+			holder.title = convertView.findViewById(R.id.tvCity);
 
-			holder.text = (TextView) convertView.findViewById(R.id.tvCity1);
-			holder.iv_type = (ImageView) convertView.findViewById(R.id.iv_type);
+			holder.text = convertView.findViewById(R.id.tvCity1);
+			holder.iv_type = convertView.findViewById(R.id.iv_type);
 			// Storing the holder as the tag lets recycled views skip the findViewById lookups.
 			convertView.setTag(holder);
 		} else {

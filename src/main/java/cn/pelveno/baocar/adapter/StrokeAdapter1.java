@@ -185,7 +185,7 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // every row bound afterwards.
         pathAdapter = new PathAdapter(mContext, travle_pathwaysCopys);
 
-        RecyclerView recyclerView = (RecyclerView) mHolder.itemView.findViewById(R.id.item_recycleView);
+        RecyclerView recyclerView = mHolder.itemView.findViewById(R.id.item_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(pathAdapter);
 
