@@ -39,9 +39,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_base);
         mToolBar = findViewById(R.id.base_toolbar);
-        leftImg = (ImageView) findViewById(R.id.leftImg);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        text_right = (TextView) findViewById(R.id.text_right);
+        leftImg = findViewById(R.id.leftImg);
+        tv_title = findViewById(R.id.tv_title);
+        text_right = findViewById(R.id.text_right);
         msg_note = findViewById(R.id.msg_note);
         toolbar_line = findViewById(R.id.toolbar_line);
         LayoutInflater.from(this).inflate(getLayoutId(), (ViewGroup) findViewById(R.id.base_content), true);
