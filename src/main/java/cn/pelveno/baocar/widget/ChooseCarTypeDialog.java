@@ -94,7 +94,7 @@ public class ChooseCarTypeDialog extends DialogFragment {
         } else {
 
             //拿控件
-            RecyclerView rv_carlist = (RecyclerView) view.findViewById(R.id.rv_carlist);
+            RecyclerView rv_carlist = view.findViewById(R.id.rv_carlist);
             //管理器
             LinearLayoutManager ms = new LinearLayoutManager(getContext());
             //设置布局管理器
@@ -103,7 +103,7 @@ public class ChooseCarTypeDialog extends DialogFragment {
             //设置为垂直布局，这也是默认的
             ms.setOrientation(LinearLayoutManager.VERTICAL);
             //确认按钮
-            StateButton btn_sure_choose = (StateButton) view.findViewById(R.id.btn_sure_choose);
+            StateButton btn_sure_choose = view.findViewById(R.id.btn_sure_choose);
 
             adapter = new CarTypeChooseAdapter(getContext(), mDatas);
             rv_carlist.setAdapter(adapter);

@@ -508,7 +508,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
      */
     private void showPopWindow() {
         View inflate = getLayoutInflater().inflate(R.layout.pop_selectpicture, null);
-        ll_popup = (LinearLayout) inflate.findViewById(R.id.ll_popup);
+        ll_popup = inflate.findViewById(R.id.ll_popup);
 
         WindowManager manager = getActivity().getWindowManager();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -528,11 +528,11 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         // 为弹出窗口设置内容
         pop.setContentView(inflate);
 
-        Button btn_camera = (Button) inflate.findViewById(R.id.item_popupwindows_camera);
-        Button btn_photo = (Button) inflate.findViewById(R.id.item_popupwindows_Photo);
-        Button btn_cancel = (Button) inflate.findViewById(R.id.item_popupwindows_cancel);
+        Button btn_camera = inflate.findViewById(R.id.item_popupwindows_camera);
+        Button btn_photo = inflate.findViewById(R.id.item_popupwindows_Photo);
+        Button btn_cancel = inflate.findViewById(R.id.item_popupwindows_cancel);
         // 外部区域
-        RelativeLayout parent = (RelativeLayout) inflate.findViewById(R.id.parent);
+        RelativeLayout parent = inflate.findViewById(R.id.parent);
         parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
