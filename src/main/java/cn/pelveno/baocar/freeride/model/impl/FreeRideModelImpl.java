@@ -36,8 +36,8 @@ public class FreeRideModelImpl implements FreeRideModel {
         return apiService.cancelFreeRideOrder(action, params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult orderList) throws Exception {
-                        return orderList;
+                    public BaseResult apply(BaseResult result) throws Exception {
+                        return result;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);

@@ -35,8 +35,8 @@ public class OrderBeanModelImpl implements OrderBeanModel {
         return apiService.getRongIMToken(userId)
                 .map(new Function<RongIMTokenBean, RongIMTokenBean>() {
                     @Override
-                    public RongIMTokenBean apply(RongIMTokenBean orderList) throws Exception {
-                        return orderList;
+                    public RongIMTokenBean apply(RongIMTokenBean tokenBean) throws Exception {
+                        return tokenBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);

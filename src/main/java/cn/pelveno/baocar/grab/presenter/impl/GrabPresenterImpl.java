@@ -32,8 +32,8 @@ public class GrabPresenterImpl extends BasePresenterImpl<GrabView> implements Gr
                     }
 
                     @Override
-                    public void onNext(OrderBean newsDetail) {
-                        mView.returnGrabOrderList(newsDetail);
+                    public void onNext(OrderBean orderBean) {
+                        mView.returnGrabOrderList(orderBean);
                     }
 
                     @Override
@@ -64,8 +64,8 @@ public class GrabPresenterImpl extends BasePresenterImpl<GrabView> implements Gr
                     }
 
                     @Override
-                    public void onNext(OrderBean newsDetail) {
-                        mView.returnGrabOrderList(newsDetail);
+                    public void onNext(OrderBean orderBean) {
+                        mView.returnGrabOrderList(orderBean);
                     }
 
                     @Override

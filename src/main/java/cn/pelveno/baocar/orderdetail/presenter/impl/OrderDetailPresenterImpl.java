@@ -26,8 +26,8 @@ public class OrderDetailPresenterImpl extends BasePresenterImpl<OrderDetailView>
             }
 
             @Override
-            public void onNext(OrderDetailBean list) {
-                mView.returnOrderDetailBean(list);
+            public void onNext(OrderDetailBean orderDetailBean) {
+                mView.returnOrderDetailBean(orderDetailBean);
                 mView.hideLoading();
             }
 
