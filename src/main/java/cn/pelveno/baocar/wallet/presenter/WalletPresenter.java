@@ -4,6 +4,6 @@ package cn.pelveno.baocar.wallet.presenter;
  * Wallet record paging and balance lookup. Every parameter is passed as a string.
  */
 public interface WalletPresenter {
-    void requestWalletList(String token,String userId,String page);
-    void getWalletBalance(String token,String userId,String flag);
+    void requestWalletList(String token,String type,String page);
+    void getWalletBalance(String token,String type,String page);
 }

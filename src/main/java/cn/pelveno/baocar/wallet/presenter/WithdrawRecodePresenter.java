@@ -3,8 +3,8 @@ package cn.pelveno.baocar.wallet.presenter;
 public interface WithdrawRecodePresenter {
 
     /**
-     * Withdrawal records for one user. Unlike requestWalletList, it takes no page parameter.
+     * Withdrawal records, one page per call. Unlike requestWalletList, it takes no type parameter.
      */
-    void getWithdrawRecode(String token,String userId);
+    void getWithdrawRecode(String token,String page);
 
 }
