@@ -42,8 +42,8 @@ public class BindPhoneModelImpl implements IBindPhoneModel {
         // Pass-through map. Callers have to read the BaseResult themselves to learn the outcome.
         return observable.map(new Function<BaseResult, BaseResult>() {
             @Override
-            public BaseResult apply(BaseResult loginFraBean) throws Exception {
-                return loginFraBean;
+            public BaseResult apply(BaseResult result) throws Exception {
+                return result;
             }
         }).compose(RetrofitClient.schedulersTransformer);
     }

@@ -23,8 +23,8 @@ public class ManagerBankModelImpl implements ManagerBankModel {
         // Pass-through map. The bean reaches the caller as the server sent it.
         return observable.map(new Function<BankCardListBean, BankCardListBean>() {
             @Override
-            public BankCardListBean apply(BankCardListBean registerBean) throws Exception {
-                return registerBean;
+            public BankCardListBean apply(BankCardListBean bankCardListBean) throws Exception {
+                return bankCardListBean;
             }
         }).compose(RetrofitClient.schedulersTransformer);
     }

@@ -26,8 +26,8 @@ public class OnPriceSendModelImpl implements IOnePriceSendModel {
         Observable<OnePriceSendOrderBean> observable = apiService.loadOnePriceSendOrder(token, map);
         return observable.map(new Function<OnePriceSendOrderBean, OnePriceSendOrderBean>() {
             @Override
-            public OnePriceSendOrderBean apply(OnePriceSendOrderBean registerBean) throws Exception {
-                return registerBean;
+            public OnePriceSendOrderBean apply(OnePriceSendOrderBean onePriceSendOrderBean) throws Exception {
+                return onePriceSendOrderBean;
             }
         }).compose(RetrofitClient.schedulersTransformer);
     }

@@ -24,8 +24,8 @@ public class WallectBeanModelImpl implements WalletBeanModel {
         Observable<WalletListBean> observable = apiService.getWallectListBean(token, map);
         return observable.map(new Function<WalletListBean, WalletListBean>() {
             @Override
-            public WalletListBean apply(WalletListBean registerBean) throws Exception {
-                return registerBean;
+            public WalletListBean apply(WalletListBean walletListBean) throws Exception {
+                return walletListBean;
             }
         }).compose(RetrofitClient.schedulersTransformer);
     }

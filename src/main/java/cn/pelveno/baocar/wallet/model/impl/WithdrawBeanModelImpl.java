@@ -30,8 +30,8 @@ public class WithdrawBeanModelImpl implements WithdrawBeanModel {
         Observable<BankCardListBean> observable = apiService.getBankCard(token);
         return observable.map(new Function<BankCardListBean, BankCardListBean>() {
             @Override
-            public BankCardListBean apply(BankCardListBean registerBean) throws Exception {
-                return registerBean;
+            public BankCardListBean apply(BankCardListBean bankCardListBean) throws Exception {
+                return bankCardListBean;
             }
         }).compose(RetrofitClient.schedulersTransformer);
     }
@@ -69,8 +69,8 @@ public class WithdrawBeanModelImpl implements WithdrawBeanModel {
         Observable<WithdrawRequestBean> observable = apiService.sendWithDrawRequest(token, map);
         return observable.map(new Function<WithdrawRequestBean, WithdrawRequestBean>() {
             @Override
-            public WithdrawRequestBean apply(WithdrawRequestBean code) throws Exception {
-                return code;
+            public WithdrawRequestBean apply(WithdrawRequestBean withdrawRequestBean) throws Exception {
+                return withdrawRequestBean;
             }
         }).compose(RetrofitClient.schedulersTransformer);
     }

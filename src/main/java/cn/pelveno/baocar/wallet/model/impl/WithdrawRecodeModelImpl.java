@@ -24,8 +24,8 @@ public class WithdrawRecodeModelImpl implements WithdrawRecodeBeanModel {
         // Pass-through map. Each page's bean reaches the caller unchanged.
         return observable.map(new Function<WithdrawalsRecodeBean, WithdrawalsRecodeBean>() {
             @Override
-            public WithdrawalsRecodeBean apply(WithdrawalsRecodeBean registerBean) throws Exception {
-                return registerBean;
+            public WithdrawalsRecodeBean apply(WithdrawalsRecodeBean withdrawalsRecodeBean) throws Exception {
+                return withdrawalsRecodeBean;
             }
         }).compose(RetrofitClient.schedulersTransformer);
 
