@@ -1306,10 +1306,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Posts the order number and the button status to modifyOrder with "modify". The request and
      * result handling are the same as in cancelOrder; only the callers differ.
      */
-    private void SendData(String data, int status) {
+    private void SendData(String orderNum, int status) {
         // The map holds both the String order number and the int status.
         HashMap map = new HashMap<>();
-        map.put("order_num", data);
+        map.put("order_num", orderNum);
         map.put("status", status);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.carorder.example/").createBaseApi()
                 .modifyOrder("modify", map)
@@ -1367,9 +1367,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Same request as SendData. Callers use it when the right-button status is 5.
      */
-    private void cancelOrder(String data, int status) {
+    private void cancelOrder(String orderNum, int status) {
         HashMap map = new HashMap<>();
-        map.put("order_num", data);
+        map.put("order_num", orderNum);
         map.put("status", status);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.carorder.example/").createBaseApi()
                 .modifyOrder("modify", map)
