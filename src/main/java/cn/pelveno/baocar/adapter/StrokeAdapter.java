@@ -170,8 +170,7 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // Both branches give travles.size(), so an empty list shows no rows.
-        int count = travles.size() == 0 ? 0 : travles.size();
-        return count;
+        return travles.size() == 0 ? 0 : travles.size();
     }
 
     public void addData(int lastposition, SendOrderBean.Travles itemInfo) {
@@ -359,8 +358,8 @@ public class StrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return selectTimeBackClicklistener;
     }
 
-    public void setSelectTimeBackClicklistener(SelectTimeBackClicklistener selectTimeClicklistener) {
-        this.selectTimeBackClicklistener = selectTimeClicklistener;
+    public void setSelectTimeBackClicklistener(SelectTimeBackClicklistener selectTimeBackClicklistener) {
+        this.selectTimeBackClicklistener = selectTimeBackClicklistener;
     }
 
     public CitySelectClicklistener citySelectClickListener;
