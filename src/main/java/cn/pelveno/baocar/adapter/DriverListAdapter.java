@@ -52,8 +52,7 @@ public DriverListAdapter(Context mContext, List<DriverListBean.Data> datas) {
 @Override
 public DriverListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 	View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_driver_list, parent, false);
-	DriverListAdapter.ViewHolder holder = new ViewHolder(inflate);
-	return holder;
+	return new ViewHolder(inflate);
 }
 
 @Override

@@ -43,8 +43,7 @@ public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType
 
 
 
-	DefaultViewHolder holder = new DefaultViewHolder(view);
-	return holder;
+	return new DefaultViewHolder(view);
 
 }
 

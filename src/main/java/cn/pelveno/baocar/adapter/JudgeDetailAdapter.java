@@ -55,12 +55,10 @@ public class JudgeDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_TITLE) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_judge_header, parent, false);
-            ItemViewHolder1 vh = new ItemViewHolder1(v);
-            return vh;
+            return new ItemViewHolder1(v);
         } else if (viewType == TYPE_ITEM) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_judge_detail, parent, false);
-            ItemViewHolder2 vh = new ItemViewHolder2(v);
-            return vh;
+            return new ItemViewHolder2(v);
         } else {
             // getItemViewType only returns TYPE_TITLE or TYPE_ITEM, so this branch is not reached.
             return null;
