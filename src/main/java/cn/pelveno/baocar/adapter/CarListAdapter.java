@@ -40,29 +40,27 @@ public class CarListAdapter extends RecyclerView.Adapter<CarListAdapter.ViewHold
     @Override
     public void onBindViewHolder(CarListAdapter.ViewHolder holder, int position) {
 
-        // Items in getData().getList() must be CarListBean.List, otherwise the cast throws
-        // ClassCastException.
         Glide.with(mContext)
-                .load(((CarListBean.List)carListBean.getData().getList().get(position)).getCar_head_img())
+                .load(carListBean.getData().getList().get(position).getCar_head_img())
                 .into(holder.ivIcon);
 
-        holder.tvSeat.setText("座位数: " + ((CarListBean.List)carListBean.getData().getList().get(position)).getSeat_num() + "座");
-        holder.tvCartype.setText("车型: " + ((CarListBean.List)carListBean.getData().getList().get(position)).getTitle());
-        holder.tvCarnumber.setText("车牌号: " + ((CarListBean.List)carListBean.getData().getList().get(position)).getCar_number());
+        holder.tvSeat.setText("座位数: " + carListBean.getData().getList().get(position).getSeat_num() + "座");
+        holder.tvCartype.setText("车型: " + carListBean.getData().getList().get(position).getTitle());
+        holder.tvCarnumber.setText("车牌号: " + carListBean.getData().getList().get(position).getCar_number());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelperIntent.gotoCarDetalisActivity(mContext, ((CarListBean.List)carListBean.getData().getList().get(position)).getId(), "carlist");
+                UIHelperIntent.gotoCarDetalisActivity(mContext, carListBean.getData().getList().get(position).getId(), "carlist");
             }
         });
 
         //审核状态 -1审核未通过 1审核中 2已通过
-        if (((CarListBean.List)carListBean.getData().getList().get(position)).getAudit_status() == 2) {
+        if (carListBean.getData().getList().get(position).getAudit_status() == 2) {
             holder.cornerLabelView.setImageResource(R.drawable.shenhe_ed);
-        } else if (((CarListBean.List)carListBean.getData().getList().get(position)).getAudit_status() == -1) {
+        } else if (carListBean.getData().getList().get(position).getAudit_status() == -1) {
             holder.cornerLabelView.setImageResource(R.drawable.shenhe_failed);
-        } else if (((CarListBean.List)carListBean.getData().getList().get(position)).getAudit_status() == 1) {
+        } else if (carListBean.getData().getList().get(position).getAudit_status() == 1) {
             holder.cornerLabelView.setImageResource(R.drawable.shenhe_ing);
         }
 

@@ -53,14 +53,13 @@ public class CarTypeChooseAdapter extends RecyclerView.Adapter<CarTypeChooseAdap
         // The image is cropped to a circle by GlideCircleTransform, and def_header shows until it
         // loads.
         Glide.with(mContext)
-                .load(((CarListBean.List)carListBean.getList().get(position)).getCar_head_img())
+                .load(carListBean.getList().get(position).getCar_head_img())
                 .centerCrop()
                 .transform(new GlideCircleTransform(mContext))
                 .placeholder(R.drawable.def_header)
                 .into(holder.ivCarImg);
 
-        // Items must be CarListBean.List, otherwise ClassCastException.
-        CarListBean.List list = (CarListBean.List) carListBean.getList().get(position);
+        CarListBean.List list = carListBean.getList().get(position);
         holder.tvCarSeat.setText("座位数:" + list.getSeat_num());
         holder.tvCarNum.setText("车牌号:" + list.getCar_number());
         holder.tvCarType1.setText("车型:" + list.getTitle());

@@ -140,7 +140,7 @@ public class ChooseCarTypeDialog extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     if (currentPosition != -1) {
-                       CarListBean.List list = (CarListBean.List) mDatas.getList().get(currentPosition);
+                       CarListBean.List list = mDatas.getList().get(currentPosition);
                         CarBean carBean = new CarBean();
                         carBean.setId(list.getId());
                         carBean.setContent_id(0);
