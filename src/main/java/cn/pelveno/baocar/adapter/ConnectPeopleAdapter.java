@@ -18,27 +18,27 @@ import java.util.List;
  */
 public class ConnectPeopleAdapter extends BaseAdapter {
     private LayoutInflater         inflater;
-    private List<ConnectPeople>    list_student;
+    private List<ConnectPeople>    connectPeopleList;
     private AdapterEnterCallBack   callback;
 
     /**
      * The given list is kept and later changed by addData, deleteData and setData, so it must be
      * non-null and modifiable.
      */
-    public ConnectPeopleAdapter(Context cxt, List<ConnectPeople> list_student) {
+    public ConnectPeopleAdapter(Context cxt, List<ConnectPeople> connectPeopleList) {
 
         this.inflater = LayoutInflater.from(cxt);
-        this.list_student = list_student;
+        this.connectPeopleList = connectPeopleList;
     }
 
     @Override
     public int getCount() {
-        return list_student.size();
+        return connectPeopleList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return list_student.get(position);
+        return connectPeopleList.get(position);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class ConnectPeopleAdapter extends BaseAdapter {
         } else {
             holder = (StudentViewHodler) v.getTag();
         }
-        holder.ConnectPeopleName.setText(list_student.get(position).getName());
-        holder.ConnectPeoplePhone.setText(list_student.get(position).getMobile());
+        holder.ConnectPeopleName.setText(connectPeopleList.get(position).getName());
+        holder.ConnectPeoplePhone.setText(connectPeopleList.get(position).getMobile());
 
         // The listener is replaced on every bind, so a recycled row reports its current position,
         // not the one it was created for.
@@ -76,7 +76,7 @@ public class ConnectPeopleAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Clicks do nothing until setCallback has been called.
                 if(callback!=null){
-                    callback.onEnterClick(list_student.get(position));
+                    callback.onEnterClick(connectPeopleList.get(position));
                 }
             }
         });
@@ -84,17 +84,17 @@ public class ConnectPeopleAdapter extends BaseAdapter {
     }
 
 
-    public void addData(ConnectPeople intentcar) {
-        if (intentcar != null) {
-            list_student.add(intentcar);
+    public void addData(ConnectPeople connectPeople) {
+        if (connectPeople != null) {
+            connectPeopleList.add(connectPeople);
             notifyDataSetChanged();
         }
     }
-    public void deleteData(ConnectPeople intentcar) {
-        if (intentcar != null) {
+    public void deleteData(ConnectPeople connectPeople) {
+        if (connectPeople != null) {
             // Removal uses ConnectPeople equality. If no entry matches, the list is unchanged but
             // the view still refreshes.
-            list_student.remove(intentcar);
+            connectPeopleList.remove(connectPeople);
             notifyDataSetChanged();
         }
     }
@@ -102,10 +102,10 @@ public class ConnectPeopleAdapter extends BaseAdapter {
      * Copies the entries into the existing list instead of replacing the reference. A null
      * argument leaves the contents as they are.
      */
-    public void setData(List<ConnectPeople> list_student) {
-        if (list_student != null) {
-            this.list_student.clear();
-            this.list_student.addAll(list_student);
+    public void setData(List<ConnectPeople> connectPeopleList) {
+        if (connectPeopleList != null) {
+            this.connectPeopleList.clear();
+            this.connectPeopleList.addAll(connectPeopleList);
             notifyDataSetChanged();
         }
     }
