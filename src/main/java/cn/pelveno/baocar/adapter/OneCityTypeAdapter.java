@@ -81,8 +81,7 @@ public class OneCityTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // A new GridListAdapter is built each time the hot row is bound.
             if (mHotCitys != null) {
                 //call定义GridView样式的Adapter
-                GridListAdapter adapter = new GridListAdapter(mContext, mHotCitys, 0);
-                ((HotViewHolder) holder).cp_hot_list.setAdapter(adapter);
+                ((HotViewHolder) holder).cp_hot_list.setAdapter(new GridListAdapter(mContext, mHotCitys, 0));
             }
         }
     }

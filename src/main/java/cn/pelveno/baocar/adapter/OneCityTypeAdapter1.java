@@ -49,8 +49,7 @@ public class OneCityTypeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof DefaultViewHolder) {
             // Rows map one-to-one onto mCityList; there is no header row offset, unlike
             // OneCityTypeAdapter.
-            int realPosition = position;
-            final OneCityBean.City_list cityBean = mCityList.get(realPosition);
+            final OneCityBean.City_list cityBean = mCityList.get(position);
             // A null entry returns early, leaving the recycled views unchanged.
             if (cityBean == null)
                 return;
