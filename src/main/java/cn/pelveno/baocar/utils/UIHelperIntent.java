@@ -63,17 +63,17 @@ public class UIHelperIntent {
     }
 
     //车辆司机评论列表页
-    public static void gotoJudgeActivity(Context context, String userid, String driverid, String model_quote, int state_type, int order_status) {
-        // The extra keys differ from the parameter names: model_quote goes under "order_number",
-        // driverid under "name" and state_type under "order_type". The receiving screen reads
-        // these keys, so renaming either side breaks the hand-off. The other order helpers below
-        // use the same five-key mapping.
+    public static void gotoJudgeActivity(Context context, String userid, String name, String orderNumber, int state_type, int order_status) {
+        // The extra keys differ from the parameter names: orderNumber goes under "order_number"
+        // and state_type under "order_type". The receiving screen reads these keys, so renaming
+        // either side breaks the hand-off. The other order helpers below use the same five-key
+        // mapping.
         if (CommonUtils.isLogin(context)) {
             Intent intent = new Intent(context, JudgeActivity.class);
-            intent.putExtra("order_number", model_quote);
+            intent.putExtra("order_number", orderNumber);
             intent.putExtra("order_type", state_type);
             intent.putExtra("userid", userid);
-            intent.putExtra("name", driverid);
+            intent.putExtra("name", name);
             intent.putExtra("order_status", order_status);
             context.startActivity(intent);
             // overridePendingTransition must come directly after the start call. Called at any
@@ -103,14 +103,14 @@ public class UIHelperIntent {
 
 
     //底部service界面的跳转
-    public static void gotoOneSimpleHomeDatalis(Context context, String userid, String driverid, String model_quote, int state_type, int order_status) {
+    public static void gotoOneSimpleHomeDatalis(Context context, String userid, String name, String orderNumber, int state_type, int order_status) {
         if (CommonUtils.isLogin(context)) {
             // Uses the same key mapping as gotoJudgeActivity, so keep it in step with what
             // OneSimpleDetailsActivity reads.
             Intent intent = new Intent(context, OneSimpleDetailsActivity.class);
             intent.putExtra("userid", userid);
-            intent.putExtra("name", driverid);
-            intent.putExtra("order_number", model_quote);
+            intent.putExtra("name", name);
+            intent.putExtra("order_number", orderNumber);
             intent.putExtra("order_type", state_type);
             intent.putExtra("order_status", order_status);
             context.startActivity(intent);
@@ -121,13 +121,13 @@ public class UIHelperIntent {
     }
 
     //service车辆司机数据接单（复杂）
-    public static void gotoOneComplexHomeDatalis(Context context, String userid, String driverid, String model_quote, int state_type, int order_status) {
+    public static void gotoOneComplexHomeDatalis(Context context, String userid, String name, String orderNumber, int state_type, int order_status) {
         if (CommonUtils.isLogin(context)) {
             Intent intent = new Intent(context, OneComplexDetailsActivity.class);
-            intent.putExtra("order_number", model_quote);
+            intent.putExtra("order_number", orderNumber);
             intent.putExtra("order_type", state_type);
             intent.putExtra("userid", userid);
-            intent.putExtra("name", driverid);
+            intent.putExtra("name", name);
             intent.putExtra("order_status", order_status);
             context.startActivity(intent);
             Activity actiivty = (Activity) context;
@@ -138,13 +138,13 @@ public class UIHelperIntent {
     }
 
     //简单竞价的数据
-    public static void gotoOfferSimpleHomeDatalis(Context context, String userid, String driverid, String model_quote, int state_type, int order_status) {
+    public static void gotoOfferSimpleHomeDatalis(Context context, String userid, String name, String orderNumber, int state_type, int order_status) {
         if (CommonUtils.isLogin(context)) {
             Intent intent = new Intent(context, OfferSimpleDetailsActivity.class);
-            intent.putExtra("order_number", model_quote);
+            intent.putExtra("order_number", orderNumber);
             intent.putExtra("order_type", state_type);
             intent.putExtra("userid", userid);
-            intent.putExtra("name", driverid);
+            intent.putExtra("name", name);
             intent.putExtra("order_status", order_status);
             context.startActivity(intent);
             Activity actiivty = (Activity) context;
@@ -154,13 +154,13 @@ public class UIHelperIntent {
     }
 
     //复杂竞价
-    public static void gotoOfferComplexHomeDetails(Context context, String userid, String driverid, String model_quote, int state_type, int order_status) {
+    public static void gotoOfferComplexHomeDetails(Context context, String userid, String name, String orderNumber, int state_type, int order_status) {
         if (CommonUtils.isLogin(context)) {
             Intent intent = new Intent(context, OfferComplexDetailsActivity.class);
-            intent.putExtra("order_number", model_quote);
+            intent.putExtra("order_number", orderNumber);
             intent.putExtra("order_type", state_type);
             intent.putExtra("userid", userid);
-            intent.putExtra("name", driverid);
+            intent.putExtra("name", name);
             intent.putExtra("order_status", order_status);
             context.startActivity(intent);
             Activity actiivty = (Activity) context;
@@ -186,13 +186,13 @@ public class UIHelperIntent {
     }
 
     //查看车辆详情
-    public static void gotoCarDetalisActivity(Context context, int car_id, String order_num) {
+    public static void gotoCarDetalisActivity(Context context, int car_id, String from) {
         if (CommonUtils.isLogin(context)) {
             Intent intent = new Intent(context, CarDetailsActivity.class);
-            // car_id is an int extra, and order_num travels under the key "from", not under an
+            // car_id is an int extra, and from travels under the key "from", not under an
             // order key.
             intent.putExtra("car_id", car_id);
-            intent.putExtra("from", order_num);
+            intent.putExtra("from", from);
             Activity actiivty = (Activity) context;
             // Request code 123 is also used by gotoJudgeDetailActivity. A caller that launches
             // both cannot tell their results apart by the code alone.
@@ -202,13 +202,13 @@ public class UIHelperIntent {
     }
 
     //选择司机
-    public static void gotoChooseDriverListActivity(Context context, String userid, String driverid, String model_quote, int state_type, int order_status) {
+    public static void gotoChooseDriverListActivity(Context context, String userid, String name, String orderNumber, int state_type, int order_status) {
         if (CommonUtils.isLogin(context)) {
             Intent intent = new Intent(context, DriverListActivity.class);
-            intent.putExtra("order_number", model_quote);
+            intent.putExtra("order_number", orderNumber);
             intent.putExtra("order_type", state_type);
             intent.putExtra("userid", userid);
-            intent.putExtra("name", driverid);
+            intent.putExtra("name", name);
             intent.putExtra("order_status", order_status);
             Activity actiivty = (Activity) context;
             // Request code 222 is shared with gotoAddCarActivity and gotoMyCarTypeListActivity.
@@ -295,14 +295,14 @@ public class UIHelperIntent {
     }
 
     //司机竞抢接单的信息
-    public static void gotoAllOfferActivity(Context context, String userid, String driverid, String model_quote, int state_type, int order_status) {
+    public static void gotoAllOfferActivity(Context context, String userid, String name, String orderNumber, int state_type, int order_status) {
         // There is no login check here, unlike the sibling order screens, but the five extras use
         // the same key mapping.
         Intent intent = new Intent(context, AllOfferActivity.class);
-        intent.putExtra("order_number", model_quote);
+        intent.putExtra("order_number", orderNumber);
         intent.putExtra("order_type", state_type);
         intent.putExtra("userid", userid);
-        intent.putExtra("name", driverid);
+        intent.putExtra("name", name);
         intent.putExtra("order_status", order_status);
         context.startActivity(intent);
         Activity actiivty = (Activity) context;
@@ -311,13 +311,13 @@ public class UIHelperIntent {
     }
 
     //司机竞价详情
-    public static void gotoSendOfferActivity(Context context, String userid, String driverid, String model_quote, int state_type, int order_status) {
+    public static void gotoSendOfferActivity(Context context, String userid, String name, String orderNumber, int state_type, int order_status) {
         if (CommonUtils.isLogin(context)) {
             Intent intent = new Intent(context, SendOfferActivity.class);
-            intent.putExtra("order_number", model_quote);
+            intent.putExtra("order_number", orderNumber);
             intent.putExtra("order_type", state_type);
             intent.putExtra("userid", userid);
-            intent.putExtra("name", driverid);
+            intent.putExtra("name", name);
             intent.putExtra("order_status", order_status);
             context.startActivity(intent);
             Activity actiivty = (Activity) context;
