@@ -51,12 +51,12 @@ public class LoginManager {
         // Only the stored "userid" preference decides this, read through the application context,
         // so the context argument is unused. It can report logged in while getCurrentUser finds no
         // matching row.
-        String mobile = (String) SPUtil.get(AppApplication.getAppContext(), "userid", "");//得到值
-        if (TextUtils.isEmpty(mobile)) {
+        String userId = (String) SPUtil.get(AppApplication.getAppContext(), "userid", "");//得到值
+        if (TextUtils.isEmpty(userId)) {
             LogUtil.e(TAG, "moblile6是空");
             return false;
         } else {
-            LogUtil.e(TAG, "moblile7不是空" + mobile);
+            LogUtil.e(TAG, "moblile7不是空" + userId);
             return true;
 
         }
