@@ -108,8 +108,7 @@ public class VersionCodeUtils {
     public static String getPhoneBrand() {
         // Build.BRAND is a static field. The fallback text is only returned if reading it throws.
         try {
-            String brand = Build.BRAND;
-            return brand;
+            return Build.BRAND;
         } catch (Exception e) {
             return "未获取到手机品牌";
         }
@@ -121,9 +120,7 @@ public class VersionCodeUtils {
         // This asks for at most one task. If the list comes back empty, get(0) throws.
         List<ActivityManager.RunningTaskInfo> runningTasks = Manager.getRunningTasks(1);
         ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0);//取最上面的任务
-        String shortClassName = runningTaskInfo.topActivity.getClassName();//返回的是完整类名
-
-        return shortClassName;
+        return runningTaskInfo.topActivity.getClassName();//返回的是完整类名
 
     }
 
