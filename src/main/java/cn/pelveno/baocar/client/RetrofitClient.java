@@ -551,11 +551,11 @@ public class RetrofitClient {
     /**
      * 获取司机详情
      *
-     * @param url
+     * @param id
      * @return
      */
-    public Observable<DriverBidDetailBean> getDriverDetail(String url) {
-        return apiService.getDriverDetailBean(url);
+    public Observable<DriverBidDetailBean> getDriverDetail(String id) {
+        return apiService.getDriverDetailBean(id);
     }
 
     /**
