@@ -45,7 +45,7 @@ public class MyReceiver extends BroadcastReceiver {
 		} else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction()))//如果收到自定义消息
 		{
 				String message = bundle.getString("cn.jpush.android.MESSAGE");//获取消息内容
-				String content = bundle.getString("cn.jpush.android.TITLE");//获取标题
+				String title = bundle.getString("cn.jpush.android.TITLE");//获取标题
 				// Only non-empty messages are logged; the title read above is not used.
 				if (!TextUtils.isEmpty(message)) {
 					LogUtil.e("MyReceiver中收到的内容为:",message);
