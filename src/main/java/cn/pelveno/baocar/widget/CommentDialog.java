@@ -222,8 +222,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
                     public void onNext(CommentDetailBean commentDetailBean) {
                         if (commentDetailBean.getStatus_code() == 200) {
                             LogUtil.e(TAG, GsonUtil.GsonString(commentDetailBean));
-                            CommentDetailBean.DataBean data = commentDetailBean.getData();
-                            updateView(data);
+                            updateView(commentDetailBean.getData());
                             LoadingDialog.cancelDialogForLoading();
                         } else {
                             ToastUtils.showMessageShort(commentDetailBean.getMessage());
@@ -519,8 +518,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
         pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置PopupWindow背景
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        pop.setBackgroundDrawable(dw);
+        pop.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         // 设置PopupWindow可获取焦点
         pop.setFocusable(true);
         // 设置外面是否可以点击
