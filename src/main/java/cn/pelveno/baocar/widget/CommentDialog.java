@@ -658,7 +658,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
             if (data != null) {
                 // 得到图片的uri
                 Uri uri = data.getData();
-                crop(uri);
+                uploadFromAlbum(uri);
             }
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
             LogUtil.e(TAG, "PHOTO_REQUEST_CAMERA1");
@@ -667,7 +667,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
                 LogUtil.e(TAG, "大小存在" + tempFile.length());
                 if (tempFile.exists()) {
                     LogUtil.e(TAG, "PHOTO_REQUEST_CAMERA2");
-                    crop1(CompatHelper.getUri(tempFile));
+                    uploadFromCamera(CompatHelper.getUri(tempFile));
                 } else {
                     LogUtil.e(TAG, "PHOTO_REQUEST_CAMERA3");
                 }
@@ -694,7 +694,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
      * 相册选图后上传
      * @param uri
      */
-    private void crop(Uri uri) {
+    private void uploadFromAlbum(Uri uri) {
         if (uri == null) {
             return;
         }
@@ -707,7 +707,7 @@ public class CommentDialog extends DialogFragment implements View.OnClickListene
      * 拍照后上传
      * @param uri
      */
-    private void crop1(Uri uri) {
+    private void uploadFromCamera(Uri uri) {
         if (!tempFile.exists()) {
             LogUtil.e(TAG, "!tempFile.exists()");
             return;
