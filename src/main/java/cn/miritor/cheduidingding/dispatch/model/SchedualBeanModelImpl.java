@@ -36,8 +36,8 @@ public class SchedualBeanModelImpl implements ISchedualModel {
         Observable<CarDaySchedualBean> observable = Api.loadCarSchedualDetail(params)
                 .map(new Function<CarDaySchedualBean, CarDaySchedualBean>() {
                     @Override
-                    public CarDaySchedualBean apply(CarDaySchedualBean takePhotoImpl) throws Exception {
-                        return takePhotoImpl;
+                    public CarDaySchedualBean apply(CarDaySchedualBean carDaySchedualBean) throws Exception {
+                        return carDaySchedualBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);

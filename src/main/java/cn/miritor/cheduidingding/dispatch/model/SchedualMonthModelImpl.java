@@ -21,8 +21,8 @@ public class SchedualMonthModelImpl implements ISchedualMonthModel {
         Observable<CarMonthSchedualBean> observable = Api.loadCarMonthSchedualDetail(params)
                 .map(new Function<CarMonthSchedualBean, CarMonthSchedualBean>() {
                     @Override
-                    public CarMonthSchedualBean apply(CarMonthSchedualBean takePhotoImpl) throws Exception {
-                        return takePhotoImpl;
+                    public CarMonthSchedualBean apply(CarMonthSchedualBean carMonthSchedualBean) throws Exception {
+                        return carMonthSchedualBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
@@ -37,8 +37,8 @@ public class SchedualMonthModelImpl implements ISchedualMonthModel {
         Observable<CarDaySchedualBean> observable = Api.loadCarSchedualDetail(params)
                 .map(new Function<CarDaySchedualBean, CarDaySchedualBean>() {
                     @Override
-                    public CarDaySchedualBean apply(CarDaySchedualBean takePhotoImpl) throws Exception {
-                        return takePhotoImpl;
+                    public CarDaySchedualBean apply(CarDaySchedualBean carDaySchedualBean) throws Exception {
+                        return carDaySchedualBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);

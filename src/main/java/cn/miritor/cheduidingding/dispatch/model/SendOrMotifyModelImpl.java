@@ -22,8 +22,8 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
         Observable<SendOrderResultBean> observable = Api.sendOrMotifyOrder(params)
                 .map(new Function<SendOrderResultBean, SendOrderResultBean>() {
                     @Override
-                    public SendOrderResultBean apply(SendOrderResultBean takePhotoImpl) throws Exception {
-                        return takePhotoImpl;
+                    public SendOrderResultBean apply(SendOrderResultBean sendOrderResultBean) throws Exception {
+                        return sendOrderResultBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
@@ -38,8 +38,8 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
         Observable<TaskOrderInfoBean> observable = Api.loadOrderInfo(params)
                 .map(new Function<TaskOrderInfoBean, TaskOrderInfoBean>() {
                     @Override
-                    public TaskOrderInfoBean apply(TaskOrderInfoBean takePhotoImpl) throws Exception {
-                        return takePhotoImpl;
+                    public TaskOrderInfoBean apply(TaskOrderInfoBean taskOrderInfoBean) throws Exception {
+                        return taskOrderInfoBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
@@ -54,8 +54,8 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
         Observable<BaseResult> observable = Api.delOrder(params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult takePhotoImpl) throws Exception {
-                        return takePhotoImpl;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
@@ -70,8 +70,8 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
         Observable<BaseResult> observable = Api.finishTask(params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult takePhotoImpl) throws Exception {
-                        return takePhotoImpl;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
