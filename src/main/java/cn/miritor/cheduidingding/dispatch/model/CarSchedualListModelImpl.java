@@ -17,7 +17,7 @@ public class CarSchedualListModelImpl implements ICarSchedualListModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<CarSchedualListBean> observable = Api.carCustomerJourneyList(params)
+        return Api.carCustomerJourneyList(params)
                 .map(new Function<CarSchedualListBean, CarSchedualListBean>() {
                     @Override
                     public CarSchedualListBean apply(CarSchedualListBean carSchedualListBean) throws Exception {
@@ -25,6 +25,5 @@ public class CarSchedualListModelImpl implements ICarSchedualListModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 }

@@ -17,7 +17,7 @@ public class SchedualBeanModelImpl implements ISchedualModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<HomeSchedualBean> observable = Api.getHomeSchedualList(params)
+        return Api.getHomeSchedualList(params)
                 .map(new Function<HomeSchedualBean, HomeSchedualBean>() {
                     @Override
                     public HomeSchedualBean apply(HomeSchedualBean homeSchedualBean) throws Exception {
@@ -25,7 +25,6 @@ public class SchedualBeanModelImpl implements ISchedualModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 
     @Override
@@ -33,7 +32,7 @@ public class SchedualBeanModelImpl implements ISchedualModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<CarDaySchedualBean> observable = Api.loadCarSchedualDetail(params)
+        return Api.loadCarSchedualDetail(params)
                 .map(new Function<CarDaySchedualBean, CarDaySchedualBean>() {
                     @Override
                     public CarDaySchedualBean apply(CarDaySchedualBean carDaySchedualBean) throws Exception {
@@ -41,7 +40,6 @@ public class SchedualBeanModelImpl implements ISchedualModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 
 }

@@ -18,7 +18,7 @@ public class SchedualMonthModelImpl implements ISchedualMonthModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<CarMonthSchedualBean> observable = Api.loadCarMonthSchedualDetail(params)
+        return Api.loadCarMonthSchedualDetail(params)
                 .map(new Function<CarMonthSchedualBean, CarMonthSchedualBean>() {
                     @Override
                     public CarMonthSchedualBean apply(CarMonthSchedualBean carMonthSchedualBean) throws Exception {
@@ -26,7 +26,6 @@ public class SchedualMonthModelImpl implements ISchedualMonthModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 
     @Override
@@ -34,7 +33,7 @@ public class SchedualMonthModelImpl implements ISchedualMonthModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<CarDaySchedualBean> observable = Api.loadCarSchedualDetail(params)
+        return Api.loadCarSchedualDetail(params)
                 .map(new Function<CarDaySchedualBean, CarDaySchedualBean>() {
                     @Override
                     public CarDaySchedualBean apply(CarDaySchedualBean carDaySchedualBean) throws Exception {
@@ -42,7 +41,6 @@ public class SchedualMonthModelImpl implements ISchedualMonthModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 
 }

@@ -19,7 +19,7 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<SendOrderResultBean> observable = Api.sendOrMotifyOrder(params)
+        return Api.sendOrMotifyOrder(params)
                 .map(new Function<SendOrderResultBean, SendOrderResultBean>() {
                     @Override
                     public SendOrderResultBean apply(SendOrderResultBean sendOrderResultBean) throws Exception {
@@ -27,7 +27,6 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 
     @Override
@@ -35,7 +34,7 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<TaskOrderInfoBean> observable = Api.loadOrderInfo(params)
+        return Api.loadOrderInfo(params)
                 .map(new Function<TaskOrderInfoBean, TaskOrderInfoBean>() {
                     @Override
                     public TaskOrderInfoBean apply(TaskOrderInfoBean taskOrderInfoBean) throws Exception {
@@ -43,7 +42,6 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 
     @Override
@@ -51,7 +49,7 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<BaseResult> observable = Api.delOrder(params)
+        return Api.delOrder(params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult baseResult) throws Exception {
@@ -59,7 +57,6 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 
     @Override
@@ -67,7 +64,7 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
         RetrofitClient retrofitClient = new RetrofitClient(
                 CDXMAPPApplication.getAppContext(), "http://api.dispatch-service.example/", false);
         Api_XCMS Api = retrofitClient.create(Api_XCMS.class);
-        Observable<BaseResult> observable = Api.finishTask(params)
+        return Api.finishTask(params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
                     public BaseResult apply(BaseResult baseResult) throws Exception {
@@ -75,7 +72,6 @@ public class SendOrMotifyModelImpl implements ISendOrMotifyModel {
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer);
-        return observable;
     }
 
 }
