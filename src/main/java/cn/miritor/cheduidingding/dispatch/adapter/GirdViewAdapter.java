@@ -57,9 +57,9 @@ public class GirdViewAdapter extends BaseAdapter {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_schedual_child, parent, false);
         ViewHolder holder = new ViewHolder();
         View ll_item_car_day = itemView.findViewById(R.id.ll_item_car_day);
-        holder.tv_day_time = (TextView) itemView.findViewById(R.id.tv_day_time);
+        holder.tv_day_time = itemView.findViewById(R.id.tv_day_time);
         holder.view_day_status = itemView.findViewById(R.id.view_day_status);
-        holder.tv_coustomer_name = (TextView) itemView.findViewById(R.id.tv_coustomer_name);
+        holder.tv_coustomer_name = itemView.findViewById(R.id.tv_coustomer_name);
         final HomeSchedualBean.DataBean.ListBean.DaysBean daysBean = getItem(position);
 
         String time = daysBean.getText();

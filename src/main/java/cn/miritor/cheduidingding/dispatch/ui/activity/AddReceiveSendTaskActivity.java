@@ -842,9 +842,9 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
     private void showSendResultNote(String message) {
         View contentView = View.inflate(this, R.layout.popview_sendtasknote, null);
         final CustomDialog customDialog = new CustomDialog(this, contentView, Gravity.CENTER);
-        TextView tv_error_msg = (TextView) contentView.findViewById(R.id.tv_error_msg);
+        TextView tv_error_msg = contentView.findViewById(R.id.tv_error_msg);
         tv_error_msg.setText(message);
-        TextView tv_sure = (TextView) contentView.findViewById(R.id.tv_sure);
+        TextView tv_sure = contentView.findViewById(R.id.tv_sure);
         tv_sure.setOnClickListener(view -> customDialog.dismissDialog());
         customDialog.show();
     }

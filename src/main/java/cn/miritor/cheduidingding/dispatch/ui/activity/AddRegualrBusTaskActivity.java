@@ -944,7 +944,7 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
     private void showSendResultNote(String message) {
         View inflate = View.inflate(this, R.layout.popview_sendtasknote, null);
         CustomDialog sendTaskNoteDialog = new CustomDialog(this, inflate, Gravity.CENTER);
-        TextView tv_error_msg = (TextView) inflate.findViewById(R.id.tv_error_msg);
+        TextView tv_error_msg = inflate.findViewById(R.id.tv_error_msg);
         tv_error_msg.setText(message);
         inflate.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override

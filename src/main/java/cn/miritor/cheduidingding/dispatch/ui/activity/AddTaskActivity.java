@@ -1865,9 +1865,9 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         // Shows a server message in a centred dialog that closes only from its own button.
         View view = View.inflate(this, R.layout.popview_sendtasknote, null);
         final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tv_error_msg);
+        TextView tvMessage = view.findViewById(R.id.tv_error_msg);
         tvMessage.setText(message);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

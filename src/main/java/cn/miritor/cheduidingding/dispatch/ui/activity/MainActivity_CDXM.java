@@ -240,38 +240,38 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
         mLeftMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         mLeftMenu.setMenu(R.layout.left_menu);
 
-        ImageView iv_user_header = (ImageView) mLeftMenu.findViewById(R.id.iv_user_header);
-        TextView tv_userphone = (TextView) mLeftMenu.findViewById(R.id.tv_userphone);
+        ImageView iv_user_header = mLeftMenu.findViewById(R.id.iv_user_header);
+        TextView tv_userphone = mLeftMenu.findViewById(R.id.tv_userphone);
         User currentUser = LoginManager.getInstance().getCurrentUser(this);
         if (null != currentUser) {
             tv_userphone.setText(currentUser.getUser_mobile());
         }
-        TextView tv_app_version = (TextView) mLeftMenu.findViewById(R.id.tv_app_version);
+        TextView tv_app_version = mLeftMenu.findViewById(R.id.tv_app_version);
         tv_app_version.setText("v" + VersionCodeUtils.getCurVersionName(this));
-        TextView tv_appname = (TextView) mLeftMenu.findViewById(R.id.tv_appname);
+        TextView tv_appname = mLeftMenu.findViewById(R.id.tv_appname);
         String appName = VersionCodeUtils.getAppName(this, VersionCodeUtils.getAppProcessName(this));
         tv_appname.setText(appName);
 
-        TextView tv_msg_count1 = (TextView) mLeftMenu.findViewById(R.id.tv_msg_count1);
+        TextView tv_msg_count1 = mLeftMenu.findViewById(R.id.tv_msg_count1);
         if (needUpdate == 0){
             tv_msg_count1.setVisibility(View.GONE);
         } else if (needUpdate == 1){
             tv_msg_count1.setVisibility(View.VISIBLE);
         }
 
-        RelativeLayout rl_self_info = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_self_info);
-        RelativeLayout rl_location = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_location);
-        RelativeLayout rl_address_book = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_address_book);
-        RelativeLayout rl_home_manager = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_home_manager);
-        RelativeLayout rl_fankui = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_fankui);
-        RelativeLayout rl_invite_friend = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_invite_friend);
-        RelativeLayout rl_protrol = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_protrol);
-        RelativeLayout rl_exit_login = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_exit_login);
-        RelativeLayout rl_teach = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_teach);
+        RelativeLayout rl_self_info = mLeftMenu.findViewById(R.id.rl_self_info);
+        RelativeLayout rl_location = mLeftMenu.findViewById(R.id.rl_location);
+        RelativeLayout rl_address_book = mLeftMenu.findViewById(R.id.rl_address_book);
+        RelativeLayout rl_home_manager = mLeftMenu.findViewById(R.id.rl_home_manager);
+        RelativeLayout rl_fankui = mLeftMenu.findViewById(R.id.rl_fankui);
+        RelativeLayout rl_invite_friend = mLeftMenu.findViewById(R.id.rl_invite_friend);
+        RelativeLayout rl_protrol = mLeftMenu.findViewById(R.id.rl_protrol);
+        RelativeLayout rl_exit_login = mLeftMenu.findViewById(R.id.rl_exit_login);
+        RelativeLayout rl_teach = mLeftMenu.findViewById(R.id.rl_teach);
 
-        RelativeLayout rl_version = (RelativeLayout) mLeftMenu.findViewById(R.id.rl_version);
-        LinearLayout rl_connect_servicer = (LinearLayout) mLeftMenu.findViewById(R.id.rl_connect_servicer);
-        tv_service_phone = (TextView) mLeftMenu.findViewById(R.id.tv_service_phone);
+        RelativeLayout rl_version = mLeftMenu.findViewById(R.id.rl_version);
+        LinearLayout rl_connect_servicer = mLeftMenu.findViewById(R.id.rl_connect_servicer);
+        tv_service_phone = mLeftMenu.findViewById(R.id.tv_service_phone);
 
         iv_user_header.setOnClickListener(this);
         tv_app_version.setOnClickListener(this);
@@ -482,7 +482,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
                 user_guide = updateBean.getData().getUser_guide();
 
                 needUpdate = updateBean.getData().getNeed_update();
-                TextView tv_msg_count1 = (TextView) mLeftMenu.findViewById(R.id.tv_msg_count1);
+                TextView tv_msg_count1 = mLeftMenu.findViewById(R.id.tv_msg_count1);
                 if (needUpdate == 0) {
                     tv_msg_count1.setVisibility(View.GONE);
                 } else if (needUpdate == 1) {
@@ -537,17 +537,17 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
         Window dialogWindow = this.getWindow();
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        TextView tvNewVersionCode = (TextView) view.findViewById(R.id.tv_new_versioncode);
-        TextView tvNewApkSize = (TextView) view.findViewById(R.id.tv_new_apksize);
-        TextView tvNewDescVersion = (TextView) view.findViewById(R.id.tv_new_descversion);
-        tvCancle = (ImageView) view.findViewById(R.id.tv_new_cancle);
-        tvUpdate = (TextView) view.findViewById(R.id.tv_new_update);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar_update);
-        rlContainer = (RelativeLayout) view.findViewById(R.id.rl_container);
+        TextView tvNewVersionCode = view.findViewById(R.id.tv_new_versioncode);
+        TextView tvNewApkSize = view.findViewById(R.id.tv_new_apksize);
+        TextView tvNewDescVersion = view.findViewById(R.id.tv_new_descversion);
+        tvCancle = view.findViewById(R.id.tv_new_cancle);
+        tvUpdate = view.findViewById(R.id.tv_new_update);
+        progressBar = view.findViewById(R.id.progressBar_update);
+        rlContainer = view.findViewById(R.id.rl_container);
 
-        tvDownloaded = (TextView) view.findViewById(R.id.tv_downloaded);
-        tvApksize = (TextView) view.findViewById(R.id.tv_apksize);
-        tvUpdateGang = (TextView) view.findViewById(R.id.tv_update_no);
+        tvDownloaded = view.findViewById(R.id.tv_downloaded);
+        tvApksize = view.findViewById(R.id.tv_apksize);
+        tvUpdateGang = view.findViewById(R.id.tv_update_no);
         tvUpdateGang.setText("/");
 
         dialog.setCancelable(false);
@@ -821,10 +821,10 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
 
     public void showPopwindow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.popviewconfirm, null);
-        TextView pop_content = (TextView) contentView.findViewById(R.id.pop_content);
+        TextView pop_content = contentView.findViewById(R.id.pop_content);
         pop_content.setText("您是否确认退出登录");
-        TextView cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
-        TextView confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+        TextView cancel = contentView.findViewById(R.id.tv_cancel);
+        TextView confirm = contentView.findViewById(R.id.tv_confirm);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1392,8 +1392,8 @@ public class OrderDetailCDZSActivity extends BaseActivity implements IOrderDetai
                 View popDelView = View.inflate(this, R.layout.popview_del_cdzs, null);
                 CustomDialog customDialog = new CustomDialog(this, popDelView, Gravity.CENTER);
                 customDialog.getBottomDialog().setCancelable(true);
-                TextView tvSure = (TextView) popDelView.findViewById(R.id.tv_sure);
-                TextView tvCancel = (TextView) popDelView.findViewById(R.id.tv_cancel);
+                TextView tvSure = popDelView.findViewById(R.id.tv_sure);
+                TextView tvCancel = popDelView.findViewById(R.id.tv_cancel);
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -587,7 +587,7 @@ public class SchedualDetailActivity extends BaseActivity implements ISchedualVie
             View footer = LayoutInflater.from(this).inflate(R.layout.item_day_schedual_footer, null, false);
             wrapper.addHeaderView(header);
             wrapper.addFootView(footer);
-            TextView textView = (TextView) header.findViewById(R.id.tv_busy_day);
+            TextView textView = header.findViewById(R.id.tv_busy_day);
             try {
                 // Drop the year and turn yyyy-MM-dd into MM月dd日. Only the month's leading zero is
                 // stripped below, so 03-05 becomes 3月05日. Any exception, including a null date,

@@ -122,7 +122,7 @@ public class TestAutoDataAdapter extends RecyclerView.Adapter<TestAutoDataAdapte
 
         DayHolder(View itemView) {
             super(itemView);
-            tvDay = (TextView) itemView.findViewById(R.id.tv_day);
+            tvDay = itemView.findViewById(R.id.tv_day);
         }
     }
 

@@ -88,10 +88,10 @@ public class BusyTimeDialogFragment extends DialogFragment {
     }
 
     private void initView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_busy_time);
-        TextView btn_add_task = (TextView) view.findViewById(R.id.btn_add_task);
-        TextView tv_lookday = (TextView) view.findViewById(R.id.tv_lookday);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_busy_time);
+        TextView btn_add_task = view.findViewById(R.id.btn_add_task);
+        TextView tv_lookday = view.findViewById(R.id.tv_lookday);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
         tv_lookday.setText(date);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         iv_close.setOnClickListener(new View.OnClickListener() {

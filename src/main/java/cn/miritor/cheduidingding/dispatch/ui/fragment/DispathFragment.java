@@ -248,8 +248,8 @@ public class DispathFragment extends BaseFragment implements View.OnClickListene
     private void showSendResultNote() {
         View view = View.inflate(getActivity(), R.layout.popview_nocarnote, null);
         CustomDialog customDialog = new CustomDialog(getActivity(), view, Gravity.CENTER);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView sure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
+        TextView sure = view.findViewById(R.id.tv_sure);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

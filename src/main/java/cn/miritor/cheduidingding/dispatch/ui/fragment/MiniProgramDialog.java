@@ -104,9 +104,9 @@ public class MiniProgramDialog extends DialogFragment {
     }
 
     private void initView(View view) {
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
-        LinearLayout ll_friend = (LinearLayout) view.findViewById(R.id.ll_con_friend);
-        LinearLayout ll_motify = (LinearLayout) view.findViewById(R.id.ll_con_motify);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
+        LinearLayout ll_friend = view.findViewById(R.id.ll_con_friend);
+        LinearLayout ll_motify = view.findViewById(R.id.ll_con_motify);
         /**
          * 关闭对话框
          */

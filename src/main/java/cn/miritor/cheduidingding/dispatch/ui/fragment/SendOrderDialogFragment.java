@@ -94,10 +94,10 @@ public class SendOrderDialogFragment extends DialogFragment {
 
     private void initView(View view) {
 
-        RadioGroup rg_notify = (RadioGroup) view.findViewById(R.id.rg_notify);
-        RadioButton rb_notify1 = (RadioButton) view.findViewById(R.id.rb_notify1);
-        TextView btn_add_task = (TextView) view.findViewById(R.id.btn_add_task);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_close);
+        RadioGroup rg_notify = view.findViewById(R.id.rg_notify);
+        RadioButton rb_notify1 = view.findViewById(R.id.rb_notify1);
+        TextView btn_add_task = view.findViewById(R.id.btn_add_task);
+        ImageView iv_close = view.findViewById(R.id.iv_close);
 
         iv_close.setOnClickListener(i -> {
             getDialog().dismiss();

@@ -332,8 +332,8 @@ public class TaskFragment extends BaseFragment implements ITaskListView, SwipeRe
         View view = View.inflate(getActivity(), R.layout.popview_nocarnote, null);
         //通过自定义的View来创建dialog
         CustomDialog customDialog = new CustomDialog(getActivity(), view, Gravity.CENTER);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,9 +392,9 @@ public class TaskFragment extends BaseFragment implements ITaskListView, SwipeRe
             mEmptyWrapper = new EmptyWrapper(commonAdapter);
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_ivEmpty.setImageResource(R.drawable.empty_task);
             // Default empty text. returnCarSchedualListBean replaces it when a page comes back
             // empty.

@@ -53,11 +53,11 @@ public class CustomEditText extends LinearLayout {
         // The layout is inflated with this view as root, so the findViewById lookups below rely on
         // the ids in layout_field_edit.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_field_edit,this);
-        llConLeft = (LinearLayout) findViewById(R.id.ll_con_left);
-        tvLeftKey = (TextView) findViewById(R.id.tv_key);
+        llConLeft = findViewById(R.id.ll_con_left);
+        tvLeftKey = findViewById(R.id.tv_key);
         redPoint = findViewById(R.id.point_red);
-        editText = (EditText) findViewById(R.id.et_edit_content);
-        ivSelected = (ImageView) findViewById(R.id.iv_select);
+        editText = findViewById(R.id.et_edit_content);
+        ivSelected = findViewById(R.id.iv_select);
 
         // The numbers below are positions in R.styleable.EditCText. Any change to that styleable's
         // attributes can shift them.

@@ -47,12 +47,12 @@ public class CustomItemText extends LinearLayout {
 
     private void init(AttributeSet attrs){
         LayoutInflater.from(getContext()).inflate(R.layout.layout_field_text,this);
-        llConLeft = (LinearLayout) findViewById(R.id.ll_con_left);
-        tvLeftKey = (TextView) findViewById(R.id.tv_key);
+        llConLeft = findViewById(R.id.ll_con_left);
+        tvLeftKey = findViewById(R.id.tv_key);
         redPoint = findViewById(R.id.point_red);
-        tvRightText = (TextView) findViewById(R.id.tv_txt_value);
-        ivSelected = (ImageView) findViewById(R.id.iv_select);
-        ivResource = (ImageView) findViewById(R.id.iv_resouce);
+        tvRightText = findViewById(R.id.tv_txt_value);
+        ivSelected = findViewById(R.id.iv_select);
+        ivResource = findViewById(R.id.iv_resouce);
         // The numbers below are positions in R.styleable.ItemText. They differ from those in
         // EditCText and shift if the styleable changes.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ItemText);
