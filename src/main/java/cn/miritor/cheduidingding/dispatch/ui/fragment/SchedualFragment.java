@@ -43,6 +43,7 @@ import cn.miritor.cheduidingding.dispatch.ui.NoScrollGridView;
 import cn.miritor.cheduidingding.dispatch.ui.activity.CarSchedualListActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.FliterActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.SchedualDetailActivity;
+import cn.miritor.cheduidingding.dispatch.ui.constant.ConstantTask;
 import cn.miritor.cheduidingding.dispatch.view.IDispatchView;
 
 import java.text.SimpleDateFormat;
@@ -622,7 +623,7 @@ public class SchedualFragment extends BaseFragment implements IDispatchView, Swi
         if (isBusy == 0) {
             SendTaskDialogFragment dialogFragment = new SendTaskDialogFragment();
             Bundle args = new Bundle();
-            args.putInt("tasktype", 22);
+            args.putInt("tasktype", ConstantTask.TYPE_SCHEDUAL_IEDL);
             args.putString("car_id", String.valueOf(carInfo.getCar_id()));
             args.putString("car_num", carInfo.getCar_number());
             args.putSerializable("car_info", carInfo);

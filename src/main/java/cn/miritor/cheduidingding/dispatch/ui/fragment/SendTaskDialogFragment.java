@@ -20,6 +20,7 @@ import cn.miritor.cheduidingding.dispatch.bean.HomeSchedualBean;
 import cn.miritor.cheduidingding.dispatch.ui.activity.AddReceiveSendTaskActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.AddRegualrBusTaskActivity;
 import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
+import cn.miritor.cheduidingding.dispatch.ui.constant.ConstantTask;
 
 /**
  * Bottom sheet for picking a task kind. The first entry opens AddTaskActivity with different
@@ -28,7 +29,7 @@ import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
 public class SendTaskDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private Dialog dialog;
-    private int mType = 20;
+    private int mType = ConstantTask.TYPE_NO_TYPE;
     private View ivClose;
     private View llConBaoCar;
     private View llConReceiveSend;
@@ -111,9 +112,9 @@ public class SendTaskDialogFragment extends DialogFragment implements View.OnCli
             // closes.
             case R.id.ll_con_baocar:
                 // 按任务类型决定是否携带车辆信息
-                if (mType == 20) {
+                if (mType == ConstantTask.TYPE_NO_TYPE) {
                     startActivity(new Intent(getContext(), AddTaskActivity.class));
-                } else if (mType == 21) {
+                } else if (mType == ConstantTask.TYPE_SCHEDUAL_BUSY_HALF) {
 
                     Intent intent = new Intent(getContext(), AddTaskActivity.class);
                     // For type 21, extras are copied only when arguments exist; otherwise the form
@@ -134,7 +135,7 @@ public class SendTaskDialogFragment extends DialogFragment implements View.OnCli
 
                     //发送车辆信息来填充车辆信息
                     startActivity(intent);
-                } else if(mType == 22){
+                } else if(mType == ConstantTask.TYPE_SCHEDUAL_IEDL){
                     Intent intent = new Intent(getActivity(), AddTaskActivity.class);
                     intent.putExtra("car_id", arguments.getString("car_id"));
                     intent.putExtra("car_num", arguments.getString("car_num"));
