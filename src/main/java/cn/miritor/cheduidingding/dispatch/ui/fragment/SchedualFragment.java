@@ -615,10 +615,10 @@ public class SchedualFragment extends BaseFragment implements IDispatchView, Swi
     }
 
     @Override
-    public void onClick(int position, HomeSchedualBean.DataBean.ListBean.DaysBean carDaySchedualBean, HomeSchedualBean.DataBean.ListBean.CarInfoBean carInfo) {
+    public void onClick(int position, HomeSchedualBean.DataBean.ListBean.DaysBean daysBean, HomeSchedualBean.DataBean.ListBean.CarInfoBean carInfo) {
         // is_busy selects the action for a tapped day. 0 opens the dispatch dialog, 1 opens the
         // day detail screen, and 2 first loads the day's schedule. Any other value does nothing.
-        int isBusy = carDaySchedualBean.getIs_busy();
+        int isBusy = daysBean.getIs_busy();
         // 派单或者查看车辆详情
         if (isBusy == 0) {
             SendTaskDialogFragment dialogFragment = new SendTaskDialogFragment();
@@ -627,7 +627,7 @@ public class SchedualFragment extends BaseFragment implements IDispatchView, Swi
             args.putString("car_id", String.valueOf(carInfo.getCar_id()));
             args.putString("car_num", carInfo.getCar_number());
             args.putSerializable("car_info", carInfo);
-            args.putSerializable("date", carDaySchedualBean.getDate());
+            args.putSerializable("date", daysBean.getDate());
             dialogFragment.setArguments(args);
             dialogFragment.show(getChildFragmentManager(), "DispathFragment");
         } else if (1 == isBusy) {
@@ -635,11 +635,11 @@ public class SchedualFragment extends BaseFragment implements IDispatchView, Swi
             intentToCarDaySchedual.putExtra("car_id", String.valueOf(carInfo.getCar_id()));
             intentToCarDaySchedual.putExtra("car_num", carInfo.getCar_number());
             intentToCarDaySchedual.putExtra("car_info", carInfo);
-            intentToCarDaySchedual.putExtra("date", carDaySchedualBean.getDate());
+            intentToCarDaySchedual.putExtra("date", daysBean.getDate());
             startActivity(intentToCarDaySchedual);
         } else if (2 == isBusy) {
             int car_id = carInfo.getCar_id();
-            String date = carDaySchedualBean.getDate();
+            String date = daysBean.getDate();
             String car_number = carInfo.getCar_number();
             HashMap<String, String> map = new HashMap<>();
             map.put("car_id", String.valueOf(car_id));
