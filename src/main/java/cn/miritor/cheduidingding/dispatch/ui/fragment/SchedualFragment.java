@@ -348,12 +348,12 @@ public class SchedualFragment extends BaseFragment implements IDispatchView, Swi
                 }
 
                 SpannableString spannableString = new SpannableString("以下为" + startDay + "含有空闲时间的车辆");
-                ForegroundColorSpan lanSpan = new ForegroundColorSpan(Color.parseColor("#FF0000"));
+                ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#FF0000"));
                 // "以下为" is 3 characters, so red covers exactly the date label from index 3. Grey
                 // covers the rest of the sentence.
-                spannableString.setSpan(lanSpan, 3, startDay.length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                ForegroundColorSpan hongSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
-                spannableString.setSpan(hongSpan, startDay.length() + 3, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(redSpan, 3, startDay.length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.parseColor("#333333"));
+                spannableString.setSpan(greySpan, startDay.length() + 3, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 tvDaynote.setText(spannableString);
                 rlDaynote.setVisibility(View.VISIBLE);
