@@ -365,9 +365,9 @@ public class TaskFragment extends BaseFragment implements ITaskListView, SwipeRe
      * The parameter is the EmptyWrapper that LoadMoreWrapper wraps. It is only created when
      * mLoadMoreWrapper is still null.
      */
-    public LoadMoreWrapper getLoadMoreWrapper(EmptyWrapper loadMoreWrapper) {
+    public LoadMoreWrapper getLoadMoreWrapper(EmptyWrapper emptyWrapper) {
         if (mLoadMoreWrapper == null) {
-            mLoadMoreWrapper = new LoadMoreWrapper<>(loadMoreWrapper);
+            mLoadMoreWrapper = new LoadMoreWrapper<>(emptyWrapper);
             mLoadMoreWrapper.setLoadMoreView(getContext(), null);
             mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
