@@ -61,7 +61,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
     private CommonAdapter mCommonAdapter;
     private EmptyWrapper mEmptyWrapper;
     private LoadMoreWrapper mLoadMoreWrapper;
-    private CarGroupPresenterImpl carCDMSPresenter;
+    private CarGroupPresenterImpl carGroupPresenter;
     private String mKeywords = "";
     /**
      * 1-based page number sent with every request. It is reset to 1 before any request that
@@ -104,7 +104,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (isFirstVisible && carCDMSPresenter != null) {
+            if (isFirstVisible && carGroupPresenter != null) {
                 isFirstVisible = false;
                 onFragmentFirstVisible();
             }
@@ -112,7 +112,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Shows the loading state and requests page 1 with no keyword. carCDMSPresenter must already
+     * Shows the loading state and requests page 1 with no keyword. carGroupPresenter must already
      * exist; initView creates it before calling this.
      */
     private void onFragmentFirstVisible() {
@@ -126,7 +126,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
             LogUtil.e(TAG, "varyViewHelperController:!null");
         }
         mKeywords = "";
-        carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
+        carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
     }
 
     /**
@@ -158,7 +158,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
                 public void onClick(View v) {
                     page=1;
                     mKeywords="";
-                    carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
+                    carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
@@ -191,7 +191,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
                     mKeywords = "";
                     swf_refresh.setRefreshing(true);
                     if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
-                    carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
+                    carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
                 } else {
                     ivClose.setVisibility(View.VISIBLE);
                 }
@@ -216,8 +216,8 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvCarmanager.setLayoutManager(manager);
         //请求网络数据
-        carCDMSPresenter = new CarGroupPresenterImpl(this);
-        carCDMSPresenter.attachView(this);
+        carGroupPresenter = new CarGroupPresenterImpl(this);
+        carGroupPresenter.attachView(this);
 
         isFirstVisible = false;
         onFragmentFirstVisible();
@@ -253,7 +253,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
         etSearchKey.setText("");
         swf_refresh.setRefreshing(true);
         if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
-        carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
+        carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
         mKeywords = "";
         swf_refresh.setRefreshing(true);
         if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
-        carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
+        carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
     }
 
     /**
@@ -316,7 +316,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
             page = 1;
             if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             swf_refresh.setRefreshing(true);
-            carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_SEARCH, getParams());
+            carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_SEARCH, getParams());
         }
     }
 
@@ -326,12 +326,12 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
         if (!TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
             if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
 
-            carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_SEARCH, getParams());
+            carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_SEARCH, getParams());
 
         } else {
             if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             mKeywords = "";
-            carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
+            carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
         }
     }
 
@@ -454,7 +454,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
                 public void onClick(View v) {
                     page = 1;
                     mKeywords = "";
-                    carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
+                    carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
@@ -538,7 +538,7 @@ public class ForeignAidFragment extends BaseFragment implements SwipeRefreshLayo
                         mLoadMoreWrapper.setLoadMoreDone(true, true);
                     } else {
                         page++;
-                        carCDMSPresenter.loadCarGroupList1(REQUEST_TYPE_LOADMORE, getParams());
+                        carGroupPresenter.loadCarGroupList1(REQUEST_TYPE_LOADMORE, getParams());
                     }
                 }
             });
