@@ -163,20 +163,20 @@ public class SendOrderDialogFragment extends DialogFragment {
     }
 
     private void showPopWindow(View view) {
-        View popWindow = LayoutInflater.from(getContext()).inflate(R.layout.pop_sendordernote, null);
-        final PopupWindow popupWindow = new PopupWindow(popWindow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View popView = LayoutInflater.from(getContext()).inflate(R.layout.pop_sendordernote, null);
+        final PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // measure(0, 0) uses UNSPECIFIED specs, so getMeasuredWidth returns the content's natural
         // width.
-        popWindow.measure(0, 0);
+        popView.measure(0, 0);
 
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
 
-        popWindow.measure(0, 0);
+        popView.measure(0, 0);
         // Centres the popup under the anchor, then shifts it 50 px right. For an anchor 400 wide
         // and a popup 200 wide: 200 - 100 + 50 = 150.
-        int left = view.getWidth() / 2 - popWindow.getMeasuredWidth() / 2 + 50;
+        int left = view.getWidth() / 2 - popView.getMeasuredWidth() / 2 + 50;
         popupWindow.showAsDropDown(view, left, 0);
 
     }
