@@ -245,7 +245,7 @@ public class ReceSendAdapter extends CommonAdapter<OrderCarsBean> {
      * beans in place, so the changes show up in that car's getVice_drivers.
      */
     private CommonAdapter getDriversAdapter(final int position, final List<OrderCarsBean.Drivers> driversList) {
-        CommonAdapter driversAdapter = new CommonAdapter<OrderCarsBean.Drivers>(mContext, R.layout.item_drivers_receivesend, driversList) {
+        return new CommonAdapter<OrderCarsBean.Drivers>(mContext, R.layout.item_drivers_receivesend, driversList) {
             @Override
             protected void convert(ViewHolder holder, final OrderCarsBean.Drivers bean, final int adapterpos) {
                 CustomEditText cetCarDriver;
@@ -269,24 +269,19 @@ public class ReceSendAdapter extends CommonAdapter<OrderCarsBean> {
                 setWatcher(cetCarDriver.getEditTxt(), new cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper() {
                     @Override
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                        String s = sequence.toString();
-
-                        bean.setDriver_name(s);
+                        bean.setDriver_name(sequence.toString());
                     }
                 });
 
                 setWatcher(cetDriverPhone.getEditTxt(), new cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper() {
                     @Override
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                        String s = sequence.toString();
-
-                        bean.setDriver_mobile(s);
+                        bean.setDriver_mobile(sequence.toString());
                     }
                 });
 
             }
         };
-        return driversAdapter;
     }
 
     private static void setWatcher(TextView editText, TextWatcher watcher) {
