@@ -81,8 +81,8 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
      * positionOut is the index of the owning group. It is passed with the inner position to every
      * picker, so each result can be written back to the right date entry.
      */
-    private CommonAdapter getDatesAdapter(final int positionOut, final List<BusOrderCarsBean.DateTravelBean> orderCarsBean) {
-        return new CommonAdapter<BusOrderCarsBean.DateTravelBean>(mAddRegualrBusTaskActivity, R.layout.item_regularbus_date, orderCarsBean) {
+    private CommonAdapter getDatesAdapter(final int positionOut, final List<BusOrderCarsBean.DateTravelBean> dateTravelBeans) {
+        return new CommonAdapter<BusOrderCarsBean.DateTravelBean>(mAddRegualrBusTaskActivity, R.layout.item_regularbus_date, dateTravelBeans) {
             @Override
             protected void convert(final ViewHolder holder, final BusOrderCarsBean.DateTravelBean dateTravelBean, final int position) {
                 holder.setIsRecyclable(false);
@@ -111,14 +111,14 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
                 }
                 // The add button appears only on the last date entry, so new entries are always
                 // appended at the end.
-                if (position == orderCarsBean.size() - 1) {
+                if (position == dateTravelBeans.size() - 1) {
                     btn_add_times.setVisibility(View.VISIBLE);
                 } else {
                     btn_add_times.setVisibility(View.GONE);
                 }
                 // Hides the delete button while only one date entry is left, so a group always
                 // keeps at least one entry.
-                if (orderCarsBean.size() == 1) {
+                if (dateTravelBeans.size() == 1) {
                     btn_del_tangs.setVisibility(View.GONE);
                 } else {
                     btn_del_tangs.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
                 btn_del_tangs.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        orderCarsBean.remove(position);
+                        dateTravelBeans.remove(position);
                         mAddRegualrBusTaskActivity.notifyRV();
                     }
                 });
@@ -234,7 +234,7 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
                         // and the journey text watcher has an object to write into.
                         BusOrderCarsBean.DateTravelBean bean = new BusOrderCarsBean.DateTravelBean();
                         bean.setTravels(new BusOrderCarsBean.TravelsBean());
-                        orderCarsBean.add(bean);
+                        dateTravelBeans.add(bean);
                         mAddRegualrBusTaskActivity.notifyRV();
                     }
                 });
@@ -292,8 +292,8 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
      * Binds the car rows of one group. positionOut is the group index, and position is the car
      * index inside it.
      */
-    private CommonAdapter getCarsAdapter(final int positionOut, final List<BusOrderCarsBean.DriverCarsBean> orderCarsBean) {
-        return new CommonAdapter<BusOrderCarsBean.DriverCarsBean>(mAddRegualrBusTaskActivity, R.layout.item_regularbus_cars, orderCarsBean) {
+    private CommonAdapter getCarsAdapter(final int positionOut, final List<BusOrderCarsBean.DriverCarsBean> driverCarsBeans) {
+        return new CommonAdapter<BusOrderCarsBean.DriverCarsBean>(mAddRegualrBusTaskActivity, R.layout.item_regularbus_cars, driverCarsBeans) {
             @Override
             protected void convert(final ViewHolder holder, final BusOrderCarsBean.DriverCarsBean driverCarsBean, final int position) {
                 holder.setIsRecyclable(false);
@@ -321,13 +321,13 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
                 cet_maindriver_mobile.setEditText(driverCarsBean.getDriver_mobile());
                 // With a single car left, the delete icon is removed, so a group always keeps at
                 // least one car.
-                if (orderCarsBean.size() == 1) {
+                if (driverCarsBeans.size() == 1) {
                     cit_goingcar.setRightIcon(null);
                 } else {
                     cit_goingcar.setRightIcon(mAddRegualrBusTaskActivity.getResources().getDrawable(R.drawable.del_car));
                 }
                 // The add car button shows only on the last car row.
-                if (position == orderCarsBean.size() - 1) {
+                if (position == driverCarsBeans.size() - 1) {
                     btn_add_cars.setVisibility(View.VISIBLE);
                 } else {
                     btn_add_cars.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
                 cit_goingcar.getIvSelected().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        orderCarsBean.remove(position);
+                        driverCarsBeans.remove(position);
                         mAddRegualrBusTaskActivity.notifyRV();
                     }
                 });
@@ -472,15 +472,13 @@ public class BusOrderAdapter extends CommonAdapter<BusOrderCarsBean> {
                 cet_car_driver.getEditTxt().addTextChangedListener(new EditTextTextWatcherWrapper() {
                     @Override
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                        String s = sequence.toString();
-                        drivers.setDriver_name(s);
+                        drivers.setDriver_name(sequence.toString());
                     }
                 });
                 cet_driver_phone.getEditTxt().addTextChangedListener(new EditTextTextWatcherWrapper() {
                     @Override
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                        String s = sequence.toString();
-                        drivers.setDriver_mobile(s);
+                        drivers.setDriver_mobile(sequence.toString());
                     }
                 });
             }
