@@ -47,7 +47,7 @@ public class CalendarDialogFragment2 extends DialogFragment implements View.OnCl
 
     private Dialog dialog;
 
-    private RecyclerView rvBusyTime;
+    private RecyclerView rvCalendar;
     public int getmCurrentYear() {
         return mCurrentYear;
     }
@@ -120,7 +120,7 @@ public class CalendarDialogFragment2 extends DialogFragment implements View.OnCl
     }
 
     private void initView(View view) {
-        rvBusyTime = view.findViewById(R.id.rv_calendar);
+        rvCalendar = view.findViewById(R.id.rv_calendar);
         tvTitle = view.findViewById(R.id.tv_title);
         tvSure = view.findViewById(R.id.tv_sure);
         ImageView ivYearLeft = view.findViewById(R.id.iv_year_left);
@@ -158,8 +158,8 @@ public class CalendarDialogFragment2 extends DialogFragment implements View.OnCl
         // coculateCalendar.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 7);
 
-        rvBusyTime.setLayoutManager(gridLayoutManager);
-        rvBusyTime.setNestedScrollingEnabled(false);
+        rvCalendar.setLayoutManager(gridLayoutManager);
+        rvCalendar.setNestedScrollingEnabled(false);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -224,7 +224,7 @@ public class CalendarDialogFragment2 extends DialogFragment implements View.OnCl
         }
 
         if (mAdapter == null) {
-            rvBusyTime.setAdapter(getAdapter(currentDatas));
+            rvCalendar.setAdapter(getAdapter(currentDatas));
         } else {
             mAdapter.notifyDataSetChanged();
         }
@@ -443,7 +443,7 @@ public class CalendarDialogFragment2 extends DialogFragment implements View.OnCl
                     .withSelectListener(mDragSelectionProcessor);
             updateSelectionListener();
 
-            rvBusyTime.addOnItemTouchListener(mDragSelectTouchListener);
+            rvCalendar.addOnItemTouchListener(mDragSelectTouchListener);
             return mAdapter;
         } else {//已经有了
             return mAdapter;
