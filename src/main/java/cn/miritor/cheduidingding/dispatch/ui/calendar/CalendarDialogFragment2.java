@@ -183,10 +183,10 @@ public class CalendarDialogFragment2 extends DialogFragment implements View.OnCl
                     // The day is taken from the last two characters, so the string has to end in a
                     // two-digit day.
                     int day = Integer.valueOf(target.substring(target.length() - 2, target.length()));
-                    String monthheMonth = month < 10 ? "0" + month : String.valueOf(month);
-                    String heDay = day < 10 ? "0" + day : String.valueOf(day);
+                    String paddedMonth = month < 10 ? "0" + month : String.valueOf(month);
+                    String paddedDay = day < 10 ? "0" + day : String.valueOf(day);
                     // Builds yyyyMMdd. For year Y, month 3 and day 7 the value is Y*10000 + 307.
-                    String value = String.format("%s%s%s", target.substring(0, 4), monthheMonth, heDay);
+                    String value = String.format("%s%s%s", target.substring(0, 4), paddedMonth, paddedDay);
                     Integer theTarget = Integer.valueOf(value);
                     mAdapter.getSelection().add(theTarget);
                 }
