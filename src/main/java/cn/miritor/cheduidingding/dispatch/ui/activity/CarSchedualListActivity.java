@@ -187,9 +187,9 @@ public class CarSchedualListActivity extends BaseActivity implements ICarSchedua
     /**
      * 加载更多
      */
-    public LoadMoreWrapper getLoadMoreWrapper(EmptyWrapper adapter3) {
+    public LoadMoreWrapper getLoadMoreWrapper(EmptyWrapper emptyWrapper) {
         if (mLoadMoreWrapper == null) {
-            mLoadMoreWrapper = new LoadMoreWrapper(adapter3);
+            mLoadMoreWrapper = new LoadMoreWrapper(emptyWrapper);
             mLoadMoreWrapper.setLoadMoreView(this, null);
             mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
@@ -212,9 +212,9 @@ public class CarSchedualListActivity extends BaseActivity implements ICarSchedua
     /**
      * EmptyWrapper初始化,用来判断有没有数据
      */
-    public EmptyWrapper getEmptyAdapter(CommonAdapter adapter2) {
+    public EmptyWrapper getEmptyAdapter(CommonAdapter commonAdapter) {
         if (mEmptyWrapper == null) {
-            mEmptyWrapper = new EmptyWrapper(adapter2);
+            mEmptyWrapper = new EmptyWrapper(commonAdapter);
             //加载自定义布局的空视图
             emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
