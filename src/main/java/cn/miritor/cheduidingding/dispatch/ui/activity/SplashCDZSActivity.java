@@ -129,8 +129,7 @@ public class SplashCDZSActivity extends BaseFloatingActivity implements View.OnC
 
             @Override
             public void onNext(Object o) {
-                AdBean bean = (AdBean) o;
-                showAd(bean);
+                showAd((AdBean) o);
             }
 
             @Override
@@ -258,8 +257,7 @@ public class SplashCDZSActivity extends BaseFloatingActivity implements View.OnC
      */
     public void initView() {
         // to check whether the app run up for the first time
-        Object obj = SPUtil.get(this, "is_guide", false);
-        boolean isGuide = (boolean) obj;
+        boolean isGuide = (boolean) SPUtil.get(this, "is_guide", false);
         // A returning user skips the guide and reaches the main page after a 3000 ms delay.
         if (isGuide) {
             AppApplication.getHadler().postDelayed(new Runnable() {
