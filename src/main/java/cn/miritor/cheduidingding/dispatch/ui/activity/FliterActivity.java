@@ -208,7 +208,7 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
                 .cropCompressQuality(90)// 裁剪压缩质量 默认为100 int
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .synOrAsy(true)//同步true或异步false 压缩 默认同步
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
@@ -217,7 +217,7 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
         // A cancelled selection leaves mMediaList unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     mMediaList = PictureSelector.obtainMultipleResult(data);
                     LogUtil.e(TAG, (GsonUtil.GsonString(mMediaList)));
