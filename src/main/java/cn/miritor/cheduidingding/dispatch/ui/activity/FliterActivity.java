@@ -323,7 +323,7 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat ymdFormat = new SimpleDateFormat("yyyy-MM-dd");
-                String birth = ymdFormat.format(date);
+                String pickedDate = ymdFormat.format(date);
                 // A new start always replaces the old one. The end is cleared when the new start
                 // is later than it, or when it lies more than fourteen days after the new start.
                 if (startOrEnd == 1) {
@@ -335,24 +335,23 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
                             Date b = ymdFormat1.parse(end_time);
                             int result = compareDate(d, b);
                             if (result == 2) {
-                                ((TextView) view).setText(birth);
+                                ((TextView) view).setText(pickedDate);
                                 tv_end_time.setText("");
                             } else {//b不早于d
                                 Calendar cal = Calendar.getInstance();
                                 cal.setTime(d);
                                 cal.add(Calendar.DAY_OF_MONTH, 14);
-                                Date date1 = cal.getTime();
-                                String fourteenDaysBack = sdfYMD.format(date1);
-                                Date dateCompare = sdfYMD.parse(fourteenDaysBack);
+                                String fourteenDaysLater = sdfYMD.format(cal.getTime());
+                                Date dateCompare = sdfYMD.parse(fourteenDaysLater);
                                 // Date.compareTo returns -1, 0 or 1, so -1 means start plus
                                 // fourteen days is before the end. With a start on the 1st, an end
                                 // on the 16th is cleared and an end on the 15th is kept.
                                 int resultCompare = dateCompare.compareTo(b);
                                 if (resultCompare == -1) { //compare之间的天数不在于14天以内就要清空结束时间
                                     tv_end_time.setText("");
-                                    ((TextView) view).setText(birth);
+                                    ((TextView) view).setText(pickedDate);
                                 } else {//compare之间的天数在14天以内就不清空数据
-                                    ((TextView) view).setText(birth);
+                                    ((TextView) view).setText(pickedDate);
                                 }
                             }
                         } catch (ParseException e) {
@@ -360,7 +359,7 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
                             e.printStackTrace();
                         }
                     } else {
-                        ((TextView) view).setText(birth);
+                        ((TextView) view).setText(pickedDate);
                     }
                 } else if (startOrEnd == 2) {
                     String start_time = tv_start_time.getText().toString().trim();
@@ -376,14 +375,14 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
                                 ToastUtils.showMessageShort("结束时间不能早于开始时间");
                                 ((TextView) view).setText("");
                             } else {
-                                ((TextView) view).setText(birth);
+                                ((TextView) view).setText(pickedDate);
                             }
                         } catch (ParseException e) {
                             ToastUtils.showMessageShort("出错");
                             e.printStackTrace();
                         }
                     } else {
-                        ((TextView) view).setText(birth);
+                        ((TextView) view).setText(pickedDate);
                     }
                 }
             }
@@ -489,11 +488,11 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat ymdFormat = new SimpleDateFormat("yyyy-MM-dd");
-                String birth = ymdFormat.format(date);
+                String pickedDate = ymdFormat.format(date);
                 try {
                     // Formatting and reparsing drops the time of day, so the comparison below is
                     // by calendar day.
-                    Date b = ymdFormat.parse(birth);
+                    Date b = ymdFormat.parse(pickedDate);
 
                     String end_time = tv_end_time.getText().toString().trim();
                     if (!TextUtils.isEmpty(end_time) && view.getId() == R.id.tv_start_time) {
@@ -503,12 +502,12 @@ public class FliterActivity extends BaseActivity implements View.OnClickListener
                         // clears it.
                         if (result == 1) {//b晚于d
                             tv_end_time.setText("");
-                            ((TextView) view).setText(birth);
+                            ((TextView) view).setText(pickedDate);
                         } else {
-                            ((TextView) view).setText(birth);
+                            ((TextView) view).setText(pickedDate);
                         }
                     } else {
-                        ((TextView) view).setText(birth);
+                        ((TextView) view).setText(pickedDate);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
