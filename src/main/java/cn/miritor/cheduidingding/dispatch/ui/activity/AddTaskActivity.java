@@ -1184,14 +1184,14 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                     // from being handed to another row's views, where they would overwrite a
                     // different car's bean.
                     holder.setIsRecyclable(false);
-                    final ImageView btnRemoveDay = (ImageView) holder.getView(R.id.btn_removeday);
-                    final Button btnAddDay = (Button) holder.getView(R.id.btn_addday);
+                    final ImageView btnRemoveDay = holder.getView(R.id.btn_removeday);
+                    final Button btnAddDay = holder.getView(R.id.btn_addday);
                     final View viewLine = holder.getView(R.id.view_line);
                     final View llAddSub = holder.getView(R.id.ll_add_sub);
                     holder.setText(R.id.tv_gocar_will, orderCarsBean.getCar_num());
 
                     //添加车辆判断是否有副驾
-                    RecyclerView rvDrivers = (RecyclerView) holder.getView(R.id.rv_drivers);
+                    RecyclerView rvDrivers = holder.getView(R.id.rv_drivers);
                     rvDrivers.setLayoutManager(new LinearLayoutManager(AddTaskActivity.this));
                     List<OrderCarsBean.Drivers> vice_drivers = orderCarsBean.getVice_drivers();
                     if (vice_drivers != null && vice_drivers.size() > 0) {
@@ -1214,14 +1214,14 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
 
                     //外调费用
                     String foreign_money = orderCarsBean.getForeign_money();
-                    EditText etSourceMoney = (EditText) holder.getView(R.id.et_source_money);
+                    EditText etSourceMoney = holder.getView(R.id.et_source_money);
                     etSourceMoney.setText(foreign_money);
                     //收款
                     String collection_money = orderCarsBean.getCollection_money();
-                    EditText etPaymentMoney = (EditText) holder.getView(R.id.et_payment_money);
+                    EditText etPaymentMoney = holder.getView(R.id.et_payment_money);
                     etPaymentMoney.setText(collection_money);
                     //自有收款
-                    ClearEditText etReceipts = (ClearEditText) holder.getView(R.id.et_receipts);
+                    ClearEditText etReceipts = holder.getView(R.id.et_receipts);
                     etReceipts.setText(orderCarsBean.getMy_collection_money());
 
                     // Source 1 shows the return-money and own-receipts fields. Source 2 (the code
@@ -1334,7 +1334,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                         }
                     });
 
-                    ImageView ivSelectConnect = (ImageView) holder.getView(R.id.iv_select_connect);
+                    ImageView ivSelectConnect = holder.getView(R.id.iv_select_connect);
                     ivSelectConnect.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1358,7 +1358,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                         }
                     });
 
-                    final TextView startYMD = (TextView) holder.getView(R.id.tv_start_time);
+                    final TextView startYMD = holder.getView(R.id.tv_start_time);
                     holder.setOnClickListener(R.id.tv_start_time, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1366,7 +1366,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                         }
                     });
 
-                    final TextView endYMD = (TextView) holder.getView(R.id.tv_end_time);
+                    final TextView endYMD = holder.getView(R.id.tv_end_time);
                     holder.setOnClickListener(R.id.tv_end_time, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1374,7 +1374,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                         }
                     });
 
-                    final TextView startHHMM = (TextView) holder.getView(R.id.tv_start_time_hhmm);
+                    final TextView startHHMM = holder.getView(R.id.tv_start_time_hhmm);
                     holder.setOnClickListener(R.id.tv_start_time_hhmm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1405,7 +1405,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                         }
                     });
 
-                    final TextView endHHMM = (TextView) holder.getView(R.id.tv_end_time_hhmm);
+                    final TextView endHHMM = holder.getView(R.id.tv_end_time_hhmm);
                     holder.setOnClickListener(R.id.tv_end_time_hhmm, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1434,9 +1434,9 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                     });
 
 
-                    EditText etSourceMoney1 = (EditText) holder.getView(R.id.et_source_money);
-                    EditText etCarDriver = (EditText) holder.getView(R.id.et_car_driver);
-                    EditText etDriverPhone = (EditText) holder.getView(R.id.et_driver_phone);
+                    EditText etSourceMoney1 = holder.getView(R.id.et_source_money);
+                    EditText etCarDriver = holder.getView(R.id.et_car_driver);
+                    EditText etDriverPhone = holder.getView(R.id.et_driver_phone);
                     etCarDriver.setText(orderCarsBean.getDriver_name());
                     etDriverPhone.setText(orderCarsBean.getDriver_mobile());
                     // etSourceMoney1 comes from the same view id as etSourceMoney. Both watchers
@@ -1463,7 +1463,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                             orderCarsBean.setDriver_mobile(text);
                         }
                     });
-                    ClearEditText etDriverTip = (ClearEditText) holder.getView(R.id.et_driver_tip);
+                    ClearEditText etDriverTip = holder.getView(R.id.et_driver_tip);
                     etDriverTip.addTextChangedListener(new EditTextTextWatcherWrapper() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -1510,7 +1510,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         CommonAdapter driversAdapter = new CommonAdapter<OrderCarsBean.Drivers>(this, R.layout.item_drivers, driversList) {
             @Override
             protected void convert(ViewHolder holder, final OrderCarsBean.Drivers t, final int position) {
-                ImageView ivSelectConnect = (ImageView) holder.getView(R.id.iv_select_connect);
+                ImageView ivSelectConnect = holder.getView(R.id.iv_select_connect);
                 ivSelectConnect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1520,8 +1520,8 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                         notifyDataSetChanged();
                     }
                 });
-                EditText etCarDriver = (EditText) holder.getView(R.id.et_car_driver);
-                EditText etDriverPhone = (EditText) holder.getView(R.id.et_driver_phone);
+                EditText etCarDriver = holder.getView(R.id.et_car_driver);
+                EditText etDriverPhone = holder.getView(R.id.et_driver_phone);
                 String driver_name = t.getDriver_name();
                 String driver_mobile = t.getDriver_mobile();
                 // Null or empty names and numbers are shown as empty text.

@@ -656,7 +656,7 @@ public class SchedualDetailActivity extends BaseActivity implements ISchedualVie
                     });
                     //是否可编辑,能则显示修改
                     int canEdit = listBean.getCan_edit();
-                    TextView tvEdit = (TextView) holder.getView(R.id.tv_motify_task);
+                    TextView tvEdit = holder.getView(R.id.tv_motify_task);
                     // can_edit 0 hides the edit button and its divider. The click handler below
                     // checks the same flag again before opening an editor.
                     if (canEdit == 0){
