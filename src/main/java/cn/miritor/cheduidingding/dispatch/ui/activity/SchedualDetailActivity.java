@@ -297,7 +297,7 @@ public class SchedualDetailActivity extends BaseActivity implements ISchedualVie
     }
 
     @Override
-    public void returnCarMonthSchedualBean(String method, CarMonthSchedualBean carMonthSchedualBean) {
+    public void returnCarMonthSchedualBean(String date, CarMonthSchedualBean carMonthSchedualBean) {
         LogUtil.e(TAG, GsonUtil.GsonString(carMonthSchedualBean));
         // 200 is the success status. Both the empty and the error views retry with the current
         // mDate and the same parameters.
@@ -309,8 +309,7 @@ public class SchedualDetailActivity extends BaseActivity implements ISchedualVie
                 toggleShowEmpty(true, "没有数据偶", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        HashMap<String,String> params = getParams_2();
-                        detailPresenter.loadCarMonthSchedualDetail(mDate,params);
+                        detailPresenter.loadCarMonthSchedualDetail(mDate,getParams_2());
                     }
                 });
             }
@@ -318,8 +317,7 @@ public class SchedualDetailActivity extends BaseActivity implements ISchedualVie
             toggleShowError(true, carMonthSchedualBean.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    HashMap<String,String> params = getParams_2();
-                    detailPresenter.loadCarMonthSchedualDetail(mDate,params);
+                    detailPresenter.loadCarMonthSchedualDetail(mDate,getParams_2());
                 }
             });
         }
@@ -477,8 +475,7 @@ public class SchedualDetailActivity extends BaseActivity implements ISchedualVie
 
                             int busyState = daysBean.getIs_busy();
                             Date now = new Date();
-                            String format1 = "yyyy-MM-dd";
-                            SimpleDateFormat dateFormat1 = new SimpleDateFormat(format1);
+                            SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
                             //比较日期
                             String nowString = dateFormat1.format(now);
                             try {
