@@ -712,7 +712,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
     private void installAPK(final File file) {
         LogUtil.i("进入了安装了啦啦啦|大小是:" + file.length());
         if (!isCancleDownload) {
-            if (Build.VERSION.SDK_INT >= 26 && !getPackageManager().canRequestPackageInstalls()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                 final AlertDialog dialog = new AlertDialog.Builder(this)
                         .setMessage("安装应用需要打开未知来源权限，请去设置中开启权限")
                         .setPositiveButton("", new DialogInterface.OnClickListener() {
@@ -724,7 +724,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
                         .setNegativeButton("打开", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     startInstallPermissionSettingActivity();
                                 }
                             }
