@@ -487,10 +487,10 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
                 // driver is appended to that car's list, which is created on first use, and
                 // repeats are not filtered.
                 if (eventListCharBean.isMainDriver()) {
-                    BusOrderCarsBean.DriverCarsBean busOrderCarsBean = mBusOrderCarsBeans.get(position).getDriver_cars().get(eventListCharBean.getPositionInner());
-                    busOrderCarsBean.setDriver_id(driver_id);
-                    busOrderCarsBean.setDriver_name(driver_name);
-                    busOrderCarsBean.setDriver_mobile(driver_mobile);
+                    BusOrderCarsBean.DriverCarsBean driverCarsBean = mBusOrderCarsBeans.get(position).getDriver_cars().get(eventListCharBean.getPositionInner());
+                    driverCarsBean.setDriver_id(driver_id);
+                    driverCarsBean.setDriver_name(driver_name);
+                    driverCarsBean.setDriver_mobile(driver_mobile);
                 } else {
                     BusOrderCarsBean.Drivers drivers = new BusOrderCarsBean.Drivers();
                     drivers.setDriver_id(driver_id);
@@ -637,9 +637,9 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
         // If neither button is checked the method has already returned, so anything other than
         // paylater maps to 1.
         int pay_type = paylater ? 2 : 1;
-        boolean invoicemoney = rbInvoiceNeed.isChecked();
+        boolean needInvoice = rbInvoiceNeed.isChecked();
         String invoice_money = cetInvoiceMoney.getEditText();
-        if (invoicemoney) {
+        if (needInvoice) {
             if (TextUtils.isEmpty(invoice_money)) {
                 ToastUtils.showMessageShort(cetInvoiceMoney.getHint());
                 return;
@@ -705,7 +705,7 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
             params.put("salesman_id", salesman_id);
         }
         // need_invoice is the string "0" or "1", and invoice_money is added only with "1".
-        if (!invoicemoney) {
+        if (!needInvoice) {
             params.put("need_invoice", "0");
         } else {
             params.put("need_invoice", "1");
@@ -828,11 +828,11 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
         // outside the listener's try block.
         if (!TextUtils.isEmpty(starttime)) {
             String[] split = starttime.split(":");
-            int parseInt = Integer.parseInt(split[0]);
-            int parseInt1 = Integer.parseInt(split[1]);
+            int startHour = Integer.parseInt(split[0]);
+            int startMinute = Integer.parseInt(split[1]);
             // Only the hour and minute of this preset matter, because the picker shows just those
             // columns and the result is formatted as HH:mm.
-            selectedDate.set(year1 + 3, month1, day1, parseInt, parseInt1);
+            selectedDate.set(year1 + 3, month1, day1, startHour, startMinute);
         } else {
             selectedDate.set(year1 + 3, month1, day1, hour, minute);
         }
