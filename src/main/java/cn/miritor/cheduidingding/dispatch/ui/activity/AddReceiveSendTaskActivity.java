@@ -1484,8 +1484,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
             TakeOrderRefreshEvent takeOrderRefreshEvent = new TakeOrderRefreshEvent();
             takeOrderRefreshEvent.setType(11);
             EventBus.getDefault().post(takeOrderRefreshEvent);
-            SchedualDetailEvent schedualDetailEvent = new SchedualDetailEvent();
-            EventBus.getDefault().post(schedualDetailEvent);
+            EventBus.getDefault().post(new SchedualDetailEvent());
             if (isWaitDealIn) {
                 EventBus.getDefault().post(new WaitDealEvent());
             }

@@ -926,11 +926,9 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
             TakeOrderRefreshEvent takeOrderRefreshEvent = new TakeOrderRefreshEvent(); // 给单刷新界面
             takeOrderRefreshEvent.setType(11);
             EventBus.getDefault().post(takeOrderRefreshEvent);
-            SchedualDetailEvent schedualDetailEvent = new SchedualDetailEvent(); // 调度详情界面刷新
-            EventBus.getDefault().post(schedualDetailEvent);
+            EventBus.getDefault().post(new SchedualDetailEvent()); // 调度详情界面刷新
             if (isWaitDealIn) {
-                WaitDealEvent waitDealEvent = new WaitDealEvent();
-                EventBus.getDefault().post(waitDealEvent);
+                EventBus.getDefault().post(new WaitDealEvent());
             }
             finish();
         } else if ("busy_time".equals(rsltBean.getError_type())) {

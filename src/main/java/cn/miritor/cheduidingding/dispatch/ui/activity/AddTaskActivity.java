@@ -936,11 +936,9 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             TakeOrderRefreshEvent takeOrderRefreshEvent = new TakeOrderRefreshEvent();
             takeOrderRefreshEvent.setType(11);
             EventBus.getDefault().post(takeOrderRefreshEvent);
-            SchedualDetailEvent detailEvent = new SchedualDetailEvent();
-            EventBus.getDefault().post(detailEvent);
+            EventBus.getDefault().post(new SchedualDetailEvent());
             if (isWaitDealIn) {
-                WaitDealEvent waitDealEvent = new WaitDealEvent();
-                EventBus.getDefault().post(waitDealEvent);
+                EventBus.getDefault().post(new WaitDealEvent());
             }
             finish();
         } else {
