@@ -732,15 +732,15 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                 } else if (list.size() == 0) {
                     orderCarsBean.setVice_drivers(null);
                 } else {
-                    List<OrderCarsBean.Drivers> listOrderCarBeans = new ArrayList<>();
+                    List<OrderCarsBean.Drivers> viceDrivers = new ArrayList<>();
                     for (int j = 0; j < list.size(); j++) {
-                        OrderCarsBean.Drivers orderCarBeans = new OrderCarsBean.Drivers();
-                        orderCarBeans.setDriver_id(list.get(j).getDriver_id());
-                        orderCarBeans.setDriver_name(list.get(j).getDriver_name());
-                        orderCarBeans.setDriver_mobile(list.get(j).getDriver_mobile());
-                        listOrderCarBeans.add(orderCarBeans);
+                        OrderCarsBean.Drivers viceDriver = new OrderCarsBean.Drivers();
+                        viceDriver.setDriver_id(list.get(j).getDriver_id());
+                        viceDriver.setDriver_name(list.get(j).getDriver_name());
+                        viceDriver.setDriver_mobile(list.get(j).getDriver_mobile());
+                        viceDrivers.add(viceDriver);
                     }
-                    orderCarsBean.setVice_drivers(listOrderCarBeans);
+                    orderCarsBean.setVice_drivers(viceDrivers);
                 }
                 orderCarsBean.setCar_num(dataBean.getCar_number());
                 orderCarsBean.setUser_car_id(String.valueOf(dataBean.getUser_car_id()));
@@ -800,15 +800,15 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                 } else if (list.size() == 0) {
                     orderCarsBean.setVice_drivers(null);
                 } else {
-                    List<OrderCarsBean.Drivers> listOrderCarBeans = new ArrayList<>();
+                    List<OrderCarsBean.Drivers> viceDrivers = new ArrayList<>();
                     for (int j = 0; j < list.size(); j++) {
-                        OrderCarsBean.Drivers orderCarBeans = new OrderCarsBean.Drivers();
-                        orderCarBeans.setDriver_id(list.get(j).getDriver_id());
-                        orderCarBeans.setDriver_name(list.get(j).getDriver_name());
-                        orderCarBeans.setDriver_mobile(list.get(j).getDriver_mobile());
-                        listOrderCarBeans.add(orderCarBeans);
+                        OrderCarsBean.Drivers viceDriver = new OrderCarsBean.Drivers();
+                        viceDriver.setDriver_id(list.get(j).getDriver_id());
+                        viceDriver.setDriver_name(list.get(j).getDriver_name());
+                        viceDriver.setDriver_mobile(list.get(j).getDriver_mobile());
+                        viceDrivers.add(viceDriver);
                     }
-                    orderCarsBean.setVice_drivers(listOrderCarBeans);
+                    orderCarsBean.setVice_drivers(viceDrivers);
                 }
                 orderCarsBean.setCar_num(dataBean.getCar_number());
                 orderCarsBean.setUser_car_id(String.valueOf(dataBean.getUser_car_id()));
@@ -885,8 +885,8 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
     private HashMap<String, Object> params;
 
     @Override
-    public void callNotifyback(int requestCode) {
-        params.put("notify_type", requestCode);
+    public void callNotifyback(int notifyType) {
+        params.put("notify_type", notifyType);
         sendOrder();
     }
 
@@ -1585,15 +1585,15 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                     } else if (listVice.size() == 0) {
                         orderCarsBean.setVice_drivers(null);
                     } else {
-                        List<OrderCarsBean.Drivers> listOrderCarBeans = new ArrayList<>();
+                        List<OrderCarsBean.Drivers> viceDrivers = new ArrayList<>();
                         for (int j = 0; j < listVice.size(); j++) {
-                            OrderCarsBean.Drivers orderCarBeans = new OrderCarsBean.Drivers();
-                            orderCarBeans.setDriver_id(listVice.get(j).getDriver_id());
-                            orderCarBeans.setDriver_name(listVice.get(j).getDriver_name());
-                            orderCarBeans.setDriver_mobile(listVice.get(j).getDriver_mobile());
-                            listOrderCarBeans.add(orderCarBeans);
+                            OrderCarsBean.Drivers viceDriver = new OrderCarsBean.Drivers();
+                            viceDriver.setDriver_id(listVice.get(j).getDriver_id());
+                            viceDriver.setDriver_name(listVice.get(j).getDriver_name());
+                            viceDriver.setDriver_mobile(listVice.get(j).getDriver_mobile());
+                            viceDrivers.add(viceDriver);
                         }
-                        orderCarsBean.setVice_drivers(listOrderCarBeans);
+                        orderCarsBean.setVice_drivers(viceDrivers);
                     }
                 }
                 mReceSendAdapter1.notifyDataSetChanged();
@@ -1661,15 +1661,15 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                     } else if (listVice.size() == 0) {
                         orderCarsBean.setVice_drivers(null);
                     } else {
-                        List<OrderCarsBean.Drivers> listOrderCarBeans = new ArrayList<>();
+                        List<OrderCarsBean.Drivers> viceDrivers = new ArrayList<>();
                         for (int j = 0; j < listVice.size(); j++) {
-                            OrderCarsBean.Drivers orderCarBeans = new OrderCarsBean.Drivers();
-                            orderCarBeans.setDriver_id(listVice.get(j).getDriver_id());
-                            orderCarBeans.setDriver_name(listVice.get(j).getDriver_name());
-                            orderCarBeans.setDriver_mobile(listVice.get(j).getDriver_mobile());
-                            listOrderCarBeans.add(orderCarBeans);
+                            OrderCarsBean.Drivers viceDriver = new OrderCarsBean.Drivers();
+                            viceDriver.setDriver_id(listVice.get(j).getDriver_id());
+                            viceDriver.setDriver_name(listVice.get(j).getDriver_name());
+                            viceDriver.setDriver_mobile(listVice.get(j).getDriver_mobile());
+                            viceDrivers.add(viceDriver);
                         }
-                        orderCarsBean.setVice_drivers(listOrderCarBeans);
+                        orderCarsBean.setVice_drivers(viceDrivers);
                     }
                 }
                 mReceSendAdapter2.notifyDataSetChanged();
