@@ -1194,8 +1194,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                     List<OrderCarsBean.Drivers> vice_drivers = orderCarsBean.getVice_drivers();
                     if (vice_drivers != null && vice_drivers.size() > 0) {
                         rvDrivers.setVisibility(View.VISIBLE);
-                        CommonAdapter driversAdapter = getDriversAdapter(position, vice_drivers);
-                        rvDrivers.setAdapter(driversAdapter);
+                        rvDrivers.setAdapter(getDriversAdapter(position, vice_drivers));
                     } else {
                         rvDrivers.setVisibility(View.GONE);
                     }
@@ -1505,7 +1504,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
      * so removing or editing an entry here changes the order_cars that are submitted.
      */
     private CommonAdapter getDriversAdapter(final int carPosition, final List<OrderCarsBean.Drivers> driversList) {
-        CommonAdapter driversAdapter = new CommonAdapter<OrderCarsBean.Drivers>(this, R.layout.item_drivers, driversList) {
+        return new CommonAdapter<OrderCarsBean.Drivers>(this, R.layout.item_drivers, driversList) {
             @Override
             protected void convert(ViewHolder holder, final OrderCarsBean.Drivers t, final int position) {
                 ImageView ivSelectConnect = holder.getView(R.id.iv_select_connect);
@@ -1528,20 +1527,17 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                 etCarDriver.addTextChangedListener(new EditTextTextWatcherWrapper() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        String text = s.toString();
-                        t.setDriver_name(text);
+                        t.setDriver_name(s.toString());
                     }
                 });
                 etDriverPhone.addTextChangedListener(new EditTextTextWatcherWrapper() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        String text = s.toString();
-                        t.setDriver_mobile(text);
+                        t.setDriver_mobile(s.toString());
                     }
                 });
             }
         };
-        return driversAdapter;
     }
 
     private void gotoChooseCar(final int position) {
