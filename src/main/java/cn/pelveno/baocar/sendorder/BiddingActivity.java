@@ -33,7 +33,7 @@ public class BiddingActivity extends BaseActivity {
     public void initView() {
         String orderNum = getIntent().getStringExtra("order_num");
         getTv_title().setText(title(orderNum));
-        fl_contain = (FrameLayout) findViewById(R.id.fl_container);
+        fl_contain = findViewById(R.id.fl_container);
         if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
             return;
         }
