@@ -212,10 +212,10 @@ public class HasGrabOrdersFragment extends BaseFragment implements Observer, Gra
                 ToastUtils.showMessageLong("请重新登陆");
                 LoginManager.getInstance().clearUserTable();
                 MobclickAgent.onProfileSignOff();
-                boolean isFirst = (boolean) SPUtil.get(getActivity(), "is_guide", true);
+                boolean isGuide = (boolean) SPUtil.get(getActivity(), "is_guide", true);
                 String city = (String) SPUtil.get(getActivity(), "driver_citys", "");
                 SPUtil.clear(getActivity());
-                SPUtil.put(getActivity(), "is_guide", isFirst);
+                SPUtil.put(getActivity(), "is_guide", isGuide);
                 SPUtil.put(getActivity(), "driver_citys", city);
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/baochequan/cache", false);
@@ -274,9 +274,9 @@ public class HasGrabOrdersFragment extends BaseFragment implements Observer, Gra
 
     //收到本页面的刷新事件时，刷新数据
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(RefreshBean mActivityBean) {
-        if(mActivityBean != null){
-            if (mActivityBean.getStatusPlace() == 4) {
+    public void onMessageEvent(RefreshBean refreshBean) {
+        if(refreshBean != null){
+            if (refreshBean.getStatusPlace() == 4) {
                 mStartPage = 1;
                 grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
             }

@@ -205,10 +205,10 @@ public class NotEvaluatedOrderFragment extends BaseFragment implements Observer,
                 ToastUtils.showMessageLong("请重新登陆");
                 LoginManager.getInstance().clearUserTable();
                 MobclickAgent.onProfileSignOff();
-                boolean isFirst = (boolean) SPUtil.get(getActivity(), "is_guide", true);
+                boolean isGuide = (boolean) SPUtil.get(getActivity(), "is_guide", true);
                 String city = (String) SPUtil.get(getActivity(), "driver_citys", "");
                 SPUtil.clear(getActivity());
-                SPUtil.put(getActivity(), "is_guide", isFirst);
+                SPUtil.put(getActivity(), "is_guide", isGuide);
                 SPUtil.put(getActivity(), "driver_citys", city);
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/baochequan/cache", false);
@@ -219,8 +219,8 @@ public class NotEvaluatedOrderFragment extends BaseFragment implements Observer,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(RefreshBean mActivityBean) {
-        if (mActivityBean != null && mActivityBean.getStatusPlace() == 5) {
+    public void onMessageEvent(RefreshBean refreshBean) {
+        if (refreshBean != null && refreshBean.getStatusPlace() == 5) {
             mStartPage = 1;
             grabPresenterImpl.loadGrabOrderListRequest("list", mStartPage, hashMap);
         }

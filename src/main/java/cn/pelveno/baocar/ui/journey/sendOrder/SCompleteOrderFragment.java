@@ -234,10 +234,10 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
                 MobclickAgent.onProfileSignOff();
                 // Read the two preferences that must survive before clearing everything, then
                 // write them back. Reversing this order would lose them.
-                boolean isTag = (boolean) SPUtil.get(getActivity(), "is_guide", true);
+                boolean isGuide = (boolean) SPUtil.get(getActivity(), "is_guide", true);
                 String driver_citys = (String) SPUtil.get(getActivity(), "driver_citys", "");
                 SPUtil.clear(getActivity());
-                SPUtil.put(getActivity(), "is_guide", isTag);
+                SPUtil.put(getActivity(), "is_guide", isGuide);
                 SPUtil.put(getActivity(), "driver_citys", driver_citys);
                 FileUtil.deleteDirectory(Environment.getExternalStorageDirectory().getAbsolutePath() + "/baochequan/cache", false);
             }
@@ -247,7 +247,7 @@ public class SCompleteOrderFragment extends BaseFragment implements Observer,OnR
     }
 
     @Override
-    public void returnRongIMToken(RongIMTokenBean integralJudgeBean) {
+    public void returnRongIMToken(RongIMTokenBean rongIMTokenBean) {
 
     }
 
