@@ -268,7 +268,7 @@ public class CompleteOrderFragment extends BaseFragment implements Observer,OnRe
     }
 
     @Override
-    public void returnRongIMToken(RongIMTokenBean dictionaryBean) {
+    public void returnRongIMToken(RongIMTokenBean rongIMTokenBean) {
 
     }
 

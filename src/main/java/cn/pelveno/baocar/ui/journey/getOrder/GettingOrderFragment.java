@@ -280,7 +280,7 @@ public class GettingOrderFragment extends BaseFragment implements Observer,OnRef
     }
 
     @Override
-    public void returnRongIMToken(RongIMTokenBean dictionaryBean) {
+    public void returnRongIMToken(RongIMTokenBean rongIMTokenBean) {
 
     }
 
