@@ -281,11 +281,11 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
     private void showSeatsView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.popview_item4, null);
         //处理popWindow 显示内容
-        RecyclerView recycleView = (RecyclerView) contentView.findViewById(R.id.recycleView);
+        RecyclerView recycleView = contentView.findViewById(R.id.recycleView);
         // Three columns, so the six seat labels fill two rows.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
-        TextView tv_reset = (TextView) contentView.findViewById(R.id.tv_reset);
-        TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+        TextView tv_reset = contentView.findViewById(R.id.tv_reset);
+        TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,11 +427,11 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.popview_item3, null);
         //处理popWindow 显示内容
-        final CheckBox checkBox1 = (CheckBox) contentView.findViewById(R.id.cb_jiesongji);
-        final CheckBox checkBox2 = (CheckBox) contentView.findViewById(R.id.cb_jiesongzhan);
-        final CheckBox checkBox3 = (CheckBox) contentView.findViewById(R.id.cb_other);
-        TextView tv_reset = (TextView) contentView.findViewById(R.id.tv_reset);
-        TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
+        final CheckBox checkBox1 = contentView.findViewById(R.id.cb_jiesongji);
+        final CheckBox checkBox2 = contentView.findViewById(R.id.cb_jiesongzhan);
+        final CheckBox checkBox3 = contentView.findViewById(R.id.cb_other);
+        TextView tv_reset = contentView.findViewById(R.id.tv_reset);
+        TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -566,7 +566,7 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_basic, null);
-        final MaterialCalendarView materialCalendarView = (MaterialCalendarView) contentView.findViewById(R.id.calendarView);
+        final MaterialCalendarView materialCalendarView = contentView.findViewById(R.id.calendarView);
         materialCalendarView.setOnDateChangedListener(this);
         materialCalendarView.setTileWidthDp(44);
         materialCalendarView.setTileHeightDp(40);
@@ -578,8 +578,8 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
         materialCalendarView.state().edit()
                 .setMinimumDate(currentCalendar.getTime())
                 .commit();
-        TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
-        TextView tv_reset = (TextView) contentView.findViewById(R.id.tv_reset);
+        TextView tv_confirm = contentView.findViewById(R.id.tv_confirm);
+        TextView tv_reset = contentView.findViewById(R.id.tv_reset);
         // calendarDay outlives the popup, so a reopened calendar shows the last picked day.
         if (calendarDay != null) {
             materialCalendarView.setSelectedDate(calendarDay);
