@@ -120,8 +120,8 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
     private int mPrePositon;
     private String start_city;
     private String end_city;
-    private int tv_start_city_id;
-    private int tv_end_city_id;
+    private int start_city_id;
+    private int end_city_id;
     private List<SeatCheckBean> seatList;
     /**
      * Labels for the seat grid. On confirm, each label is turned into a "min,max" seat range for
@@ -205,9 +205,9 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
                 Intent intent = new Intent(getActivity(), FilterCityActivity.class);
                 // A previous choice is passed to the picker only when a city id has been set,
                 // because 0 means none.
-                if (tv_start_city_id != 0) {
+                if (start_city_id != 0) {
                     intent.putExtra("select_city", start_city);
-                    intent.putExtra("selectcity_id", tv_start_city_id);
+                    intent.putExtra("selectcity_id", start_city_id);
                 }
                 new ActResultRequest((getActivity())).startForResult(intent, new ActResultRequest.Callback() {
                     @Override
@@ -225,7 +225,7 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
                             // A missing "city_id" gives 0, which is still sent as the from-city
                             // filter. It also stops the next opening of the picker from
                             // preselecting a city.
-                            tv_start_city_id = data.getIntExtra("city_id", 0);
+                            start_city_id = data.getIntExtra("city_id", 0);
                             hashMap.put("travle_from_city_id", data.getIntExtra("city_id", 0));
                             // Going back to page 1 makes the response replace the list instead of
                             // being appended to the rows already shown.
@@ -239,9 +239,9 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
             case R.id.ll_end_city:
                 iv_xia_arrow1.setBackgroundResource(R.mipmap.shang_arrow);
                 Intent intent2 = new Intent(getActivity(), FilterCityActivity.class);
-                if (tv_end_city_id != 0) {
+                if (end_city_id != 0) {
                     intent2.putExtra("select_city", end_city);
-                    intent2.putExtra("selectcity_id", tv_end_city_id);
+                    intent2.putExtra("selectcity_id", end_city_id);
                 }
                 new ActResultRequest((getActivity())).startForResult(intent2, new ActResultRequest.Callback() {
                     @Override
@@ -254,8 +254,8 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
                             } else {
                                 tv_end_city.setText("目的地");
                             }
-                            tv_end_city_id = data.getIntExtra("city_id", 0);
-                            hashMap.put("travle_to_city_id", tv_end_city_id);
+                            end_city_id = data.getIntExtra("city_id", 0);
+                            hashMap.put("travle_to_city_id", end_city_id);
                             mStartPage = 1;
                             hashMap.put("page", mStartPage);
                             freeRidePresenter.loadFreeRideListRequest("tailwind", hashMap);
@@ -653,9 +653,9 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
     /**
      * 根据日期获取数据
      */
-    private void getTimeData(String stringCallback) {
-        if (stringCallback != null) {
-            hashMap.put("travle_at", stringCallback);
+    private void getTimeData(String date) {
+        if (date != null) {
+            hashMap.put("travle_at", date);
         } else {
             hashMap.remove("travle_at");
         }
