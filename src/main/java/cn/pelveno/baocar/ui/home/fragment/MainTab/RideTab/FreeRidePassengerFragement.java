@@ -711,8 +711,7 @@ public class FreeRidePassengerFragement extends BaseFragment implements OnRefres
         if (freeRideOrderBean.getStatus_code() == 200) {
             if (mStartPage == 1) {
                 mNoMore = false;
-                Gson gson = new Gson();
-                LogUtil.e("aaaaaaaaaaaaaaaa", gson.toJson(freeRideOrderBean));
+                LogUtil.e("aaaaaaaaaaaaaaaa", new Gson().toJson(freeRideOrderBean));
                 LogUtil.e("aaaaaaaaaaaaaaaa", freeRideOrderBean.getData().getList().size() + "------" + mStartPage);
                 if (freeRideOrderBean.getData().getList().size() == 0) {
                     toggleShowEmpty(true, "订单已被抢完", null);
