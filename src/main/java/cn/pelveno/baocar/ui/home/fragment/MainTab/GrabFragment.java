@@ -411,7 +411,7 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
      */
     private void showCarttime() {
         View contentVie = LayoutInflater.from(getContext()).inflate(cn.miritor.cheduidingding.R.layout.dialog_basic, null);
-        final MaterialCalendarView materialCalendarView= (MaterialCalendarView) contentVie.findViewById(cn.miritor.cheduidingding.R.id.calendarView);
+        final MaterialCalendarView materialCalendarView= contentVie.findViewById(cn.miritor.cheduidingding.R.id.calendarView);
         materialCalendarView.setOnDateChangedListener(this);
         materialCalendarView.setTileWidthDp(44);
         materialCalendarView.setTileHeightDp(40);
@@ -421,8 +421,8 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH));
         // Days before today cannot be picked.
         materialCalendarView.state().edit().setMinimumDate(instance.getTime()).commit();
-        final TextView  tv_confirm= (TextView) contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_confirm);
-        TextView  tv_reset= (TextView) contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_reset);
+        final TextView  tv_confirm= contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_confirm);
+        TextView  tv_reset= contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_reset);
         // Brings back the date picked in an earlier opening, since each opening builds a new
         // calendar view.
         if(calendarDay!=null){
@@ -483,12 +483,12 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
      */
     private void showPopTopWithDarkBg1() {
         View contentVie = LayoutInflater.from(getContext()).inflate(cn.miritor.cheduidingding.R.layout.popview_item1, null);
-        final CheckBox cb1 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_1);
-        final CheckBox cb2 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_2);
-        final CheckBox cb3 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_3);
-        final CheckBox cb4 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_4);
-        final CheckBox cb5 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_5);
-        final CheckBox cb6= (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_6);
+        final CheckBox cb1 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_1);
+        final CheckBox cb2 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_2);
+        final CheckBox cb3 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_3);
+        final CheckBox cb4 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_4);
+        final CheckBox cb5 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_5);
+        final CheckBox cb6= contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_6);
         // The popup is inflated fresh on each open, so the old selection is found again by
         // matching label text. currentCheckBox is then moved onto the new box.
         if (currentCheckBox != null) {
@@ -514,8 +514,8 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
             }
         }
 
-        TextView tv_reset = (TextView) contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_reset);
-        TextView tv_confirm = (TextView) contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_confirm);
+        TextView tv_reset = contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_reset);
+        TextView tv_confirm = contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_confirm);
         View.OnClickListener onClickListener=new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -685,13 +685,13 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
      */
     private void showPopTopWithDarkBg() {
         View contentVie = LayoutInflater.from(getContext()).inflate(cn.miritor.cheduidingding.R.layout.popview_item, null);
-        final CheckBox cb_1 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_fixedprice);
-        final CheckBox cb_2 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_bidding);
-        final CheckBox cb_3 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_shunfeng);
-        final CheckBox cb_4 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_changui);
-        final CheckBox cb_5 = (CheckBox) contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_order);
-        TextView tv_reset = (TextView) contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_reset);
-        TextView tv_confirm = (TextView) contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_confirm);
+        final CheckBox cb_1 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_fixedprice);
+        final CheckBox cb_2 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_bidding);
+        final CheckBox cb_3 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_shunfeng);
+        final CheckBox cb_4 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_changui);
+        final CheckBox cb_5 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_order);
+        TextView tv_reset = contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_reset);
+        TextView tv_confirm = contentVie.findViewById(cn.miritor.cheduidingding.R.id.tv_confirm);
 
         View.OnClickListener onClickListener=new View.OnClickListener() {
             @Override
