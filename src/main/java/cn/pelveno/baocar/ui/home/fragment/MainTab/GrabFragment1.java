@@ -212,8 +212,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             int index = car_seats.toString().trim().indexOf("座");
             String substring = car_seats.substring(0, index);
             //车座位   0-4=0,4
-            String a = substring.replace("-", ",");
-            hashMap.put("car_seats", a);
+            hashMap.put("car_seats", substring.replace("-", ","));
         }
         //出车时间
         if (currentDate != null) {
@@ -254,8 +253,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             int index = car_seats.toString().trim().indexOf("座");
             String substring = car_seats.substring(0, index);
             //车座位   0-4=0,4
-            String a = substring.replace("-", ",");
-            hashMap.put("car_seats", a);
+            hashMap.put("car_seats", substring.replace("-", ","));
         }
         //出车时间
         if (currentDate != null) {
@@ -496,8 +494,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             int index = car_seats.toString().trim().indexOf("座");
             String substring = car_seats.substring(0, index);
             //车座位   0-4=0,4
-            String a = substring.replace("-", ",");
-            hashMap.put("car_seats", a);
+            hashMap.put("car_seats", substring.replace("-", ","));
         } else {
             hashMap.remove("car_seats");
         }
