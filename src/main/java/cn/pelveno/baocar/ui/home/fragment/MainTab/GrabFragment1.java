@@ -386,10 +386,10 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
     /**
      * rongim token
      *
-     * @param orderBean
+     * @param rongIMTokenBean
      */
     @Override
-    public void returnRongIMToken(RongIMTokenBean orderBean) {
+    public void returnRongIMToken(RongIMTokenBean rongIMTokenBean) {
     }
 
     @Override
