@@ -488,7 +488,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
         String[] items1 = getResources().getStringArray(R.array.custom_seats);
         final List<String> dataset1 = new LinkedList<>(Arrays.asList(items1));
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
-        final WheelView wv = (WheelView) inflate.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = inflate.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(dataset1);
         // The wheel always opens on the first item, not on the current selection.
@@ -527,7 +527,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
         String[] items = getResources().getStringArray(R.array.custom_years);
         final List<String> dataset = new LinkedList<>(Arrays.asList(items));
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
-        final WheelView wv = (WheelView) inflate.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = inflate.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(dataset);
         wv.setSeletion(0);
@@ -683,9 +683,9 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
             View contentView = View.inflate(getContext(), R.layout.popview_addinvoice, null);
             CustomDialog bottomDialog = new CustomDialog(getContext(), contentView, Gravity.CENTER);
             bottomDialog.getBottomDialog().setCancelable(false);
-            final EditText et_invoice = (EditText) contentView.findViewById(R.id.et_invoice);
-            TextView tv_select = (TextView) contentView.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+            final EditText et_invoice = contentView.findViewById(R.id.et_invoice);
+            TextView tv_select = contentView.findViewById(R.id.tv_sure);
+            TextView tv_cancel = contentView.findViewById(R.id.tv_cancel);
 
             if (!TextUtils.isEmpty(mInvoiceTitle)) {
                 et_invoice.setText(mInvoiceTitle);
@@ -859,7 +859,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
 
         Set<String> strings = params.keySet();
         for (final String key : strings) {
-            final String value = (String) params.get(key);
+            final String value = params.get(key);
             LogUtil.e(TAG, "KEY:" + key + "|Value:" + value);
         }
         String invoice = "";
