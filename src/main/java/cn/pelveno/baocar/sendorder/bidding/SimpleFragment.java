@@ -39,7 +39,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Form for a bidding order: it always sends order_type 2, and the confirmation shows the price as
@@ -340,8 +339,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void retrunOrderHistoryInfo(OrderHistoryInfoBean orderHistoryInfoBean) {
-        String historyStr = GsonUtil.GsonString(orderHistoryInfoBean);
-        LogUtil.e(TAG, historyStr);
+        LogUtil.e(TAG, GsonUtil.GsonString(orderHistoryInfoBean));
         // A non-200 status closes the host activity. A 200 with no data keeps the empty form open
         // and only shows the message.
         if (orderHistoryInfoBean.getStatus_code() == 200) {
@@ -402,10 +400,8 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
             ll_price.setVisibility(View.GONE);
         }
 
-        String travle_at = data.getTravle_at();
-        tv_cartime1.setText(travle_at);
-        String simple_content = data.getSimple_content();
-        cd_remarks.setText(simple_content);
+        tv_cartime1.setText(data.getTravle_at());
+        cd_remarks.setText(data.getSimple_content());
 
         String car_seats = data.getCar_seats();
         tv_selectseat.setText(car_seats + "座");
@@ -857,8 +853,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
         params.put("is_anonymous", String.valueOf(isNeed_anonymous));
         params.put("pay_type", String.valueOf(pay_type));
 
-        Set<String> strings = params.keySet();
-        for (final String key : strings) {
+        for (final String key : params.keySet()) {
             final String value = params.get(key);
             LogUtil.e(TAG, "KEY:" + key + "|Value:" + value);
         }
@@ -917,8 +912,7 @@ public class SimpleFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void retrunSendOrderBean(OnePriceSendOrderBean onePriceSendOrderBean) {
-        String sendOrderStr = GsonUtil.GsonString(onePriceSendOrderBean);
-        LogUtil.e(TAG, sendOrderStr);
+        LogUtil.e(TAG, GsonUtil.GsonString(onePriceSendOrderBean));
         // Any exception while reading the response shows the generic failure toast.
         try {
             if (onePriceSendOrderBean.getStatus_code() == 200) {
