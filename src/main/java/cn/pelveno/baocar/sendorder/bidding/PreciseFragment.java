@@ -836,7 +836,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
         final List<String> dataset1 = new LinkedList<>(Arrays.asList(list));
         // 载入layout布局
         View outerView = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
-        final WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = outerView.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(dataset1);
         wv.setSeletion(0);
@@ -1128,7 +1128,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
         final List<String> dataset1 = Arrays.asList(list);
         // 载入layout布局
         View outerView = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
-        final WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = outerView.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(dataset1);
         wv.setSeletion(0);
