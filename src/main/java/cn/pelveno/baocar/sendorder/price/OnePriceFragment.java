@@ -819,7 +819,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
 
         // 加载自定义布局
         View outerView = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
-        final WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = outerView.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(dataset);
         wv.setSeletion(0);
@@ -896,9 +896,9 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
             //创建对话框
             final CustomDialog customDialog = new CustomDialog(getContext(), view, Gravity.CENTER);
             customDialog.getBottomDialog().setCancelable(false);
-            final EditText et_invoice = (EditText) view.findViewById(R.id.et_invoice);
-            TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-            TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+            final EditText et_invoice = view.findViewById(R.id.et_invoice);
+            TextView tv_sure = view.findViewById(R.id.tv_sure);
+            TextView tv_cancel = view.findViewById(R.id.tv_cancel);
             if (!TextUtils.isEmpty(mInvoiceTitle)) {
                 et_invoice.setText(mInvoiceTitle);
             }
@@ -951,10 +951,10 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
             //创建对话框
             final CustomDialog customDialog = new CustomDialog(getContext(), view, Gravity.CENTER);
             customDialog.getBottomDialog().setCancelable(false);
-            final EditText et_lianxiren = (EditText) view.findViewById(R.id.et_lianxiren);
-            final EditText et_mobile = (EditText) view.findViewById(R.id.et_mobile);
-            TextView tv_sure = (TextView) view.findViewById(R.id.tv_select);
-            TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+            final EditText et_lianxiren = view.findViewById(R.id.et_lianxiren);
+            final EditText et_mobile = view.findViewById(R.id.et_mobile);
+            TextView tv_sure = view.findViewById(R.id.tv_select);
+            TextView tv_cancel = view.findViewById(R.id.tv_cancel);
             if (!TextUtils.isEmpty(mPassengerName)) {
                 et_lianxiren.setText(mPassengerName);
             }
@@ -1178,16 +1178,16 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
         //创建对话框
         final CustomDialog customDialog = new CustomDialog(getContext(), view, Gravity.CENTER);
         customDialog.getBottomDialog().setCancelable(true);
-        LinearLayout ll_con_price = (LinearLayout) view.findViewById(R.id.ll_con_price);
+        LinearLayout ll_con_price = view.findViewById(R.id.ll_con_price);
         ll_con_price.setVisibility(View.VISIBLE);
 
-        TextView tv_info_type = (TextView) view.findViewById(R.id.tv_info_type);
-        TextView tv_info_price = (TextView) view.findViewById(R.id.tv_info_price);
-        TextView tv_info_time = (TextView) view.findViewById(R.id.tv_info_time);
-        TextView tv_info_seat = (TextView) view.findViewById(R.id.tv_info_seat);
-        TextView tv_info_invoice = (TextView) view.findViewById(R.id.tv_info_invoice);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
+        TextView tv_info_type = view.findViewById(R.id.tv_info_type);
+        TextView tv_info_price = view.findViewById(R.id.tv_info_price);
+        TextView tv_info_time = view.findViewById(R.id.tv_info_time);
+        TextView tv_info_seat = view.findViewById(R.id.tv_info_seat);
+        TextView tv_info_invoice = view.findViewById(R.id.tv_info_invoice);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
 
         tv_info_type.setText(type);
         tv_info_price.setText(price);
@@ -1219,7 +1219,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
         final List<String> seats = Arrays.asList(getResources().getStringArray(R.array.custom_seats));
         // 加载自定义布局
         View outerView = LayoutInflater.from(getContext()).inflate(R.layout.wheel_view, null);
-        final WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = outerView.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(seats);
         wv.setSeletion(0);
