@@ -597,7 +597,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
         final List<String> dataset1 = new LinkedList<>(Arrays.asList(custom_years));
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.wheel_view, null, false);
-        final WheelView wv = (WheelView) view.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = view.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(dataset1);
         wv.setSeletion(0);
@@ -666,9 +666,9 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
             View inflate = View.inflate(getContext(), R.layout.popview_addinvoice, null);
             final CustomDialog customDialog = new CustomDialog(getContext(), inflate, Gravity.CENTER);
             customDialog.getBottomDialog().setCancelable(false);
-            final EditText et_invoice = (EditText) inflate.findViewById(R.id.et_invoice);
-            TextView tv_select = (TextView) inflate.findViewById(R.id.tv_sure);
-            TextView tv_cancel= (TextView) inflate.findViewById(R.id.tv_cancel);
+            final EditText et_invoice = inflate.findViewById(R.id.et_invoice);
+            TextView tv_select = inflate.findViewById(R.id.tv_sure);
+            TextView tv_cancel= inflate.findViewById(R.id.tv_cancel);
             if (!TextUtils.isEmpty(mInvoiceTitle)){
                 et_invoice.setText(mInvoiceTitle);
             }
@@ -713,11 +713,11 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
             View inflate = View.inflate(getContext(), R.layout.popview_addpeople, null);
             final CustomDialog customDialog = new CustomDialog(getContext(), inflate, Gravity.CENTER);
             customDialog.getBottomDialog().setCancelable(false);
-            final EditText et_name = (EditText) inflate.findViewById(R.id.et_lianxiren);
-            final EditText et_mobile = (EditText) inflate.findViewById(R.id.et_mobile);
+            final EditText et_name = inflate.findViewById(R.id.et_lianxiren);
+            final EditText et_mobile = inflate.findViewById(R.id.et_mobile);
 
-            TextView tv_select = (TextView) inflate.findViewById(R.id.tv_select);
-            TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
+            TextView tv_select = inflate.findViewById(R.id.tv_select);
+            TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
             if (!TextUtils.isEmpty(mPassengerName)){
                 et_name.setText(mPassengerName);
             }
@@ -916,15 +916,15 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
         View inflate = View.inflate(getContext(), R.layout.popview_orderinfo, null);
         final CustomDialog customDialog = new CustomDialog(getContext(), inflate, Gravity.CENTER);
         customDialog.getBottomDialog().setCancelable(true);
-        LinearLayout ll_con_price = (LinearLayout) inflate.findViewById(R.id.ll_con_price);
+        LinearLayout ll_con_price = inflate.findViewById(R.id.ll_con_price);
         ll_con_price.setVisibility(View.VISIBLE);
-        TextView tv_info_type = (TextView) inflate.findViewById(R.id.tv_info_type);
-        TextView tv_info_price = (TextView) inflate.findViewById(R.id.tv_info_price);
-        TextView tv_info_time = (TextView) inflate.findViewById(R.id.tv_info_time);
-        TextView tv_info_seat = (TextView) inflate.findViewById(R.id.tv_info_seat);
-        TextView tv_info_invoice = (TextView) inflate.findViewById(R.id.tv_info_invoice);
-        TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) inflate.findViewById(R.id.tv_select);
+        TextView tv_info_type = inflate.findViewById(R.id.tv_info_type);
+        TextView tv_info_price = inflate.findViewById(R.id.tv_info_price);
+        TextView tv_info_time = inflate.findViewById(R.id.tv_info_time);
+        TextView tv_info_seat = inflate.findViewById(R.id.tv_info_seat);
+        TextView tv_info_invoice = inflate.findViewById(R.id.tv_info_invoice);
+        TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
+        TextView tv_select = inflate.findViewById(R.id.tv_select);
         tv_info_type.setText(orderType);
         tv_info_price.setText(price);
         tv_info_time.setText(day);
@@ -957,7 +957,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
         List<String> dataset1 = Arrays.asList(items_seat);
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.wheel_view, null, false);
-        final WheelView wv = (WheelView) view.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = view.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(dataset1);
         wv.setSeletion(0);
