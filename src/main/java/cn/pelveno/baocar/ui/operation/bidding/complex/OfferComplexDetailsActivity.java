@@ -602,9 +602,9 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
     private void showInvoiceTitle() {
         View view = View.inflate(this, R.layout.pop_invoice_header, null);
         CustomDialog customDialog = new CustomDialog(OfferComplexDetailsActivity.this, view, Gravity.CENTER);
-        TextView tv_invoice = (TextView) view.findViewById(R.id.et_invoice);
+        TextView tv_invoice = view.findViewById(R.id.et_invoice);
         tv_invoice.setText(invoice_title);
-        Button btn_offer = (Button) view.findViewById(R.id.btn_offer);
+        Button btn_offer = view.findViewById(R.id.btn_offer);
         btn_offer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -665,8 +665,8 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
     public void driverconfirmPopWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm_driver, null);
-        TextView btn_cancle = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView btn_ok = (TextView) view.findViewById(R.id.tv_select);
+        TextView btn_cancle = view.findViewById(R.id.tv_cancel);
+        TextView btn_ok = view.findViewById(R.id.tv_select);
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -695,9 +695,9 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
     private void showPopWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_notify_price, null);
         CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        final EditText et_all_price = (EditText) view.findViewById(R.id.et_all_price);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancel);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        final EditText et_all_price = view.findViewById(R.id.et_all_price);
         et_all_price.setFocusable(true);
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -769,9 +769,9 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
     private void showPopwindow2(final int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm2, null);
-        TextView btn_cancle = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView btn_ok = (TextView) view.findViewById(R.id.tv_select);
-        TextView tv_three = (TextView) view.findViewById(R.id.paymoney);//保证金
+        TextView btn_cancle = view.findViewById(R.id.tv_cancel);
+        TextView btn_ok = view.findViewById(R.id.tv_select);
+        TextView tv_three = view.findViewById(R.id.paymoney);//保证金
         if (order_status == 20) {
             tv_three.setText(orderDetailBean.getData().getInfo().getDriver_pay_margin() + "元");
         } else if (order_status == 25) {
@@ -1237,9 +1237,9 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
      */
     private void showPopwindow3(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
-        TextView btn_cancle = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView btn_ok = (TextView) view.findViewById(R.id.tv_select);
-        TextView tv_sure = (TextView) view.findViewById(R.id.paymoney);
+        TextView btn_cancle = view.findViewById(R.id.tv_cancel);
+        TextView btn_ok = view.findViewById(R.id.tv_select);
+        TextView tv_sure = view.findViewById(R.id.paymoney);
         tv_sure.setText(orderDetailBean.getData().getInfo().getBiz_pay_margin() + "元");
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1368,9 +1368,9 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
      */
     private void showPopwindow1(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
-        TextView btn_cancle = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView btn_ok = (TextView) view.findViewById(R.id.tv_select);
-        TextView tv_sure = (TextView) view.findViewById(R.id.paymoney);
+        TextView btn_cancle = view.findViewById(R.id.tv_cancel);
+        TextView btn_ok = view.findViewById(R.id.tv_select);
+        TextView tv_sure = view.findViewById(R.id.paymoney);
         tv_sure.setText(orderDetailBean.getData().getInfo().getBiz_pay_margin() + "元");
         btn_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2058,11 +2058,11 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
     private void showErrorDialog(final int method) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pay_result_failure_dialog, null);
-        TextView cancle = (TextView) contentView.findViewById(R.id.umeng_update_id_cancel);
-        TextView order = (TextView) contentView.findViewById(R.id.umeng_update_id_ignore);
-        TextView ordernumber = (TextView) contentView.findViewById(R.id.ordernumber);
-        TextView pay_way = (TextView) contentView.findViewById(R.id.pay_way);
-        TextView money_tv = (TextView) contentView.findViewById(R.id.tv_money);
+        TextView cancle = contentView.findViewById(R.id.umeng_update_id_cancel);
+        TextView order = contentView.findViewById(R.id.umeng_update_id_ignore);
+        TextView ordernumber = contentView.findViewById(R.id.ordernumber);
+        TextView pay_way = contentView.findViewById(R.id.pay_way);
+        TextView money_tv = contentView.findViewById(R.id.tv_money);
 
         ordernumber.setText(tv_order_number.getText().toString());
         if (method == 0) {
@@ -2107,11 +2107,11 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
     private void showSuccessDialog(final int method) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pay_result_success_dialog, null);
-        TextView cancle = (TextView) contentView.findViewById(R.id.umeng_update_id_cancel1);
-        TextView order = (TextView) contentView.findViewById(R.id.umeng_update_id_ignore1);
-        TextView ordernumber = (TextView) contentView.findViewById(R.id.ordernumber);
-        TextView pay_way = (TextView) contentView.findViewById(R.id.pay_way);
-        TextView money_tv = (TextView) contentView.findViewById(R.id.tv_money);
+        TextView cancle = contentView.findViewById(R.id.umeng_update_id_cancel1);
+        TextView order = contentView.findViewById(R.id.umeng_update_id_ignore1);
+        TextView ordernumber = contentView.findViewById(R.id.ordernumber);
+        TextView pay_way = contentView.findViewById(R.id.pay_way);
+        TextView money_tv = contentView.findViewById(R.id.tv_money);
         ordernumber.setText(tv_order_number.getText().toString());
         if(method==0){
             pay_way.setText("余额支付");
