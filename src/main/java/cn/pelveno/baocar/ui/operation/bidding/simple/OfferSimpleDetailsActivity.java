@@ -378,8 +378,8 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     public void driverconfirmPopWindow() {
 
         View popView = LayoutInflater.from(this).inflate(R.layout.popview_confirm_driver, null);
-        TextView tv_cancel = (TextView) popView.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) popView.findViewById(R.id.tv_select);
+        TextView tv_cancel = popView.findViewById(R.id.tv_cancel);
+        TextView tv_select = popView.findViewById(R.id.tv_select);
 
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -691,8 +691,8 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     private void showInvoiceTitle() {
         final View view = View.inflate(this, R.layout.pop_invoice_header, null);
         final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
-        TextView et_invoice = (TextView) view.findViewById(R.id.et_invoice);
-        Button btn_offer = (Button) view.findViewById(R.id.btn_offer);
+        TextView et_invoice = view.findViewById(R.id.et_invoice);
+        Button btn_offer = view.findViewById(R.id.btn_offer);
         et_invoice.setText(invoice_title);
         btn_offer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -708,9 +708,9 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     private void showPopWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_notify_price, null);
         final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
-        TextView tvcancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvsure = (TextView) view.findViewById(R.id.tv_sure);
-        final EditText editText = (EditText) view.findViewById(R.id.et_all_price);
+        TextView tvcancel = view.findViewById(R.id.tv_cancel);
+        TextView tvsure = view.findViewById(R.id.tv_sure);
+        final EditText editText = view.findViewById(R.id.et_all_price);
         editText.setFocusable(true);
         tvcancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -781,9 +781,9 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
     private void showPopwindow2(int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm2, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
-        TextView paymoney = (TextView) view.findViewById(R.id.paymoney);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
+        TextView paymoney = view.findViewById(R.id.paymoney);
         if (order_status == 20) {
             paymoney.setText(orderDetailBean.getData().getInfo().getDriver_pay_margin() + "元");
         } else if (order_status == 25) {
@@ -1394,9 +1394,9 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
     private void showPopwindow1(int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
-        TextView paymoney = (TextView) view.findViewById(R.id.paymoney);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
+        TextView paymoney = view.findViewById(R.id.paymoney);
         paymoney.setText(orderDetailBean.getData().getInfo().getBiz_pay_margin() + "元");
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1428,9 +1428,9 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
     private void showPopwindow3(int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
-        TextView paymoney = (TextView) view.findViewById(R.id.paymoney);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
+        TextView paymoney = view.findViewById(R.id.paymoney);
         paymoney.setText(orderDetailBean.getData().getInfo().getBiz_pay_margin() + "元");
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2268,11 +2268,11 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
     private void showErrorDialog(int index) {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_failure_dialog, null);
-        TextView umeng_update_id_cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel);
-        TextView umeng_update_id_ignore = (TextView) view.findViewById(R.id.umeng_update_id_ignore);
-        TextView ordernumber = (TextView) view.findViewById(R.id.ordernumber);
-        TextView pay_way = (TextView) view.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView umeng_update_id_cancel = view.findViewById(R.id.umeng_update_id_cancel);
+        TextView umeng_update_id_ignore = view.findViewById(R.id.umeng_update_id_ignore);
+        TextView ordernumber = view.findViewById(R.id.ordernumber);
+        TextView pay_way = view.findViewById(R.id.pay_way);
+        TextView tv_money = view.findViewById(R.id.tv_money);
 
         ordernumber.setText(tv_order_number.getText().toString());
         if (index == 0) {
@@ -2318,11 +2318,11 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
     private void showSuccessDialog(int index) {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_success_dialog, null);
-        TextView umeng_update_id_cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel1);
-        TextView umeng_update_id_ignore = (TextView) view.findViewById(R.id.umeng_update_id_ignore1);
-        TextView ordernumber = (TextView) view.findViewById(R.id.ordernumber);
-        TextView pay_way = (TextView) view.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView umeng_update_id_cancel = view.findViewById(R.id.umeng_update_id_cancel1);
+        TextView umeng_update_id_ignore = view.findViewById(R.id.umeng_update_id_ignore1);
+        TextView ordernumber = view.findViewById(R.id.ordernumber);
+        TextView pay_way = view.findViewById(R.id.pay_way);
+        TextView tv_money = view.findViewById(R.id.tv_money);
 
         ordernumber.setText(tv_order_number.getText().toString());
         if (index == 0) {
