@@ -287,8 +287,8 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
 
     public void driverconfirmPopWindow() {
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm_driver, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSelect = (TextView) view.findViewById(R.id.tv_select);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSelect = view.findViewById(R.id.tv_select);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -317,8 +317,8 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
 
     public void passengerconfirmPopWindow(final int mRightStatus) {
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm_passenger, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSelect = (TextView) view.findViewById(R.id.tv_select);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSelect = view.findViewById(R.id.tv_select);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -630,9 +630,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     private void showInvoiceTitle() {
         final View view = View.inflate(OneComplexDetailsActivity.this, R.layout.pop_invoice_header, null);
         final CustomDialog customDialog = new CustomDialog(OneComplexDetailsActivity.this, view, Gravity.CENTER);
-        TextView et_invoice = (TextView) view.findViewById(R.id.et_invoice);
+        TextView et_invoice = view.findViewById(R.id.et_invoice);
         et_invoice.setText(invoice_title);
-        Button btn_offer = (Button) view.findViewById(R.id.btn_offer);
+        Button btn_offer = view.findViewById(R.id.btn_offer);
         btn_offer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -788,9 +788,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     private void showPopWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.pop_notify_price, null);
         final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        final EditText editText = (EditText) view.findViewById(R.id.et_all_price);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        final EditText editText = view.findViewById(R.id.et_all_price);
         editText.setFocusable(true);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -818,9 +818,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
      */
     private void showPopwindow2(final int status) {
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm2, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSelect = (TextView) view.findViewById(R.id.tv_select);
-        TextView paymoney = (TextView) view.findViewById(R.id.paymoney);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSelect = view.findViewById(R.id.tv_select);
+        TextView paymoney = view.findViewById(R.id.paymoney);
         if (status == 20) {
             paymoney.setText(orderDetailBean.getData().getInfo().getDriver_pay_margin() + "元");
         } else if (status == 25) {
@@ -1289,9 +1289,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
      */
     private void showPopwindow3(final int order_type) {
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm1, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSelect = (TextView) view.findViewById(R.id.tv_select);
-        TextView payMoneyXiao = (TextView) view.findViewById(R.id.paymoney);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSelect = view.findViewById(R.id.tv_select);
+        TextView payMoneyXiao = view.findViewById(R.id.paymoney);
         payMoneyXiao.setText(orderDetailBean.getData().getInfo().getBiz_pay_margin() + "元");
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1371,9 +1371,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     private void showPopwindow1(final int order_type) {
 
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm1, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSelect = (TextView) view.findViewById(R.id.tv_select);
-        TextView payMoneyXiao = (TextView) view.findViewById(R.id.paymoney);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSelect = view.findViewById(R.id.tv_select);
+        TextView payMoneyXiao = view.findViewById(R.id.paymoney);
         payMoneyXiao.setText(orderDetailBean.getData().getInfo().getBiz_pay_margin() + "元");
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1576,8 +1576,8 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
 
     public void showPopwindow() {
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm_driver, null);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvSelect = (TextView) view.findViewById(R.id.tv_select);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvSelect = view.findViewById(R.id.tv_select);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1925,12 +1925,12 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
      */
     private void showSuccessDialog(final int payWay) {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_success_dialog, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel1);
-        TextView tv_ignore = (TextView) view.findViewById(R.id.umeng_update_id_ignore1);
+        TextView tv_cancel = view.findViewById(R.id.umeng_update_id_cancel1);
+        TextView tv_ignore = view.findViewById(R.id.umeng_update_id_ignore1);
 
-        TextView ordernumber = (TextView) view.findViewById(R.id.ordernumber);
-        TextView pay_way = (TextView) view.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView ordernumber = view.findViewById(R.id.ordernumber);
+        TextView pay_way = view.findViewById(R.id.pay_way);
+        TextView tv_money = view.findViewById(R.id.tv_money);
         ordernumber.setText(tv_order_number.getText().toString());
         if (payWay == 0) {
             pay_way.setText("余额支付");
@@ -2094,12 +2094,12 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
      */
     private void showErrorDialog(final int payWay) {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_failure_dialog, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel);
-        TextView tv_ignore = (TextView) view.findViewById(R.id.umeng_update_id_ignore);
+        TextView tv_cancel = view.findViewById(R.id.umeng_update_id_cancel);
+        TextView tv_ignore = view.findViewById(R.id.umeng_update_id_ignore);
 
-        TextView ordernumber = (TextView) view.findViewById(R.id.ordernumber);
-        TextView pay_way = (TextView) view.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView ordernumber = view.findViewById(R.id.ordernumber);
+        TextView pay_way = view.findViewById(R.id.pay_way);
+        TextView tv_money = view.findViewById(R.id.tv_money);
         ordernumber.setText(tv_order_number.getText().toString());
         if (payWay == 0) {
             pay_way.setText("余额支付");
