@@ -392,9 +392,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     private void showPopwindow1(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
         // 处理popWindow 显示内容
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
-        TextView paymoney = (TextView) view.findViewById(R.id.paymoney);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
+        TextView paymoney = view.findViewById(R.id.paymoney);
         paymoney.setText(orderDetailBean.getData().getInfo().getBiz_pay_margin() + "元");
         // 创建并显示popWindow
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -728,9 +728,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     private void showInvoiceTitle() {
         final View view = View.inflate(this, R.layout.pop_invoice_header, null);
         final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
-        TextView tv_invoice = (TextView) view.findViewById(R.id.et_invoice);
+        TextView tv_invoice = view.findViewById(R.id.et_invoice);
         tv_invoice.setText(invoice_title);
-        Button btn_offer = (Button) view.findViewById(R.id.btn_offer);
+        Button btn_offer = view.findViewById(R.id.btn_offer);
         btn_offer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -850,9 +850,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
         final View view = LayoutInflater.from(this).inflate(R.layout.pop_notify_price, null);
         final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
         //处理popWindow 显示内容
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        final EditText editText = (EditText) view.findViewById(R.id.et_all_price);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        final EditText editText = view.findViewById(R.id.et_all_price);
         editText.setFocusable(true);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -886,9 +886,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     private void showPopwindow2(int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm2, null);
         // 处理popWindow 显示内容
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
-        TextView paymoney = (TextView) view.findViewById(R.id.paymoney);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
+        TextView paymoney = view.findViewById(R.id.paymoney);
         if (order_status == 20) {
             paymoney.setText(orderDetailBean.getData().getInfo().getDriver_pay_margin() + "元");
         } else if (order_status == 25) {
@@ -1369,9 +1369,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     private void showPopwindow3(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
         // 处理popWindow 显示内容
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
-        TextView paymoney = (TextView) view.findViewById(R.id.paymoney);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
+        TextView paymoney = view.findViewById(R.id.paymoney);
         paymoney.setText(orderDetailBean.getData().getInfo().getBiz_pay_margin() + "元");
         // 创建并显示popWindow
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -1712,8 +1712,8 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     public void driverconfirmPopWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm_driver, null);
         // 处理popWindow 显示内容
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
         // 创建并显示popWindow
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1749,8 +1749,8 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     public void passengerconfirmPopWindow(final int mRightStatus) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm_passenger, null);
         // 处理popWindow 显示内容
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.tv_select);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_select = view.findViewById(R.id.tv_select);
         // 创建并显示popWindow
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2092,11 +2092,11 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     private void showErrorDialog(int pay) {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_failure_dialog, null);
         // 处理popWindow 显示内容
-        TextView tv_cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel);
-        TextView tv_select = (TextView) view.findViewById(R.id.umeng_update_id_ignore);
-        TextView order_number = (TextView) view.findViewById(R.id.ordernumber);
-        TextView pay_way = (TextView) view.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView tv_cancel = view.findViewById(R.id.umeng_update_id_cancel);
+        TextView tv_select = view.findViewById(R.id.umeng_update_id_ignore);
+        TextView order_number = view.findViewById(R.id.ordernumber);
+        TextView pay_way = view.findViewById(R.id.pay_way);
+        TextView tv_money = view.findViewById(R.id.tv_money);
         order_number.setText(tv_order_number.getText().toString());
 
         if (pay == 0) {
@@ -2145,11 +2145,11 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_success_dialog, null);
 
         // 处理popWindow 显示内容
-        TextView tv_cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel1);
-        TextView tv_select = (TextView) view.findViewById(R.id.umeng_update_id_ignore1);
-        TextView order_number = (TextView) view.findViewById(R.id.ordernumber);
-        TextView pay_way = (TextView) view.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) view.findViewById(R.id.tv_money);
+        TextView tv_cancel = view.findViewById(R.id.umeng_update_id_cancel1);
+        TextView tv_select = view.findViewById(R.id.umeng_update_id_ignore1);
+        TextView order_number = view.findViewById(R.id.ordernumber);
+        TextView pay_way = view.findViewById(R.id.pay_way);
+        TextView tv_money = view.findViewById(R.id.tv_money);
 
         order_number.setText(tv_order_number.getText().toString());
 
