@@ -592,8 +592,7 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
         LogUtil.e(TAG, "车辆数量是：" + car_num);
         btnEleList.setCount(car_num);
         btnEleList.invalidate();
-        String comment = data.getComment();
-        cd_remarks.setText(comment);
+        cd_remarks.setText(data.getComment());
         String car_seats = data.getCar_seats();
         // Written as a number plus "座" so sendData can parse it back: 7 becomes "7座".
         tv_selectseat.setText(car_seats + "座");
