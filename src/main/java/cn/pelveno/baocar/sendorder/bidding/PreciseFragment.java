@@ -1086,24 +1086,24 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
                 });
     }
 
-    private void showNoteOrderInfo(final SendOrderBean sendOrderBean, String tv_info_type, String tv_info_price, String tv_info_time, String tv_info_seat, String tv_info_invoice) {
+    private void showNoteOrderInfo(final SendOrderBean sendOrderBean, String info_type, String info_price, String info_time, String info_seat, String info_invoice) {
         View view = View.inflate(getContext(), R.layout.popview_orderinfo, null);
         final CustomDialog customDialog = new CustomDialog(getContext(), view, Gravity.CENTER);
         customDialog.getBottomDialog().setCancelable(false);
         LinearLayout ll_con_price = view.findViewById(R.id.ll_con_price);
         ll_con_price.setVisibility(View.GONE);
-        TextView order_type = view.findViewById(R.id.tv_info_type);
-        TextView order_money = view.findViewById(R.id.tv_info_price);
-        TextView order_date = view.findViewById(R.id.tv_info_time);
-        TextView order_seat_num = view.findViewById(R.id.tv_info_seat);
-        TextView order_invoice = view.findViewById(R.id.tv_info_invoice);
+        TextView tv_info_type = view.findViewById(R.id.tv_info_type);
+        TextView tv_info_price = view.findViewById(R.id.tv_info_price);
+        TextView tv_info_time = view.findViewById(R.id.tv_info_time);
+        TextView tv_info_seat = view.findViewById(R.id.tv_info_seat);
+        TextView tv_info_invoice = view.findViewById(R.id.tv_info_invoice);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_select = view.findViewById(R.id.tv_select);
-        order_type.setText(tv_info_type);
-        order_money.setText(tv_info_price);
-        order_date.setText(tv_info_time);
-        order_seat_num.setText(tv_info_seat);
-        order_invoice.setText(tv_info_invoice);
+        tv_info_type.setText(info_type);
+        tv_info_price.setText(info_price);
+        tv_info_time.setText(info_time);
+        tv_info_seat.setText(info_seat);
+        tv_info_invoice.setText(info_invoice);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
