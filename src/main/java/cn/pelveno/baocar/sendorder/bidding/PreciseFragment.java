@@ -659,8 +659,8 @@ public class PreciseFragment extends BaseFragment implements IOneSimpleSendOrder
         // 2 marks a tailwind order. Whole-network orders keep the flag on cb_is_tailwind2 and
         // same-city orders on cb_is_tailwind, matching the visible row and what sendData reads.
         // For local-only orders the same-city box is checked as well.
-        int cb_is_tailwind1 = data.getIs_tailwind();
-        if (cb_is_tailwind1 == 2) {
+        int is_tailwind = data.getIs_tailwind();
+        if (is_tailwind == 2) {
             if (order_display == 1) {
                 cb_is_tailwind2.setChecked(true);
             } else if (order_display == 2) {
