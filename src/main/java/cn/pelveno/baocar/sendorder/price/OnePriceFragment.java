@@ -436,8 +436,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
                             travle_pathway = new ArrayList<>();
                             travles.setTravle_pathway(travle_pathway);
                         }
-                        SendOrderBean.Travle_pathway pathway = new SendOrderBean.Travle_pathway();
-                        travle_pathway.add(pathway);
+                        travle_pathway.add(new SendOrderBean.Travle_pathway());
                         notifyDataSetChanged();
                     }
                 });
@@ -679,8 +678,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
         btnEleList.setCount(car_num);
         btnEleList.invalidate();
 
-        String comment = data.getComment();
-        cd_remarks.setText(comment);
+        cd_remarks.setText(data.getComment());
         String car_seats = data.getCar_seats();
         // sendData reads the seat count back as the digits before the seat character, so 7 is
         // shown as "7座" here and sent as 7 there.
