@@ -520,8 +520,7 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
 
         int car_num = data.getCar_num();//车辆数量
         btnEleList.setCount(car_num);
-        String comment = data.getComment();
-        cd_remarks.setText(comment);
+        cd_remarks.setText(data.getComment());
         String car_seats = data.getCar_seats();
         tv_selectseat.setText(car_seats + "座");
         int car_age = data.getCar_age();
