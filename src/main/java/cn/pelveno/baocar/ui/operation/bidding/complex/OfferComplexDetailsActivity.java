@@ -1114,8 +1114,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
         if (carListBean.getStatus_code() == 200) {
             if (carListBean != null && carListBean.getData().getList() != null) {
                 if (carListBean.getData().getList().size() > 0) {
-                    String s = GsonUtil.GsonString(carListBean);
-                    LogUtil.e(TAG, s);
+                    LogUtil.e(TAG, GsonUtil.GsonString(carListBean));
                     LoadingDialog.cancelDialogForLoading();
                     Bundle bundle = new Bundle();
                     bundle.putString("order_number", order_number);
@@ -1211,8 +1210,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
         if (orderDetailBean.getStatus_code() == 200) {
             this.orderDetailBean = orderDetailBean;
-            String s = GsonUtil.GsonString(orderDetailBean);
-            LogUtil.e(TAG, s);
+            LogUtil.e(TAG, GsonUtil.GsonString(orderDetailBean));
 
             //处理打电话和聊天
             dealWithConnect(orderDetailBean);
