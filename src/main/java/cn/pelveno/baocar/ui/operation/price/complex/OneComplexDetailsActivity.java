@@ -1129,8 +1129,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
         if (carListBean.getStatus_code() == 200) {
             if (carListBean != null && carListBean.getData().getList() != null) {
                 if (carListBean.getData().getList().size() > 0) {
-                    String g = GsonUtil.GsonString(carListBean);
-                    LogUtil.e(TAG, g);
+                    LogUtil.e(TAG, GsonUtil.GsonString(carListBean));
                     LoadingDialog.cancelDialogForLoading();
                     ChooseCarTypeDialog chooseCarTypeDialog = new ChooseCarTypeDialog();
                     Bundle bundle = new Bundle();
