@@ -1640,8 +1640,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
             if (carListBean != null && carListBean.getData().getList() != null) {
 
                 if (carListBean.getData().getList().size() > 0) {
-                    String s = GsonUtil.GsonString(carListBean);
-                    LogUtil.e(TAG, s);
+                    LogUtil.e(TAG, GsonUtil.GsonString(carListBean));
                     LoadingDialog.cancelDialogForLoading();
                     showChooseCarTypeDialog(carListBean);
                 } else {
