@@ -344,14 +344,14 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
         // Without arguments, or with an empty "order_num", the form stays a new order and
         // mOrderNum stays null.
         if (bundle != null) {
-            String order_id = bundle.getString("order_num");
-            if (TextUtils.isEmpty(order_id)) {
+            String order_num = bundle.getString("order_num");
+            if (TextUtils.isEmpty(order_num)) {
                 ToastUtils.showMessageShort("订单编号是空!");
             } else {
-                mOrderNum = order_id;
+                mOrderNum = order_num;
                 //请求历史数据
                 HashMap<String, String> map = new HashMap<>();
-                map.put("order_num", order_id);
+                map.put("order_num", order_num);
                 onePriceSendPresenter.loadOnePriceHistoryInfo("detail", map);
             }
         }
@@ -765,19 +765,19 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
             if (i != 0) {
                 travlesList.add(i, new SendOrderBean.Travles());
             }
-            SendOrderBean.Travles array_travles = travlesList.get(i);
-            if (array_travles != null) {
+            SendOrderBean.Travles travle = travlesList.get(i);
+            if (travle != null) {
                 //添加天数
-                array_travles.setDayNumber(i + 1);
+                travle.setDayNumber(i + 1);
                 //处理返程
-                array_travles.setNeed_return(travlesBean.getNeed_return());
-                array_travles.setReturn_at(travlesBean.getReturn_at());
+                travle.setNeed_return(travlesBean.getNeed_return());
+                travle.setReturn_at(travlesBean.getReturn_at());
                 //处理启程时间
-                array_travles.setTravle_at(travlesBean.getTravle_at());
+                travle.setTravle_at(travlesBean.getTravle_at());
                 //处理起点
-                array_travles.setTravle_from_area(travlesBean.getTravle_from_area());
-                array_travles.setTravle_from_place(travlesBean.getTravle_from_place());
-                array_travles.setTravle_from_lnglat(travlesBean.getTravle_from_lnglat());
+                travle.setTravle_from_area(travlesBean.getTravle_from_area());
+                travle.setTravle_from_place(travlesBean.getTravle_from_place());
+                travle.setTravle_from_lnglat(travlesBean.getTravle_from_lnglat());
 
                 List<OrderHistoryInfoBean.DataBean.TravlesBean.TravlePathwayBean> travle_pathway = travlesBean.getTravle_pathway();
                 if (travle_pathway != null && travle_pathway.size() > 0) {
@@ -791,12 +791,12 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
                         travle_pathwayBean.setTravle_from_place(pathwayBean.getTravle_from_place());
                         travle_pathways.add(travle_pathwayBean);
                     }
-                    array_travles.setTravle_pathway(travle_pathways);
+                    travle.setTravle_pathway(travle_pathways);
                 }
                 //处理终点
-                array_travles.setTravle_to_area(travlesBean.getTravle_to_area());
-                array_travles.setTravle_to_place(travlesBean.getTravle_to_place());
-                array_travles.setTravle_to_lnglat(travlesBean.getTravle_to_lnglat());
+                travle.setTravle_to_area(travlesBean.getTravle_to_area());
+                travle.setTravle_to_place(travlesBean.getTravle_to_place());
+                travle.setTravle_to_lnglat(travlesBean.getTravle_to_lnglat());
             }
         }
         // Rebuilds every day row and its stopover list.
@@ -911,20 +911,20 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
             tv_sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String trim = et_invoice.getText().toString().trim();
+                    String invoicetitle = et_invoice.getText().toString().trim();
                     // Stored before validation, so rejected text still prefills the next dialog.
-                    mInvoiceTitle = trim;
-                    if (TextUtils.isEmpty(trim)) {
+                    mInvoiceTitle = invoicetitle;
+                    if (TextUtils.isEmpty(invoicetitle)) {
                         ToastUtils.showMessageShort("请输入发票抬头");
                         return;
                     }
                     // Titles of up to 31 characters are accepted.
-                    if (trim.length() > 31) {
+                    if (invoicetitle.length() > 31) {
                         ToastUtils.showMessageShort("发票抬头过长！");
                         return;
                     }
                     ll_contact1.setVisibility(View.VISIBLE);
-                    tv_invoice_header.setText("发票抬头:" + trim);
+                    tv_invoice_header.setText("发票抬头:" + invoicetitle);
                     customDialog.dismissDialog();
                 }
             });
