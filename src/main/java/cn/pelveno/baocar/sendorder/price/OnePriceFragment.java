@@ -529,7 +529,7 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
      * stopover index; both go back in the type 2 address event.
      */
     private CommonAdapter getTrableAdapter(final List<SendOrderBean.Travle_pathway> travle_pathways, final int parent_position) {
-        CommonAdapter tableAdpater = new CommonAdapter<SendOrderBean.Travle_pathway>(getContext(), R.layout.item_path_update, travle_pathways) {
+        return new CommonAdapter<SendOrderBean.Travle_pathway>(getContext(), R.layout.item_path_update, travle_pathways) {
             @Override
             protected void convert(ViewHolder holder, SendOrderBean.Travle_pathway travle_pathway, final int position) {
                 String travle_from_place = travle_pathway.getTravle_from_place();
@@ -564,8 +564,6 @@ public class OnePriceFragment extends BaseFragment implements IOneSimpleSendOrde
                 });
             }
         };
-
-        return tableAdpater;
     }
 
     /***
