@@ -682,17 +682,17 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
             tv_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String toString = et_invoice.getText().toString().trim();
-                    mInvoiceTitle = toString;
-                    if (TextUtils.isEmpty(toString)) {
+                    String invoicetitle = et_invoice.getText().toString().trim();
+                    mInvoiceTitle = invoicetitle;
+                    if (TextUtils.isEmpty(invoicetitle)) {
                         ToastUtils.showMessageShort("请输入发票抬头");
                         return;
-                    } else if (toString.length() > 31) {
+                    } else if (invoicetitle.length() > 31) {
                         ToastUtils.showMessageShort("发票抬头过长！");
                         return;
                     }
                     ll_contact1.setVisibility(View.VISIBLE);
-                    tv_invoice_header.setText("发票抬头:" + toString);
+                    tv_invoice_header.setText("发票抬头:" + invoicetitle);
                     customDialog.dismissDialog();
                 }
             });
@@ -734,24 +734,24 @@ public class OnePriceFragment_Update extends BaseFragment implements IOneSimpleS
             tv_select.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String string = et_name.getText().toString().trim();
-                    mPassengerName = string;
-                    String string1 = et_mobile.getText().toString().trim();
-                    mPassengerMobile = string1;
-                    if (TextUtils.isEmpty(string)) {
+                    String name = et_name.getText().toString().trim();
+                    mPassengerName = name;
+                    String mobile = et_mobile.getText().toString().trim();
+                    mPassengerMobile = mobile;
+                    if (TextUtils.isEmpty(name)) {
                         ToastUtils.showMessageShort("请输入联系人姓名");
                         return;
-                    } else if (TextUtils.isEmpty(string1)) {
+                    } else if (TextUtils.isEmpty(mobile)) {
                         ToastUtils.showMessageShort("请输入联系人号码");
                         return;
-                    } else if (string.length() > 31) {
+                    } else if (name.length() > 31) {
                         ToastUtils.showMessageShort("姓名过长！");
                         return;
-                    } else if ((string1.length() != 11) || (!string1.startsWith("1"))) {
+                    } else if ((mobile.length() != 11) || (!mobile.startsWith("1"))) {
                         ToastUtils.showMessageShort("联系方式不正确");
                         return;
                     }
-                    String s = "姓名:" + string + " 手机号:" + string1;
+                    String s = "姓名:" + name + " 手机号:" + mobile;
                     ll_contact2.setVisibility(View.VISIBLE);
                     tv_passenger_contace2.setText(s);
                     customDialog.dismissDialog();
