@@ -1314,18 +1314,18 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
         } else {
             //判断是乘客还是司机？
             int user_id = -1;
-            int loginId = AppApplication.getFromWherer();
+            int fromWhere = AppApplication.getFromWherer();
 
             String mobile = "";
             String name = "";
-            if (loginId == 1) {//乘客
+            if (fromWhere == 1) {//乘客
                 OrderDetailBean.Driver_info driver_info = data.getDriver_info();
                 if (driver_info != null) {
                     user_id = driver_info.getUser_id();
                     mobile = driver_info.getMobile();
                     name = driver_info.getName();
                 }
-            } else if (loginId == 2) {//司机
+            } else if (fromWhere == 2) {//司机
                 OrderDetailBean.User_info user_info = data.getUser_info();
                 if (user_info != null) {
                     user_id = user_info.getId();
