@@ -1854,7 +1854,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
         map.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         map.put("order_num", order_number);
-        map.put("status", (int) mRightStatus);
+        map.put("status", mRightStatus);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.carfleet.example/").createBaseApi()
                 .queryPayMoney("payMoney", map)
                 .map(new Function<PayMoney, Object>() {
@@ -1879,7 +1879,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                             if (mRightStatus == 27) {
                                 guazhang();
                             } else {
-                                guazhang((int) mRightStatus);
+                                guazhang(mRightStatus);
                             }
                         }
                     }
@@ -1927,7 +1927,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                             if (order_status1 == 1) {
                                 guazhang();
                             } else {
-                                guazhang((int) mRightStatus);
+                                guazhang(mRightStatus);
                             }
                         } else {//需要付款-弹出付款弹出框
                             PayWayDialog dialog = new PayWayDialog(OfferSimpleDetailsActivity.this, R.style.recharge_pay_dialog, true, new onPayListener());
@@ -2299,7 +2299,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
             public void onClick(View v) {
                 customPopWindow.dissmiss();
                 //再次调起支付项选择
-                getPayNumber((int) mRightStatus);
+                getPayNumber(mRightStatus);
             }
         });
 
