@@ -81,9 +81,9 @@ public class InviteOperatorDialog extends DialogFragment{
         return dialog;
     }
     private void initView(View v) {
-        ImageView iv_close = (ImageView) v.findViewById(R.id.iv_close);
-        LinearLayout ll_con_friend = (LinearLayout) v.findViewById(R.id.ll_con_friend);
-        LinearLayout ll_con_message = (LinearLayout) v.findViewById(R.id.ll_con_message);
+        ImageView iv_close = v.findViewById(R.id.iv_close);
+        LinearLayout ll_con_friend = v.findViewById(R.id.ll_con_friend);
+        LinearLayout ll_con_message = v.findViewById(R.id.ll_con_message);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

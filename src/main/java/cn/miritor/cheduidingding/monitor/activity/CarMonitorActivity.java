@@ -85,7 +85,7 @@ public class CarMonitorActivity extends AppCompatActivity implements ICarGPSMoni
         textRight.setOnClickListener(this);
 
         // 1.初始化控件
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // MapView needs its lifecycle calls to start here, with the saved state, before initView()
         // asks it for the AMap.
         mapView.onCreate(savedInstanceState);
@@ -267,9 +267,9 @@ public class CarMonitorActivity extends AppCompatActivity implements ICarGPSMoni
         // Each call inflates a fresh view, so one marker's label and rotation never affect
         // another's. The course is applied as the car image's rotation in degrees.
         View view = LayoutInflater.from(this).inflate(R.layout.car_pos_monitor, null);
-        TextView tvCarNumber = (TextView) view.findViewById(R.id.tv_title);
+        TextView tvCarNumber = view.findViewById(R.id.tv_title);
         tvCarNumber.setText(car_number);
-        ImageView ivCar = (ImageView) view.findViewById(R.id.iv_car);
+        ImageView ivCar = view.findViewById(R.id.iv_car);
         ivCar.setRotation(course);
         return view;
     }

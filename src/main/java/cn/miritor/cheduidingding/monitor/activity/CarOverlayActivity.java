@@ -148,7 +148,7 @@ public class CarOverlayActivity extends AppCompatActivity implements ICarOverlay
         textRight.setOnClickListener(this);
         viewArrow.setOnClickListener(this);
         // 获取地图控件引用
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // 在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，实现地图生命周期管理
         mapView.onCreate(savedInstanceState);
         // initView must run before initPresenter. The request needs order_car_id, and the response
@@ -505,8 +505,8 @@ public class CarOverlayActivity extends AppCompatActivity implements ICarOverlay
     // 更新marker
     public  View getBitmapView(String title,Float angle){
         View view = LayoutInflater.from(this).inflate(R.layout.car_pos_monitor, null);
-        TextView tv_card = (TextView) view.findViewById(R.id.tv_title);
-        ImageView iv_car = (ImageView) view.findViewById(R.id.iv_car);
+        TextView tv_card = view.findViewById(R.id.tv_title);
+        ImageView iv_car = view.findViewById(R.id.iv_car);
         tv_card.setText(title);
         iv_car.setRotation(angle);
         return view;

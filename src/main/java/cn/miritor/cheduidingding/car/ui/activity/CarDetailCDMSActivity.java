@@ -276,10 +276,10 @@ public class CarDetailCDMSActivity extends BaseActivity implements View.OnClickL
         View contentView = View.inflate(this, R.layout.popview_del_cdzs, null);
         final CustomDialog customDialog = new CustomDialog(this, contentView, Gravity.CENTER);
         customDialog.getBottomDialog().setCancelable(true);
-        TextView tvcontent = (TextView) contentView.findViewById(R.id.tv_content_des);
+        TextView tvcontent = contentView.findViewById(R.id.tv_content_des);
         tvcontent.setText("是否确认删除车辆?\n删除的车辆不可恢复");
-        TextView tvSure = (TextView) contentView.findViewById(R.id.tv_sure);
-        TextView tvCancle = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView tvSure = contentView.findViewById(R.id.tv_sure);
+        TextView tvCancle = contentView.findViewById(R.id.tv_cancel);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -451,9 +451,9 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
             emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null, false);
             // MATCH_PARENT lets the empty view fill the list area instead of wrapping its content.
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_ivEmpty.setImageResource(R.mipmap.empty_car);
             empty_tvEmpty.setText("您还没有添加车辆哦");
             empty_btnEmpty.setText("添加车辆");

@@ -644,9 +644,9 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
             // explicitly so the empty view fills the list.
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null,false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_ivEmpty.setImageResource(R.drawable.empty_car);
             // This initial text is replaced by the server's empty message after any empty
             // response.

@@ -78,11 +78,11 @@ public class CustomOperationPopWindow extends PopupWindow {
         // 点back键和其他地方使其消失
         setBackgroundDrawable(dw);
         setAnimationStyle(R.style.operation_popwindow_anim_style_up);
-        listView = (RecyclerView) conentView.findViewById(R.id.lv_list);
+        listView = conentView.findViewById(R.id.lv_list);
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-        arrow_up = (ImageView) conentView.findViewById(R.id.arrow_up);
-        arrow_down = (ImageView) conentView.findViewById(R.id.arrow_down);
+        arrow_up = conentView.findViewById(R.id.arrow_up);
+        arrow_down = conentView.findViewById(R.id.arrow_down);
 
         adapterList.addAll(typeSelectlist);
         selectAdapter = new CommonAdapter<String>(context, R.layout.text_pop_schedual, adapterList) {

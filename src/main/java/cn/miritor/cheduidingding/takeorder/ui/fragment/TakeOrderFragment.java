@@ -237,7 +237,7 @@ public class TakeOrderFragment extends BaseFragment implements SwipeRefreshLayou
         EmptyWrapper emptyWrapper = new EmptyWrapper(adapter);
         View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
         emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
+        empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
         emptyView.findViewById(R.id.btn_empty).setVisibility(View.INVISIBLE);
         emptyWrapper.setEmptyView(emptyView);
         mLoadMoreWrapper = new LoadMoreWrapper<>(emptyWrapper);
