@@ -27,16 +27,16 @@ public class DriverListModel extends BaseModel implements DriverConstract.Model 
     }
 
     /**
-     * driverList is passed straight to the API as the list type, and map carries the query
+     * action is passed straight to the API as the list type, and map carries the query
      * parameters such as "keywords".
      */
     @Override
-    public Observable<DriverList> getDriverList(String driverList, HashMap map) {
+    public Observable<DriverList> getDriverList(String action, HashMap map) {
         // The client is obtained on each call with the application context, so the model keeps no
         // reference to the activity.
         return RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.service.example/")
                 .create(Api_XCMS.class)
-                .getDriverList(driverList,map)
+                .getDriverList(action,map)
                 .map(new Function<DriverList, DriverList>() {
                     @Override
                     public DriverList apply(DriverList driverList1) throws Exception {

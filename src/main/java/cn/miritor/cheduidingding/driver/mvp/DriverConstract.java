@@ -19,6 +19,6 @@ public interface DriverConstract {
     }
     //Model层定义接口,外部只需关心model返回的数据
     interface Model extends IModel{
-        Observable<DriverList> getDriverList(String driverList, HashMap map);
+        Observable<DriverList> getDriverList(String action, HashMap map);
     }
 }

@@ -25,14 +25,14 @@ public class DriverListPresenter extends BasePresenter<DriverConstract.Model,Dri
      * s becomes the "keywords" parameter. The activity passes an empty string when there is no
      * search text.
      */
-    public void getDriverList(String DriverList, String s) {
+    public void getDriverList(String action, String s) {
 
         HashMap map=new HashMap();
         map.put("keywords",s);
 
         // The request runs off the main thread, and results come back on the main thread because
         // every callback touches views.
-        mModel.getDriverList(DriverList,map).subscribeOn(Schedulers.newThread())
+        mModel.getDriverList(action,map).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DriverList>() {
 
