@@ -5,7 +5,6 @@ import cn.miritor.cheduidingding.car.bean.CarListCDMSBean;
 import cn.miritor.cheduidingding.car.model.CarListCDMSModelImpl;
 import cn.miritor.cheduidingding.dispatch.ui.fragment.DispathFragment;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -34,8 +33,7 @@ public class CarAllListPresenterImpl implements ICarAllListPresenter
         // The dialog is attached to the fragment's activity, so the fragment must be attached when
         // this is called.
         LoadingDialog.showDialogForLoading(dispathFragment.getActivity(), "请求中...", true);
-        Observable<CarListCDMSBean> observable = carListCDMSModel.loadCarCDMSListBean(hashMap);
-        observable.subscribe(new Observer<CarListCDMSBean>() {
+        carListCDMSModel.loadCarCDMSListBean(hashMap).subscribe(new Observer<CarListCDMSBean>() {
             @Override
             public void onSubscribe(Disposable d)
             {
