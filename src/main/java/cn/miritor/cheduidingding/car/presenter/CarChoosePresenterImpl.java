@@ -7,27 +7,25 @@ import cn.miritor.cheduidingding.car.bean.CarIdelTimeListBean;
 import cn.miritor.cheduidingding.car.model.CarChooseModelImpl;
 import cn.miritor.cheduidingding.car.ui.activity.ChooseCarSendOrderActivity;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
 /**
- * Presenter for ChooseCarSendOrderActivity. Whatever the field names say, it holds that activity
- * and a CarChooseModelImpl.
+ * Presenter for ChooseCarSendOrderActivity.
  */
 public class CarChoosePresenterImpl extends BasePresenterImpl implements ICarChoosePresenter
 {
-    private ChooseCarSendOrderActivity chooseCarCDMSActivity;
+    private ChooseCarSendOrderActivity chooseCarSendOrderActivity;
 
-    private CarChooseModelImpl carListCDMSModel;
+    private CarChooseModelImpl carChooseModel;
 
 
-    public CarChoosePresenterImpl(ChooseCarSendOrderActivity chooseCarCDMSActivity)
+    public CarChoosePresenterImpl(ChooseCarSendOrderActivity chooseCarSendOrderActivity)
     {
-        this.chooseCarCDMSActivity = chooseCarCDMSActivity;
-        this.carListCDMSModel = new CarChooseModelImpl();
+        this.chooseCarSendOrderActivity = chooseCarSendOrderActivity;
+        this.carChooseModel = new CarChooseModelImpl();
     }
 
     /**
@@ -36,8 +34,7 @@ public class CarChoosePresenterImpl extends BasePresenterImpl implements ICarCho
     @Override
     public void loadChooseCarCDMSList(HashMap<String, String> hashMap)
     {
-        Observable<CarChooseBean> observable = carListCDMSModel.loadCarCDMSListBean(hashMap);
-        observable.subscribe(new Observer<CarChooseBean>() {
+        carChooseModel.loadCarCDMSListBean(hashMap).subscribe(new Observer<CarChooseBean>() {
             @Override
             public void onSubscribe(Disposable d)
             {
@@ -47,15 +44,15 @@ public class CarChoosePresenterImpl extends BasePresenterImpl implements ICarCho
             @Override
             public void onNext(CarChooseBean result)
             {
-                chooseCarCDMSActivity.returnCarListCDMSBean(result);
+                chooseCarSendOrderActivity.returnCarListCDMSBean(result);
             }
 
             @Override
             public void onError(Throwable e)
             {
-                chooseCarCDMSActivity.toggleShowLoading(false,"");
+                chooseCarSendOrderActivity.toggleShowLoading(false,"");
                 // Uses toString, so the activity sees the exception type as well as the message.
-                chooseCarCDMSActivity.showError(e.toString());
+                chooseCarSendOrderActivity.showError(e.toString());
 
             }
 
@@ -73,9 +70,8 @@ public class CarChoosePresenterImpl extends BasePresenterImpl implements ICarCho
     @Override
     public void loadIdelCarTimeList(HashMap<String, Object> hashMap)
     {
-        LoadingDialog.showDialogForLoading(chooseCarCDMSActivity, "请求中...", true);
-        Observable<CarIdelTimeListBean> observable = carListCDMSModel.loadIdelCarTimeList(hashMap);
-        observable.subscribe(new Observer<CarIdelTimeListBean>() {
+        LoadingDialog.showDialogForLoading(chooseCarSendOrderActivity, "请求中...", true);
+        carChooseModel.loadIdelCarTimeList(hashMap).subscribe(new Observer<CarIdelTimeListBean>() {
             @Override
             public void onSubscribe(Disposable d)
             {
@@ -86,7 +82,7 @@ public class CarChoosePresenterImpl extends BasePresenterImpl implements ICarCho
             public void onNext(CarIdelTimeListBean result)
             {
                 LoadingDialog.cancelDialogForLoading();
-                chooseCarCDMSActivity.returnIdelCarTimeList(result);
+                chooseCarSendOrderActivity.returnIdelCarTimeList(result);
             }
 
             @Override
@@ -94,7 +90,7 @@ public class CarChoosePresenterImpl extends BasePresenterImpl implements ICarCho
             {
                 // On error the dialog closes and the activity is notified.
                 LoadingDialog.cancelDialogForLoading();
-                chooseCarCDMSActivity.showError(e.toString());
+                chooseCarSendOrderActivity.showError(e.toString());
 
             }
 
