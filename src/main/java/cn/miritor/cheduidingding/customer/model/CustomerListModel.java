@@ -24,10 +24,10 @@ public class CustomerListModel extends BaseModel implements CustomerConstract.Mo
     }
 
     @Override
-    public Observable<CustomerList> getCustomList(String type, HashMap map) {
+    public Observable<CustomerList> getCustomList(String action, HashMap map) {
         // The Api_XCMS service is created anew on each call, and the map step passes the response
         // through unchanged.
-        return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-service.example/").create(Api_XCMS.class).getCustomerList(type, map)
+        return RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-service.example/").create(Api_XCMS.class).getCustomerList(action, map)
                 .map(new Function<CustomerList, CustomerList>() {
                     @Override
                     public CustomerList apply(CustomerList customerList) throws Exception {

@@ -29,7 +29,7 @@ public interface CustomerConstract {
      * subscribes to.
      */
     interface Model extends IModel {
-        Observable<CustomerList> getCustomList(String page, HashMap<String,Object> map);
+        Observable<CustomerList> getCustomList(String action, HashMap<String,Object> map);
         Observable<BaseResult> customToTop(HashMap<String,String> map);
     }
 }

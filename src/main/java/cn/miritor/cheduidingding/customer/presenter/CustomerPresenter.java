@@ -30,17 +30,17 @@ public class CustomerPresenter extends BasePresenter<CustomerConstract.Model,Cus
     }
 
     /**
-     * Loads one page of customers. id goes to the model as the page argument; type and keywords go
-     * into the query map as given, null included.
+     * Loads one page of customers. action goes to the model as its action argument; type and
+     * keywords go into the query map as given, null included.
      */
-    public void getCustomList(String id,int type,String keywords)
+    public void getCustomList(String action,int type,String keywords)
    {
        HashMap<String,Object> map=new HashMap<>();
        map.put("type",type);
        map.put("keywords",keywords);
        // The request runs on a new thread and results come back on the main thread, so the view
        // can update its widgets directly.
-       mModel.getCustomList(id,map)
+       mModel.getCustomList(action,map)
                .subscribeOn(Schedulers.newThread())
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Observer<CustomerList>() {
