@@ -72,9 +72,7 @@ public class PersonalCenterActivity extends BaseActivity<CustomerPresenter> impl
         RetrofitClient client = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleetapp.example/");
         Api_XCMS xcms = client.create(Api_XCMS.class);
 
-        Observable<PersonBean> personbeanflowable = xcms.getPersonnal("info");
-
-        Observable<PersonBean> observable = personbeanflowable.map(new Function<PersonBean, PersonBean>() {
+        Observable<PersonBean> observable = xcms.getPersonnal("info").map(new Function<PersonBean, PersonBean>() {
             @Override
             public PersonBean apply(PersonBean listBean) throws Exception {
                 return listBean;
