@@ -26,7 +26,7 @@ public class CustomerAdapter extends CommonAdapter<CustomerList.DataBean.ListCha
     protected void convert(ViewHolder holder, final CustomerList.DataBean.ListChar list, final int position) {
         holder.setText(R.id.tv_customer_name,list.getObjBean().getCustomer_name());
         holder.setText(R.id.tv_customer_company,list.getObjBean().getCompany());
-        ImageView  ivPhone = (ImageView) holder.getView(R.id.iv_phone);
+        ImageView  ivPhone = holder.getView(R.id.iv_phone);
         ivPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
