@@ -786,7 +786,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
             mCommonAdapter = new CommonAdapter<BanCarChooseBean.DataBean.ListBean>(this, R.layout.item_bancar_sendchoose, mTempDatas) {
                 @Override
                 protected void convert(ViewHolder holder, final BanCarChooseBean.DataBean.ListBean listBean, int position) {
-                    ImageView view = (ImageView) holder.getView(R.id.iv_flag);
+                    ImageView view = holder.getView(R.id.iv_flag);
                     if (listBean.isChoose() == true) {
                         view.setVisibility(View.VISIBLE);
                         holder.setBackgroundRes(R.id.item_con, R.drawable.bg_round_0db592_nosoild);

@@ -597,7 +597,7 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
                         }
                     });
                     holder.setText(R.id.tv_carseat, data.getCar_info().getSeat_num() + "座");
-                    NoScrollGridView viewById = (NoScrollGridView) holder.getView(R.id.rv_scheldual);
+                    NoScrollGridView viewById = holder.getView(R.id.rv_scheldual);
                     viewById.setFocusableInTouchMode(false);
                     // A new GirdViewAdapter is made on each bind. Its cell clicks come back to
                     // this fragment's onClick.
