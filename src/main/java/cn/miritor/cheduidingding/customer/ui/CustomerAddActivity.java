@@ -101,7 +101,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
         if(type!=null&&type.equals("modify")){
             toolbar_title.setText("修改客户");
 
-            customerDetailBean = (CustomerDetailBean) getIntent().getParcelableExtra("customerDetailBean");
+            customerDetailBean = getIntent().getParcelableExtra("customerDetailBean");
             if(customerDetailBean!=null&&customerDetailBean.getData()!=null){
                 et_company_name.setText(customerDetailBean.getData().getCompany());
                 et_connect_people.setText(customerDetailBean.getData().getName());
