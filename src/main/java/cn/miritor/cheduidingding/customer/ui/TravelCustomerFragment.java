@@ -309,7 +309,7 @@ public class TravelCustomerFragment extends BaseFragment<CustomerPresenter> impl
                     // Each response entry is a map from a letter header to that group's customers.
                     // The groups are flattened, and only the first item of each group carries the
                     // header. For example, {"A":[a1,a2],"B":[b1]} becomes (A,a1), ("",a2), (B,b1).
-                    Map<String, List<CustomerList.DataBean.ListChar.ObjBean>> maps = (Map) customerList.getData().getList().get(i);
+                    Map<String, List<CustomerList.DataBean.ListChar.ObjBean>> maps = customerList.getData().getList().get(i);
                     for (String obj : maps.keySet()) {
                         for (int j = 0; j < maps.get(obj).size(); j++) {
                             CustomerList.DataBean.ListChar listChar = new CustomerList.DataBean.ListChar();
