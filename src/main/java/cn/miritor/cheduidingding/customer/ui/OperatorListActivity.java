@@ -54,8 +54,7 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
     private LoadMoreWrapper mLoadMoreWrapper;
     private EmptyWrapper mEmptyWrapper;
     /**
-     * These request types come back to returnOperatroList. The reload calls pass the literal 1,
-     * which is the refresh type.
+     * These request types come back to returnOperatroList.
      */
     private static final int REQUEST_TYPE_REFRESH = 1;
     private static final int REQUEST_TYPE_LOADMORE = 2;
@@ -111,9 +110,9 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
         rvOperator.setLayoutManager(linearLayoutManager);
 
         operatroPresentor = new OperatroPresentorImpl(this);
-        // The first load uses type 1, the refresh path, which also builds the adapter chain on the
-        // first success.
-        operatroPresentor.getOperatorList(1, getParams_2());
+        // The first load uses the refresh type, which also builds the adapter chain on the first
+        // success.
+        operatroPresentor.getOperatorList(REQUEST_TYPE_REFRESH, getParams_2());
 
         getRightTextView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +227,7 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
                     if (mLoadMoreWrapper != null) {
                         mLoadMoreWrapper.setLoadMoreDone(false, true);
                     }
-                    operatroPresentor.getOperatorList(1, getParams_2());
+                    operatroPresentor.getOperatorList(REQUEST_TYPE_REFRESH, getParams_2());
                 }
             });
         }
@@ -244,7 +243,7 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
             //删除成功
             page = 1;
             mLoadMoreWrapper.setLoadMoreDone(false, true);
-            operatroPresentor.getOperatorList(1, getParams_2());
+            operatroPresentor.getOperatorList(REQUEST_TYPE_REFRESH, getParams_2());
         }
 
     }
@@ -259,7 +258,7 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
         if (mLoadMoreWrapper != null) {
             mLoadMoreWrapper.setLoadMoreDone(false, true);
         }
-        operatroPresentor.getOperatorList(1, getParams_2());
+        operatroPresentor.getOperatorList(REQUEST_TYPE_REFRESH, getParams_2());
     }
 
     /**
