@@ -134,8 +134,7 @@ public class JiDiaoAddActivity extends BaseActivity{
         // "1380000000" (10 digits) and "23800000000" fail. The trimmed text is checked.
         Pattern p = Pattern.compile("^1\\d{10}$");// 1开头的数字
         Matcher m = p.matcher(et_connect_mobile.getText().toString().trim());
-        boolean matches = m.matches();
-        if(!matches){
+        if(!m.matches()){
             ToastUtils.showMessageLong("手机号格式不正确");
             return;
         }
