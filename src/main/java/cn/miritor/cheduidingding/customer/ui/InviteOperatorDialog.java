@@ -166,8 +166,7 @@ public class InviteOperatorDialog extends DialogFragment{
         builder.setTargetUrl(data.getShare_url());
         builder.setContent(data.getShare_content());
         if (!TextUtils.isEmpty(data.getShare_img())){
-            CdShareImage thumb = new CdShareImage(data.getShare_img());
-            builder.setThumb(thumb);
+            builder.setThumb(new CdShareImage(data.getShare_img()));
         }
         CdShareParamsWebPage params = builder.build();
         CdShare.getInstance().share(getActivity(), CdPlatform.WeChatFriend, params, new CdShareListener() {
