@@ -177,8 +177,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
             String regex = "^1\\d{10}$";
             Pattern p = Pattern.compile(regex);
             Matcher matcher = p.matcher(et_connect_mobile.getText().toString().trim());
-            boolean boo =  matcher.matches();
-            if(!boo){
+            if(!matcher.matches()){
                 ToastUtils.showMessageLong("手机号格式不正确");
                 return;
             }
@@ -248,18 +247,17 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onNext(BaseResult dispatchOrderListBean) {
-                    if(dispatchOrderListBean.getStatus_code()==200){
-                        ToastUtils.showMessageLong(dispatchOrderListBean.getMessage().toString());
+                public void onNext(BaseResult baseResult) {
+                    if(baseResult.getStatus_code()==200){
+                        ToastUtils.showMessageLong(baseResult.getMessage().toString());
                         Intent intent = new Intent();
                         intent.putExtra("position",current_position);
                         setResult(111,intent);
-                        AddCarGroupEvent addCarGroupEvent = new AddCarGroupEvent();
-                        EventBus.getDefault().post(addCarGroupEvent);
+                        EventBus.getDefault().post(new AddCarGroupEvent());
 
                         finish();
                     }else {
-                        ToastUtils.showMessageLong(dispatchOrderListBean.getMessage().toString());
+                        ToastUtils.showMessageLong(baseResult.getMessage().toString());
                     }
                 }
 
