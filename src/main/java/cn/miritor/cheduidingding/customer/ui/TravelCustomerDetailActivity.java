@@ -129,8 +129,8 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).getCustomerDeatil("info", (HashMap) requestMap)
                 .map(new Function<CustomerDetailBean, CustomerDetailBean>() {
                     @Override
-                    public CustomerDetailBean apply(CustomerDetailBean mCustomerDetailBean) throws Exception {
-                        return mCustomerDetailBean;
+                    public CustomerDetailBean apply(CustomerDetailBean customerDetailBean) throws Exception {
+                        return customerDetailBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -251,8 +251,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
                     public void onClick(View v) {
                         //打电话
                         Intent intent_phone = new Intent(Intent.ACTION_DIAL);
-                        Uri uri = Uri.parse("tel:" + yardmen.getMobile());
-                        intent_phone.setData(uri);
+                        intent_phone.setData(Uri.parse("tel:" + yardmen.getMobile()));
                         startActivity(intent_phone);
                     }
                 });
@@ -294,8 +293,8 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).modifyjidiao("save", (HashMap) requestMap)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult mCustomerDetailBean) throws Exception {
-                        return mCustomerDetailBean;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -306,12 +305,12 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
                     }
 
                     @Override
-                    public void onNext(BaseResult customerDetailBean) {
+                    public void onNext(BaseResult baseResult) {
                         // Both branches show the server message. Success does not reload the list.
-                        if (customerDetailBean.getStatus_code() == 200) {
-                            ToastUtils.showMessageLong(customerDetailBean.getMessage().toString());
+                        if (baseResult.getStatus_code() == 200) {
+                            ToastUtils.showMessageLong(baseResult.getMessage().toString());
                         } else {
-                            ToastUtils.showMessageLong(customerDetailBean.getMessage().toString());
+                            ToastUtils.showMessageLong(baseResult.getMessage().toString());
                         }
                     }
 
@@ -418,8 +417,8 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-app.example/").create(Api_XCMS.class).deleteCustomer("delete", (HashMap) requestMap)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult mCustomerDetailBean) throws Exception {
-                        return mCustomerDetailBean;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -430,14 +429,14 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
                     }
 
                     @Override
-                    public void onNext(BaseResult customerDetailBean) {
-                        if (customerDetailBean.getStatus_code() == 200) {
-                            ToastUtils.showMessageLong(customerDetailBean.getMessage().toString());
+                    public void onNext(BaseResult baseResult) {
+                        if (baseResult.getStatus_code() == 200) {
+                            ToastUtils.showMessageLong(baseResult.getMessage().toString());
                             Intent intent = new Intent();
                             setResult(111, intent);
                             finish();
                         } else {
-                            ToastUtils.showMessageLong(customerDetailBean.getMessage().toString());
+                            ToastUtils.showMessageLong(baseResult.getMessage().toString());
                         }
                     }
 
