@@ -261,7 +261,7 @@ public class CustomerDeatilActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showMessageLong(result.getMessage().toString());
 
                     Intent intent  = new Intent();
-                    setResult(111,intent);
+                    setResult(ResultCode,intent);
                     finish();
                 }else {
                     ToastUtils.showMessageLong(result.getMessage().toString());

@@ -79,7 +79,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
     private String customer_company;
     /**
      * Result code that JiDiaoAddActivity and CustomerAddActivity must return for this screen to
-     * reload. deleteCustomer returns the same value, 111, to this screen's own caller.
+     * reload. deleteCustomer returns the same value to this screen's own caller.
      */
     private int ResultCode = 111;
     private CustomFeildDetailFragment feildDetailFragment;
@@ -433,7 +433,7 @@ public class TravelCustomerDetailActivity extends BaseActivity implements View.O
                         if (baseResult.getStatus_code() == 200) {
                             ToastUtils.showMessageLong(baseResult.getMessage().toString());
                             Intent intent = new Intent();
-                            setResult(111, intent);
+                            setResult(ResultCode, intent);
                             finish();
                         } else {
                             ToastUtils.showMessageLong(baseResult.getMessage().toString());
