@@ -40,7 +40,6 @@ import cn.miritor.cheduidingding.widget.IndexBar;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -185,8 +184,7 @@ public class CustomerFragment extends BaseFragment<CustomerPresenter>
     public void onClickPhone(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
-        Uri data = Uri.parse("tel:" + phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
 
@@ -242,8 +240,7 @@ public class CustomerFragment extends BaseFragment<CustomerPresenter>
         if (type == 1) {
             // position indexes listChars directly, so rows must map one-to-one to list entries;
             // the empty view only appears when the list is empty.
-            CustomerList.DataBean.ListChar temList = listChars.get(position);
-            EventBus.getDefault().post(temList);
+            EventBus.getDefault().post(listChars.get(position));
             getActivity().finish();
         } else if (type == 10) {
             AddOtnerCarEvent addOtnerCarEvent = new AddOtnerCarEvent();
@@ -329,8 +326,7 @@ public class CustomerFragment extends BaseFragment<CustomerPresenter>
                 // ("",y). Key order follows each map's key-set iteration.
                 for (int i = 0; i < customerList.getData().getList().size(); i++) {
                     Map<String, List<CustomerList.DataBean.ListChar.ObjBean>> customerItem = customerList.getData().getList().get(i);
-                    Set<String> strings = customerItem.keySet();
-                    for (String key : strings) {
+                    for (String key : customerItem.keySet()) {
                         for (int j = 0; j < customerItem.get(key).size(); j++) {
                             CustomerList.DataBean.ListChar listChar = new CustomerList.DataBean.ListChar();
                             if (j > 0) {
