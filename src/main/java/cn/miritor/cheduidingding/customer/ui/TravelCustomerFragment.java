@@ -113,9 +113,9 @@ public class TravelCustomerFragment extends BaseFragment<CustomerPresenter> impl
         // list.
         customerAdapter.setListener(new TravelCustomerAdapter.OnButtonToTopClickListener() {
             @Override
-            public void onClick(View topView, int position, int customer_id) {
+            public void onClick(View topView, int type, int customer_id) {
                 LoadingDialog.showDialogForLoading(getContext());
-                mPresenter.toTop(String.valueOf(position), String.valueOf(customer_id));
+                mPresenter.toTop(String.valueOf(type), String.valueOf(customer_id));
             }
         });
         customerAdapter.setOnButtonItemClickListener(this);
@@ -234,10 +234,10 @@ public class TravelCustomerFragment extends BaseFragment<CustomerPresenter> impl
             detailIntent.putExtra("customer_id", listChars.get(position).getObjBean().getCustomer_id());
             new ActResultRequest(getActivity()).startForResult(detailIntent, new ActResultRequest.Callback() {
                 @Override
-                public void onActivityResult(int requestCode, Intent data) {
+                public void onActivityResult(int resultCode, Intent data) {
                     // The first callback argument is checked against 111; on a match the list
                     // reloads with the current search text.
-                    if (requestCode == ResultCode && mPresenter != null) {
+                    if (resultCode == ResultCode && mPresenter != null) {
                         keyWords = et_customer.getText().toString().trim();
                         mPresenter.getCustomList("list", customer_type, keyWords);
                     }
