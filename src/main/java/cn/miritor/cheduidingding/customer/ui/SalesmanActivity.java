@@ -247,8 +247,7 @@ public class SalesmanActivity extends BaseActivity {
                 // Produces the label format that searchTime later parses back into the request's
                 // "time" value.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月");
-                String time = format.format(date);
-                searchView.setTime(time);
+                searchView.setTime(format.format(date));
             }
         })
                 .setType(new boolean[]{true, true, false, false, false, false})
