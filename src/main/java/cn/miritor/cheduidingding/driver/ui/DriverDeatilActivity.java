@@ -112,8 +112,8 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
                 .getDriverDeatil("info",(HashMap) hashMap)
                 .map(new Function<DriverDeatilBean, DriverDeatilBean>() {
                     @Override
-                    public DriverDeatilBean apply(DriverDeatilBean userEntityBaseHttpResult) throws Exception {
-                        return userEntityBaseHttpResult;
+                    public DriverDeatilBean apply(DriverDeatilBean driverDeatilBean) throws Exception {
+                        return driverDeatilBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -124,15 +124,15 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onNext(final DriverDeatilBean userEntityBaseHttpResult) {
+                    public void onNext(final DriverDeatilBean driverDeatilBean) {
                         // Only status 200 stores the bean and fills the views. Any other status
                         // shows the server message and leaves the screen as it was.
-                        if (userEntityBaseHttpResult.getStatus_code() == 200) {
+                        if (driverDeatilBean.getStatus_code() == 200) {
                             // Stored so the modify button can hand this bean to the edit screen.
-                            mDriverDeatilBean = userEntityBaseHttpResult;
-                            updateView(userEntityBaseHttpResult);
+                            mDriverDeatilBean = driverDeatilBean;
+                            updateView(driverDeatilBean);
                         } else {
-                            ToastUtils.showMessageLong(userEntityBaseHttpResult.getMessage().toString());
+                            ToastUtils.showMessageLong(driverDeatilBean.getMessage().toString());
                         }
                     }
 
@@ -159,8 +159,7 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
         // Checks status 200 again, so a later caller passing any bean gets the same rule.
         if (driverDeatilBean.getStatus_code() == 200) {
             mDriverDeatilBean = driverDeatilBean;
-            String json = new Gson().toJson(driverDeatilBean);
-            LogUtil.e("aaqww",json);
+            LogUtil.e("aaqww",new Gson().toJson(driverDeatilBean));
             tv_driver_name.setText(driverDeatilBean.getData().getName());
             tv_driver_phone.setText(driverDeatilBean.getData().getMobile());
             tv_driver_car_licence.setText(driverDeatilBean.getData().getDriving_licence());
@@ -250,16 +249,16 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
         tv_title.setText("是否确认删除该客户");
         tv_content.setText("删除后不可恢复");
         tv_content.setVisibility(View.VISIBLE);
-        TextView tv_concelplacenumber = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_confirmplacenumber = (TextView) dialog.findViewById(R.id.tv_confirm);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = (TextView) dialog.findViewById(R.id.tv_confirm);
 
-        tv_concelplacenumber.setOnClickListener(new View.OnClickListener() {
+        tv_cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
 
-        tv_confirmplacenumber.setOnClickListener(new View.OnClickListener() {
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 // Uses the id read from the intent, not one from the loaded bean.
@@ -278,8 +277,8 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
                 .deleteDriver("delete",(HashMap) hashMap)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult userEntityBaseHttpResult) throws Exception {
-                        return userEntityBaseHttpResult;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -290,9 +289,9 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onNext(BaseResult userEntityBaseHttpResult) {
-                        if (userEntityBaseHttpResult.getStatus_code() == 200) {
-                            ToastUtils.showMessageLong(userEntityBaseHttpResult.getMessage().toString());
+                    public void onNext(BaseResult baseResult) {
+                        if (baseResult.getStatus_code() == 200) {
+                            ToastUtils.showMessageLong(baseResult.getMessage().toString());
                             Intent intent = new Intent();
                             // 111 is the same code this screen waits for from the edit screen, and
                             // it is sent back to whoever opened this one.
@@ -301,7 +300,7 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
                             // open with the server message.
                             finish();
                         } else {
-                            ToastUtils.showMessageLong(userEntityBaseHttpResult.getMessage().toString());
+                            ToastUtils.showMessageLong(baseResult.getMessage().toString());
                         }
                     }
 
