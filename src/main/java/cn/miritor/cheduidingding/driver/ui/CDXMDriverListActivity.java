@@ -44,7 +44,6 @@ import com.kingja.loadsir.core.Transport;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -198,21 +197,18 @@ public class CDXMDriverListActivity extends BaseActivity<DriverListPresenter> im
                 // carries the heading as firstName, and the rest get "". For example,
                 // {"A":[d1,d2]} becomes the rows ("A",d1) and ("",d2).
                 for (int j=0;j<driverList.getData().getList().size();j++){
-                    // This local map shadows the field, so the field is reached as this.listChars
-                    // below.
-                    Map<String, List<DriverList.DataBean.ListChar.ObjBean>> listChars = driverList.getData().getList().get(j);
-                    Set<String> strings = listChars.keySet();
+                    Map<String, List<DriverList.DataBean.ListChar.ObjBean>> driverItem = driverList.getData().getList().get(j);
                     // Headings within one map come in keySet iteration order, and the index bar
                     // below is told the rows are already sorted.
-                    for (String str : strings){
-                        for (int i=0;i<listChars.get(str).size();i++){
+                    for (String str : driverItem.keySet()){
+                        for (int i=0;i<driverItem.get(str).size();i++){
                             DriverList.DataBean.ListChar listChar=new DriverList.DataBean.ListChar();
                             if (i>0){
                                 listChar.setFirstName("");
                             }else {
                                 listChar.setFirstName(str);
                             }
-                            listChar.setObjBean(listChars.get(str).get(i));
+                            listChar.setObjBean(driverItem.get(str).get(i));
                             this.listChars.add(listChar);
                         }
 
