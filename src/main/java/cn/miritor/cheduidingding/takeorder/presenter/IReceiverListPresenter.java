@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public interface IReceiverListPresenter {
 
-    void getReceiverListList(int receive_status, HashMap<String, String> params);
+    void getReceiverListList(int requestType, HashMap<String, String> params);
 
     void refuseReceiverOrder(HashMap<String, String> params);
 

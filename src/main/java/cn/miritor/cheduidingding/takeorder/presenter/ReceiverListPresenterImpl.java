@@ -23,7 +23,7 @@ public class ReceiverListPresenterImpl implements IReceiverListPresenter {
     }
 
     @Override
-    public void getReceiverListList(final int receive_status, HashMap<String, String> map) {
+    public void getReceiverListList(final int requestType, HashMap<String, String> map) {
         receiverListModel.getReceiverList(map)
                 .subscribe(new Observer<ReceiverOrderListBean>() {
                     @Override
@@ -33,7 +33,7 @@ public class ReceiverListPresenterImpl implements IReceiverListPresenter {
 
                     @Override
                     public void onNext(ReceiverOrderListBean receiverOrderListBean) {
-                        takeOrderFragment.returnReceiverListBean(receive_status,
+                        takeOrderFragment.returnReceiverListBean(requestType,
                                 receiverOrderListBean);
                     }
 
