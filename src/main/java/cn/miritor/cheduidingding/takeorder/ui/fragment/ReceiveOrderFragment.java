@@ -266,8 +266,7 @@ public class ReceiveOrderFragment extends BaseFragment implements View.OnClickLi
                 // This "yyyy年MM月" label is what the "年" checks elsewhere test for. They turn it
                 // into "yyyy-MM".
                 DateFormat dateFormat = new SimpleDateFormat("yyyy年MM月");
-                String time = dateFormat.format(date);
-                tvAdd.setText(time);
+                tvAdd.setText(dateFormat.format(date));
                 tvAdd.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
                 ivTimeClear.setImageResource(R.drawable.ic_close);
                 // 搜索页面，选择时间筛选
@@ -306,12 +305,12 @@ public class ReceiveOrderFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(date) && date.contains("年")) {
             d = date.replace("年", "-").replace("月", "");
         }
-        String time = etSearchKey.getText().toString().trim();
-        if (TextUtils.isEmpty(time)){
-            time = "";
+        String key = etSearchKey.getText().toString().trim();
+        if (TextUtils.isEmpty(key)){
+            key = "";
         }
         TakeOrderRefreshEvent takeOrderRefreshEvent = new TakeOrderRefreshEvent();
-        takeOrderRefreshEvent.setKeywords(time);
+        takeOrderRefreshEvent.setKeywords(key);
         takeOrderRefreshEvent.setDate(d);
         EventBus.getDefault().post(takeOrderRefreshEvent);
     }
@@ -358,10 +357,10 @@ public class ReceiveOrderFragment extends BaseFragment implements View.OnClickLi
     public void setTabPadding() {
         // Reaches the private "mTabStrip" field of the support TabLayout by reflection. If the
         // field is missing, the exception is caught and the tabs keep their default sizing.
-        Class<?> tabLayout = this.tabLayout.getClass();
+        Class<?> tabLayoutClass = this.tabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
 
             tabStrip.setAccessible(true);
             LinearLayout ll_tab = (LinearLayout) tabStrip.get(this.tabLayout);
@@ -547,12 +546,12 @@ public class ReceiveOrderFragment extends BaseFragment implements View.OnClickLi
                     tvAdd.setTextColor(Color.parseColor("#999999"));
                     ivTimeClear.setImageResource(R.drawable.ic_schdual);
                 }
-                String time1 = etSearchKey.getText().toString().trim();
-                if (TextUtils.isEmpty(time1)) {
-                    time1 = "";
+                String key = etSearchKey.getText().toString().trim();
+                if (TextUtils.isEmpty(key)) {
+                    key = "";
                 }
                 TakeOrderRefreshEvent takeOrderRefreshEvent1 = new TakeOrderRefreshEvent();
-                takeOrderRefreshEvent1.setKeywords(time1);
+                takeOrderRefreshEvent1.setKeywords(key);
                 takeOrderRefreshEvent1.setDate("");
                 EventBus.getDefault().post(takeOrderRefreshEvent1);
                 break;
