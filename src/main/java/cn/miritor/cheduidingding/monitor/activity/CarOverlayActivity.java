@@ -257,8 +257,7 @@ public class CarOverlayActivity extends AppCompatActivity implements ICarOverlay
             // mEndPoint may still be null here. Any exception from building the bounds is caught
             // below, and the camera stays where it is.
             try {
-                LatLngBounds bounds = getLatLngBounds();
-                aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+                aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(getLatLngBounds(), 100));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -324,8 +323,7 @@ public class CarOverlayActivity extends AppCompatActivity implements ICarOverlay
             is.read(buffer);
             is.close();
             // Convert the buffer into a string.
-            String text = new String(buffer, "utf-8");
-            return text;
+            return new String(buffer, "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
