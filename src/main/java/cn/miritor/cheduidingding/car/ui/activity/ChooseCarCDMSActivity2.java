@@ -91,9 +91,9 @@ public class ChooseCarCDMSActivity2 extends BaseActivity implements View.OnClick
     /**
      * 切换Fragment
      *
-     * @param checkedId 1 我的车辆，2 其他车辆
+     * @param which 1 我的车辆，2 其他车辆
      */
-    private void changeFragment(int checkedId) {
+    private void changeFragment(int which) {
         // Fragments are rebuilt with the same "type" argument if the references were lost.
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
@@ -113,11 +113,11 @@ public class ChooseCarCDMSActivity2 extends BaseActivity implements View.OnClick
         }
         // 1 shows "my cars". 2 adds "other cars" under the tag "carOtherFragment" the first time,
         // then only shows it later. Any other value does nothing.
-        if (checkedId == 1) {
+        if (which == 1) {
             // 显示我的车辆，隐藏其他车辆
             beginTransaction.show(carSelfFragment).commitAllowingStateLoss();
             beginTransaction.hide(carOtherFragment);
-        } else if (checkedId == 2) {
+        } else if (which == 2) {
             // 显示其他车辆，隐藏我的车辆
             if (!carOtherFragment.isAdded()) {
                 // 隐藏当前的fragment，add下一个到Activity中
