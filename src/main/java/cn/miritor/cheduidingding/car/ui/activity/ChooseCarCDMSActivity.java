@@ -39,7 +39,6 @@ import cn.miritor.cheduidingding.dispatch.wrapper.EditTextTextWatcherWrapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -166,9 +165,8 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
         //关键字搜索
         mParams.put("keywords", mKeywords);
         mParams.put("page", String.valueOf(page));
-        Set<String> keySet = mParams.keySet();
         //轮询key
-        for (String key : keySet) {
+        for (String key : mParams.keySet()) {
             LogUtil.e(TAG, "key:" + key + "|value:" + mParams.get(key));
         }
         return mParams;
@@ -189,8 +187,7 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 LogUtil.e(TAG, "etsearch:" + etSearchKey.getText().toString().trim());
                 LogUtil.e(TAG, "onTextChanged:" + s.toString());
-                String CharSequence = s.toString();
-                if (TextUtils.isEmpty(CharSequence)) {
+                if (TextUtils.isEmpty(s.toString())) {
                     //当输入框没有值时
                     ivClose.setVisibility(View.GONE);
                     page = 1;
@@ -397,7 +394,7 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
             // on the wrapper.
             mCommonAdapter = new CommonAdapter<CarListCDMSBean.DataBean.ListBean>(this, R.layout.item_car_manager, mdatas) {
                 @Override
-                protected void convert(ViewHolder holder, final CarListCDMSBean.DataBean.ListBean calendarBean, final int position) {
+                protected void convert(ViewHolder holder, final CarListCDMSBean.DataBean.ListBean carBean, final int position) {
                     holder.setOnClickListener(R.id.item_con, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -406,21 +403,20 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
                                     EventChooseCarBean bean = new EventChooseCarBean();
                                     bean.setType(type);
                                     bean.setPosition(mPosition);
-                                    bean.setCar_id(calendarBean.getCar_id());
+                                    bean.setCar_id(carBean.getCar_id());
                                     // The driver id is passed on as a string.
-                                    bean.setDriver_id(String.valueOf(calendarBean.getDriver_id()));
-                                    bean.setCar_number(calendarBean.getCar_number());
-                                    bean.setDriver_name(calendarBean.getDriver_name());
-                                    bean.setCar_type(calendarBean.getCar_type());
-                                    bean.setDriver_mobile(calendarBean.getDriver_mobile());
+                                    bean.setDriver_id(String.valueOf(carBean.getDriver_id()));
+                                    bean.setCar_number(carBean.getCar_number());
+                                    bean.setDriver_name(carBean.getDriver_name());
+                                    bean.setCar_type(carBean.getCar_type());
+                                    bean.setDriver_mobile(carBean.getDriver_mobile());
                                     EventBus.getDefault().post(bean);
                                     finish();
                                 } else if (type == 2) {
 
-                                    int car_id = calendarBean.getCar_id();
                                     Intent intent = new Intent();
-                                    intent.putExtra("car_id", car_id);
-                                    intent.putExtra("car_number", calendarBean.getCar_number());
+                                    intent.putExtra("car_id", carBean.getCar_id());
+                                    intent.putExtra("car_number", carBean.getCar_number());
                                     // Result code 2333 with car_id and car_number. The calling
                                     // screen has to check for this same code.
                                     setResult(2333, intent);
@@ -429,12 +425,12 @@ public class ChooseCarCDMSActivity extends BaseActivity implements SwipeRefreshL
                             }
                         }
                     });
-                    holder.setText(R.id.tv_driver_name, calendarBean.getDriver_name());
-                    holder.setText(R.id.tv_carnum, calendarBean.getCar_number());
-                    holder.setText(R.id.tv_carnick, calendarBean.getCar_type());
-                    holder.setText(R.id.tv_car_annual_day, calendarBean.getNext_annual_audit_at());
-                    holder.setText(R.id.tv_takegood_day, calendarBean.getNext_maintain_at());
-                    holder.setText(R.id.tv_safe_day, calendarBean.getNext_insurance_at());
+                    holder.setText(R.id.tv_driver_name, carBean.getDriver_name());
+                    holder.setText(R.id.tv_carnum, carBean.getCar_number());
+                    holder.setText(R.id.tv_carnick, carBean.getCar_type());
+                    holder.setText(R.id.tv_car_annual_day, carBean.getNext_annual_audit_at());
+                    holder.setText(R.id.tv_takegood_day, carBean.getNext_maintain_at());
+                    holder.setText(R.id.tv_safe_day, carBean.getNext_insurance_at());
                 }
 
             };
