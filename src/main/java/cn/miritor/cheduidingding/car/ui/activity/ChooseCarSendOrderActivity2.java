@@ -356,8 +356,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
             ToastUtils.showMessageShort("您还没有选择车辆！");
             return;
         }
-        HashMap<String, Object> params = getSelectedParams();
-        carCDMSPresenter.loadIdelCarTimeList(params);
+        carCDMSPresenter.loadIdelCarTimeList(getSelectedParams());
     }
 
     private HashMap<String, Object> getSelectedParams() {
