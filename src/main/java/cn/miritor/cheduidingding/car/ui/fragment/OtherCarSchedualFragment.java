@@ -54,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -283,8 +282,7 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
         } else {
             LogUtil.e(TAG, "varyViewHelperController:!null");
         }
-        Set<String> keySet = getParams().keySet();
-        for (String str : keySet) {
+        for (String str : getParams().keySet()) {
             LogUtil.e(TAG, "key:" + str + "|value:" + getParams().get(str));
         }
         schedualPresenter.loadHomeSchedualList(REQUEST_TYPE_REFRESH, getParams());
@@ -632,8 +630,7 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
         // Each time the fragment becomes visible, the list is requested again with the current
         // filters from page 1.
         LogUtil.e(TAG, "onFragmentVisibleChange:" + String.valueOf(isVisibleToUser));
-        Set<String> keySet = getParams().keySet();
-        for (String str : keySet) {
+        for (String str : getParams().keySet()) {
             // mParams is non-null here because getParams on the line above creates it.
             LogUtil.e(TAG, "key:" + str + "|value:" + mParams.get(str));
         }
