@@ -51,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -225,10 +224,8 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
             mOrderid = "";
         }
         mParams.put("order_id", mOrderid);
-        Set<String> ks = mParams.keySet();
-        for (String k : ks) {
-            String v = mParams.get(k);
-            LogUtil.e(TAG, "key:" + k + "|value:" + v);
+        for (String k : mParams.keySet()) {
+            LogUtil.e(TAG, "key:" + k + "|value:" + mParams.get(k));
         }
         return mParams;
     }
