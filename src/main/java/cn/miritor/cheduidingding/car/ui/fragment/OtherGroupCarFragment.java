@@ -183,8 +183,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         mParams.put("seat_num", seat_num);
         mParams.put("page", String.valueOf(page));
         for (String s : mParams.keySet()) {
-            String s1 = mParams.get(s);
-            LogUtil.e(TAG, "key:" + s + "|value:" + s1);
+            LogUtil.e(TAG, "key:" + s + "|value:" + mParams.get(s));
         }
         return mParams;
     }
@@ -262,8 +261,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                     }
                     // This runs after mKeywords is cleared, so a REFRESH fired by onTabSelected
                     // also carries no keywords.
-                    TabLayout.Tab tabAt = tlSelectedTab.getTabAt(0);
-                    tabAt.select();
+                    tlSelectedTab.getTabAt(0).select();
                     carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
                 } else {
                     ivClose.setVisibility(View.VISIBLE);
@@ -423,8 +421,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         // onTabSelected, which sends its own REFRESH request with the new keywords, so two
         // requests go out. If tab 0 is already selected, only onTabReselected fires, which does
         // nothing.
-        TabLayout.Tab tabAt = tlSelectedTab.getTabAt(0);
-        tabAt.select();
+        tlSelectedTab.getTabAt(0).select();
         carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_SEARCH, getParams());
     }
 
