@@ -426,8 +426,8 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
                 start_time = "";
                 end_time = "";
             } else {
-                Date max = sdf1.parse(start_time);
-                String format2 = sdf2.format(max);
+                Date startDate = sdf1.parse(start_time);
+                String format2 = sdf2.format(startDate);
                 // The text after "年" is "MM月dd日". One leading zero is then dropped, so a month of
                 // 03 shows as 3 while the day keeps its zero.
                 String substring2 = format2.substring(format2.indexOf("年") + 1, format2.length());
@@ -436,8 +436,8 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
                 }
 
                 if (!TextUtils.isEmpty(end_time)) {
-                    Date max1 = sdf1.parse(end_time);
-                    String format3 = sdf2.format(max1);
+                    Date endDate = sdf1.parse(end_time);
+                    String format3 = sdf2.format(endDate);
                     String substring3 = format3.substring(format3.indexOf("年") + 1, format3.length());
                     if (substring3.startsWith("0")) {
                         substring3 = substring3.substring(1);
