@@ -214,8 +214,8 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
      * The guide is shown only while ACache holds no value under key.
      */
     private void showGuide(String key) {
-        String aspp = ACache.get(BansSendChooseCarActivity.this).getAsString(key);
-        if (!TextUtils.isEmpty(aspp)) {
+        String data = ACache.get(BansSendChooseCarActivity.this).getAsString(key);
+        if (!TextUtils.isEmpty(data)) {
             return;
         }
         ArrayList<Integer> res = new ArrayList<>();
