@@ -1139,9 +1139,9 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                         // 取消 clears all, anything else chooses all. Busy days are always forced
                         // off.
                         if (position == 0) {
-                            String pttx = daysBean.getText();
+                            String headerText = daysBean.getText();
                             boolean quxiao = false;
-                            if ("取消".equals(pttx)) {//点击的要取消
+                            if ("取消".equals(headerText)) {//点击的要取消
                                 daysBean.setText("全选");
                             } else {//点击的是全选
                                 quxiao = true;
