@@ -163,8 +163,8 @@ public class AddCarCDMSActivity extends BaseActivity implements View.OnClickList
         xcms.getDriverCount()
                 .map(new Function<DriverCountBean, Object>() {
                     @Override
-                    public Object apply(DriverCountBean list) throws Exception {
-                        return list;
+                    public Object apply(DriverCountBean driverCountBean) throws Exception {
+                        return driverCountBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -210,8 +210,8 @@ public class AddCarCDMSActivity extends BaseActivity implements View.OnClickList
         xcms.getCdmsCarInfo(map)
                 .map(new Function<CarInfoCDMSBean, CarInfoCDMSBean>() {
                     @Override
-                    public CarInfoCDMSBean apply(CarInfoCDMSBean list) throws Exception {
-                        return list;
+                    public CarInfoCDMSBean apply(CarInfoCDMSBean carInfoCDMSBean) throws Exception {
+                        return carInfoCDMSBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -508,8 +508,8 @@ public class AddCarCDMSActivity extends BaseActivity implements View.OnClickList
         xcms.addOrMotifyCar(map)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult list) throws Exception {
-                        return list;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
