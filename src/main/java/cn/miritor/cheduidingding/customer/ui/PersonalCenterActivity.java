@@ -74,8 +74,8 @@ public class PersonalCenterActivity extends BaseActivity<CustomerPresenter> impl
 
         Observable<PersonBean> observable = xcms.getPersonnal("info").map(new Function<PersonBean, PersonBean>() {
             @Override
-            public PersonBean apply(PersonBean listBean) throws Exception {
-                return listBean;
+            public PersonBean apply(PersonBean personBean) throws Exception {
+                return personBean;
             }
         });
         observable.compose(RetrofitClient.schedulersTransformer)
@@ -86,14 +86,14 @@ public class PersonalCenterActivity extends BaseActivity<CustomerPresenter> impl
                     }
 
                     @Override
-                    public void onNext(PersonBean listBean) {
+                    public void onNext(PersonBean personBean) {
                         LoadingDialog.cancelDialogForLoading();
                         // Only status 200 fills the three fields from getData(). Any other code
                         // leaves them unchanged and shows a toast.
-                        if (listBean.getStatus_code() == 200) {
-                            tv_company.setText(listBean.getData().getSaas_company_name());
-                            tv_customer_name.setText(listBean.getData().getName());
-                            tv_mobile_phone.setText(listBean.getData().getMobile());
+                        if (personBean.getStatus_code() == 200) {
+                            tv_company.setText(personBean.getData().getSaas_company_name());
+                            tv_customer_name.setText(personBean.getData().getName());
+                            tv_mobile_phone.setText(personBean.getData().getMobile());
 
                         } else {
                             ToastUtils.showMessageLong("获取用户信息失败");
