@@ -108,7 +108,7 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardView
         rlSelectBank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showSeatPopWindow();
+                showBankPopWindow();
 
             }
         });
@@ -123,10 +123,10 @@ public class AddBankCardActivity extends BaseActivity implements AddBankCardView
     /**
      * 显示选择银行卡的弹框
      */
-    private void showSeatPopWindow()
+    private void showBankPopWindow()
     {
         View view = LayoutInflater.from(this).inflate(R.layout.wheel_view, null);
-        final WheelView wv = (WheelView) view.findViewById(R.id.wheel_view_wv);
+        final WheelView wv = view.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(mBankList);
         // mBankList is still null until the list request returns, so the first item is preselected
