@@ -179,8 +179,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initPresenter() {
-        String s = JsonWrapperHelper.loadLocal();
-        cityBean = new Gson().fromJson(s, CityBean.class);
+        cityBean = new Gson().fromJson(JsonWrapperHelper.loadLocal(), CityBean.class);
         type = getIntent().getStringExtra("type");
         car_id = getIntent().getStringExtra("carid");
         if ("motify".equals(type)) {
@@ -504,8 +503,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                                             finish();
                                         } else {
                                             ToastUtils.showMessageLong(baseResult.getMessage().toString());
-                                            Intent intent = new Intent();
-                                            AddCarActivity.this.setResult(333, intent);
+                                            AddCarActivity.this.setResult(333, new Intent());
                                             finish();
                                         }
                                     } else {
@@ -586,10 +584,9 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
     private void initJsonData(CityBean cityBean, boolean tag) {//解析数据
 
-        List<CityBean.Citys> cityBeanCitys2 = cityBean.getData().getCitys();
         // 添加省份数据
         //noinspection unchecked
-        options1Items11 = (ArrayList<CityBean.Citys>) cityBeanCitys2;
+        options1Items11 = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
         ArrayList<Children> secondChildrenList = null;
         for (int i = 0; i < cityBean.getData().getCitys().size(); i++) {//遍历省份
             List<CityBean.Citys.Children> children = cityBean.getData().getCitys().get(i).getChildren();
@@ -727,7 +724,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                                             Intent.ACTION_PICK,
                                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                                     startActivityForResult(Intent
-                                            .createChooser(intent, "请选择图片"), 2);
+                                            .createChooser(intent, "请选择图片"), PHOTO_REQUEST_GALLERY);
                                 } else {
                                     // Oups permission denied
                                     ToastUtils.showMessageShort("没有存储权限，请在[设置]> [权限]中打开权限");
