@@ -195,8 +195,7 @@ public class CarDetailsActivity extends BaseActivity implements View.OnClickList
                     public void onNext(BaseResult s) {
                         ToastUtils.showMessageLong(s.getMessage().toString());
                         if (s.getStatus_code() == 200) {
-                            Intent intent = new Intent();
-                            setResult(333, intent);
+                            setResult(333, new Intent());
                             finish();//删除后带结果码返回
                         }
                     }
