@@ -155,7 +155,7 @@ public class CarTypeListActivity extends BaseActivity implements CarTypeView, Ca
         // Sorts mDatas in place before the adapter, index bar and decoration read it. All three
         // share this order, and mDatas positions in onItemClick follow it.
         indexBar.getDataHelper().sortSourceDatas(mDatas);
-        tvSideBarHint = (TextView) findViewById(R.id.tvSideBarHint);
+        tvSideBarHint = findViewById(R.id.tvSideBarHint);
         indexBar.setmPressedShowTextView(tvSideBarHint) //设置HintTextView
                 .setNeedRealIndex(true)
                 .setmLayoutManager(mManager);                  //设置 RecyclerView 的 LayoutManager
@@ -231,7 +231,7 @@ public class CarTypeListActivity extends BaseActivity implements CarTypeView, Ca
         // 设置contentView
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.simple_recyclerView);
+        RecyclerView recyclerView = contentView.findViewById(R.id.simple_recyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
