@@ -128,9 +128,9 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     ImageView iv_xingshizheng1;
     private CustomDatePicker customDatePicker;
     private String buyCarTime = null;
-    private ArrayList<CityBean.Citys> options1Items11 = new ArrayList<>();
-    private ArrayList<ArrayList<CityBean.Citys.Children>> options1Items12 = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<Children>>> options1Items13 = new ArrayList<>();
+    private ArrayList<CityBean.Citys> provinceItems = new ArrayList<>();
+    private ArrayList<ArrayList<CityBean.Citys.Children>> cityItems = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<Children>>> areaItems = new ArrayList<>();
     private int selectOption1 = 0;
     private int selectOption2 = 0;
     private int selectOption3 = 0;
@@ -337,7 +337,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                 showSeatPopWindow();
                 break;
             case R.id.rl_place:
-                if (!cityDataLoaded || options1Items11.size() == 0 || options1Items12.size() == 0 || options1Items13.size() == 0) {
+                if (!cityDataLoaded || provinceItems.size() == 0 || cityItems.size() == 0 || areaItems.size() == 0) {
                     if (cityBean != null) {
                         initData(cityBean, true);
                     }
@@ -395,13 +395,13 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                ArrayList<Children> areas = options1Items13.get(options1).get(option2);
-                String tx = options1Items11.get(options1).getPickerViewText()
-                        + "-" + options1Items12.get(options1).get(option2).getPickerViewText()
+                ArrayList<Children> areas = areaItems.get(options1).get(option2);
+                String tx = provinceItems.get(options1).getPickerViewText()
+                        + "-" + cityItems.get(options1).get(option2).getPickerViewText()
                         + (areas.isEmpty() ? "" : "-" + areas.get(options3).getPickerViewText());
                 Toast.makeText(AddCarActivity.this, tx, Toast.LENGTH_SHORT).show();
-                province_id = options1Items11.get(options1).getId();
-                city_id = options1Items12.get(options1).get(option2).getId();
+                province_id = provinceItems.get(options1).getId();
+                city_id = cityItems.get(options1).get(option2).getId();
                 area_id = areas.isEmpty() ? 0 : areas.get(options3).getId();
                 selectOption1 = options1;
                 selectOption2 = option2;
@@ -416,7 +416,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                 .build();
 
         pvOptions.setSelectOptions(selectOption1, selectOption2, selectOption3);
-        pvOptions.setPicker(options1Items11, options1Items12, options1Items13);//三级选择器
+        pvOptions.setPicker(provinceItems, cityItems, areaItems);//三级选择器
         pvOptions.show();
     }
 
@@ -586,12 +586,12 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
         // 添加省份数据
         //noinspection unchecked
-        options1Items11 = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
+        provinceItems = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
         ArrayList<Children> secondChildrenList = null;
         for (int i = 0; i < cityBean.getData().getCitys().size(); i++) {//遍历省份
             List<CityBean.Citys.Children> children = cityBean.getData().getCitys().get(i).getChildren();
             // 添加城市数据
-            options1Items12.add((ArrayList<CityBean.Citys.Children>) children);
+            cityItems.add((ArrayList<CityBean.Citys.Children>) children);
             ArrayList<ArrayList<Children>> areaLists = new ArrayList<>();//地区数据
             for (int j = 0; j < cityBean.getData().getCitys().get(i).getChildren().size(); j++) {//遍历该省份的所有城市
                 secondChildrenList = new ArrayList<>();//地区列表
@@ -603,7 +603,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
                 areaLists.add(secondChildrenList);
             }
-            options1Items13.add(areaLists); //添加城市对应地区数据
+            areaItems.add(areaLists); //添加城市对应地区数据
 
         }
         cityDataLoaded = true;

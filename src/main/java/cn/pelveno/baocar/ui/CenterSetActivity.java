@@ -144,9 +144,9 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
         finish();
     }
 
-    private ArrayList<CityBean.Citys> options1Items11 = new ArrayList<>();
-    private ArrayList<ArrayList<CityBean.Citys.Children>> options1Items12 = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<Children>>> options1Items13 = new ArrayList<>();
+    private ArrayList<CityBean.Citys> provinceItems = new ArrayList<>();
+    private ArrayList<ArrayList<CityBean.Citys.Children>> cityItems = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<Children>>> areaItems = new ArrayList<>();
     private int province_id = 0;
     private int city_id = 0;
     private int area_id = 0;
@@ -272,7 +272,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
                 sendData();
                 break;
             case R.id.rl_area:
-                if (!(options1Items11.size() != 0 && options1Items12.size() != 0 && options1Items13.size() != 0)) {
+                if (!(provinceItems.size() != 0 && cityItems.size() != 0 && areaItems.size() != 0)) {
                     if (cityBean != null) {
                         initData(cityBean, true);
                     }
@@ -697,28 +697,28 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initJsonData(CityBean cityBean, boolean isShow) {//解析数据
-        ArrayList<CityBean.Citys> items11 = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
-        ArrayList<ArrayList<CityBean.Citys.Children>> items12 = new ArrayList<>();
-        ArrayList<ArrayList<ArrayList<Children>>> items13 = new ArrayList<>();
+        ArrayList<CityBean.Citys> provinces = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
+        ArrayList<ArrayList<CityBean.Citys.Children>> cities = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<Children>>> areas = new ArrayList<>();
         // 城市没有辖区时使用空的辖区列表
-        ArrayList<Children> arrayList601 = null;
+        ArrayList<Children> areaList = null;
         for (int i = 0; i < cityBean.getData().getCitys().size(); i++) {//遍历省份
-            items12.add((ArrayList<CityBean.Citys.Children>) cityBean.getData().getCitys().get(i).getChildren());
-            ArrayList<ArrayList<Children>> arrayList6012 = new ArrayList<>();
+            cities.add((ArrayList<CityBean.Citys.Children>) cityBean.getData().getCitys().get(i).getChildren());
+            ArrayList<ArrayList<Children>> areaLists = new ArrayList<>();
             for (int j = 0; j < cityBean.getData().getCitys().get(i).getChildren().size(); j++) {
-                arrayList601 = new ArrayList<>();
+                areaList = new ArrayList<>();
                 if (cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren() != null) {//循环辖区
-                    arrayList601.addAll(cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren());
+                    areaList.addAll(cityBean.getData().getCitys().get(i).getChildren().get(j).getChildren());
                 }
-                arrayList6012.add(arrayList601);
+                areaLists.add(areaList);
             }
-            items13.add(arrayList6012);
+            areas.add(areaLists);
 
         }
         mHandler.post(() -> {
-            options1Items11 = items11;
-            options1Items12 = items12;
-            options1Items13 = items13;
+            provinceItems = provinces;
+            cityItems = cities;
+            areaItems = areas;
         });
         if (isShow) {
             mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);//弹出一级条目
@@ -743,18 +743,18 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                ArrayList<Children> areas = options1Items13.get(options1).get(options2);
+                ArrayList<Children> areas = areaItems.get(options1).get(options2);
                 Children area = options3 < areas.size() ? areas.get(options3) : null;
-                String tx = options1Items11.get(options1).getPickerViewText()
-                        + "-" + options1Items12.get(options1).get(options2).getPickerViewText()
+                String tx = provinceItems.get(options1).getPickerViewText()
+                        + "-" + cityItems.get(options1).get(options2).getPickerViewText()
                         + (area != null ? "-" + area.getPickerViewText() : "");
                 Toast.makeText(CenterSetActivity.this,tx,Toast.LENGTH_SHORT).show();
 
-                province_id = options1Items11.get(options1).getId();
-                city_id = options1Items12.get(options1).get(options2).getId();
+                province_id = provinceItems.get(options1).getId();
+                city_id = cityItems.get(options1).get(options2).getId();
                 area_id = area != null ? area.getId() : 0;
 
-                city = options1Items12.get(options1).get(options2).getName();
+                city = cityItems.get(options1).get(options2).getName();
                 children_city = area != null ? area.getName() : "";
 
                 selectOption1 = options1;
@@ -771,7 +771,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
                 .build();
 
         pvOptions.setSelectOptions(selectOption1, selectOption2, selectOption3);
-        pvOptions.setPicker(options1Items11, options1Items12, options1Items13);
+        pvOptions.setPicker(provinceItems, cityItems, areaItems);
         pvOptions.show();
     }
 

@@ -129,9 +129,9 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
     List<String> list = new ArrayList<>();
     private CityBean cityBean;
     private CityBeanPresenterImpl cityBeanPresenter;
-    private ArrayList<CityBean.Citys> options1Items11 = new ArrayList<>();
-    private ArrayList<ArrayList<CityBean.Citys.Children>> options1Items12 = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<Children>>> options1Items13 = new ArrayList<>();
+    private ArrayList<CityBean.Citys> provinceItems = new ArrayList<>();
+    private ArrayList<ArrayList<CityBean.Citys.Children>> cityItems = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<Children>>> areaItems = new ArrayList<>();
     private int province_id = -1;
     private int city_id = -1;
     private int area_id = -1;
@@ -257,7 +257,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
                 //隐藏键盘
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                if (options1Items11.size() == 0 || options1Items12.size() == 0 || options1Items13.size() == 0) {
+                if (provinceItems.size() == 0 || cityItems.size() == 0 || areaItems.size() == 0) {
                     if (cityBean != null) initData(cityBean, true);
                 } else {
                     showPickerView();
@@ -274,14 +274,14 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                ArrayList<Children> areas = options1Items13.get(options1).get(option2);
-                String tx = options1Items11.get(options1).getPickerViewText()
-                        + "-" + options1Items12.get(options1).get(option2).getPickerViewText()
+                ArrayList<Children> areas = areaItems.get(options1).get(option2);
+                String tx = provinceItems.get(options1).getPickerViewText()
+                        + "-" + cityItems.get(options1).get(option2).getPickerViewText()
                         + (areas.isEmpty() ? "" : "-" + areas.get(options3).getPickerViewText());
 
                 Toast.makeText(IdentityAuthenticationActivity.this, tx, Toast.LENGTH_SHORT).show();
-                province_id = options1Items11.get(options1).getId();
-                city_id = options1Items12.get(options1).get(option2).getId();
+                province_id = provinceItems.get(options1).getId();
+                city_id = cityItems.get(options1).get(option2).getId();
                 area_id = areas.isEmpty() ? -1 : areas.get(options3).getId();
                 selectOption1 = options1;
                 selectOption2 = option2;
@@ -297,7 +297,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
                 .build();
 
         pvOptions.setSelectOptions(selectOption1, selectOption2, selectOption3);
-        pvOptions.setPicker(options1Items11, options1Items12, options1Items13);//三级选择器
+        pvOptions.setPicker(provinceItems, cityItems, areaItems);//三级选择器
         pvOptions.show();
     }
 
@@ -314,13 +314,13 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
     }
 
     private void initJsonData(final CityBean cityBean, boolean isShow) {//解析数据
-        final ArrayList<CityBean.Citys> items11 = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
-        final ArrayList<ArrayList<CityBean.Citys.Children>> items12 = new ArrayList<>();
-        final ArrayList<ArrayList<ArrayList<Children>>> items13 = new ArrayList<>();
+        final ArrayList<CityBean.Citys> provinces = (ArrayList<CityBean.Citys>) cityBean.getData().getCitys();
+        final ArrayList<ArrayList<CityBean.Citys.Children>> cities = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<Children>>> areas = new ArrayList<>();
         // 没有下级区域时使用空的区域列表
         ArrayList<Children> childrens = null;
         for (int i = 0; i < cityBean.getData().getCitys().size(); i++) {
-            items12.add((ArrayList<CityBean.Citys.Children>) cityBean.getData().getCitys().get(i).getChildren());
+            cities.add((ArrayList<CityBean.Citys.Children>) cityBean.getData().getCitys().get(i).getChildren());
             ArrayList<ArrayList<Children>> secondItemsChildren = new ArrayList<>();
             for (int j = 0; j < cityBean.getData().getCitys().get(i).getChildren().size(); j++) {
                 childrens = new ArrayList<>();
@@ -329,14 +329,14 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
                 }
                 secondItemsChildren.add(childrens);
             }
-            items13.add(secondItemsChildren);
+            areas.add(secondItemsChildren);
         }
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                options1Items11 = items11;
-                options1Items12 = items12;
-                options1Items13 = items13;
+                provinceItems = provinces;
+                cityItems = cities;
+                areaItems = areas;
             }
         });
         if (isShow) {
