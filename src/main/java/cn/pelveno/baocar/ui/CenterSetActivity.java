@@ -175,9 +175,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initPresenter() {
-        String json = JsonWrapperHelper.loadLocal();
-        Gson gson = new Gson();
-        cityBean = gson.fromJson(json, CityBean.class);
+        cityBean = new Gson().fromJson(JsonWrapperHelper.loadLocal(), CityBean.class);
         if (cityBean == null) {
             LoadingDialog.showDialogForLoading(this);
             cityBeanPresenter = new CityBeanPresenterImpl();
@@ -425,7 +423,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
         Uri uri = CompatHelper.getUri(tempFile);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, uri);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(CenterSetActivity.this, "cn.pelveno.baocar.FileProvider", tempFile));
         } else {
@@ -660,8 +658,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
 
 
                             ToastUtils.showMessageLong("保存成功");
-                            Intent intent = new Intent();
-                            setResult(111, intent);
+                            setResult(111, new Intent());
                             EventBus.getDefault().post(new RefreshBean(10));
                             finish();
                         } else {
