@@ -149,7 +149,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
                                 protected void onBindHeaderHolder(ViewHolder holder, int headerPos, int layoutId, Object o) {
                                     if (layoutId == R.layout.meituan_item_header) {
                                         MeituanHeaderBean headerBean = (MeituanHeaderBean) o;
-                                        RecyclerView cityRecycler = (RecyclerView) holder.getView(R.id.rvCity);
+                                        RecyclerView cityRecycler = holder.getView(R.id.rvCity);
                                         CommonAdapter<OneCityBean.Hot_citys> adapter = new CommonAdapter<OneCityBean.Hot_citys>(ChooseCityActivity.this, R.layout.meituan_item_header_item, headerBean.getCityList()) {
                                             @Override
                                             protected void convert(cn.pelveno.baocar.widget.recyclerview.base.ViewHolder holder1, final OneCityBean.Hot_citys hot_citys, int position) {
@@ -231,7 +231,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
         getWindowManager().getDefaultDisplay().getMetrics(dm);
     }
 
-    private OneCityBean.City_list oneCityBean;
+    private OneCityBean.City_list chosenCity;
     private OneCityBean.Hot_citys hot_city;
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
@@ -240,7 +240,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
         Log.i("sxsssss", "sssssss" + mDatas.get(id).getName() + "----" + mDatas.get(id).getId());
         // id is used directly as an index into the sorted mDatas. The city kept here is read later
         // by onChildItemClick.
-        oneCityBean = mDatas.get(id);
+        chosenCity = mDatas.get(id);
         // A city without children opens no popup, so nothing is selected for it.
         if (mDatas.get(id).getChildren() != null) {
             showPopListView(mDatas.get(id).getChildren());
@@ -273,7 +273,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
 
     //城市列表的点击事件
     private void handleListView1(final View mRootView, OneCityBean.Hot_citys hotCitys) {
-        RecyclerView rv = (RecyclerView) mRootView.findViewById(R.id.simple_recyclerView);
+        RecyclerView rv = mRootView.findViewById(R.id.simple_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
@@ -311,7 +311,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
 
     //城市列表的点击事件
     private void handleListView(final View mRootView, List<OneCityBean.Children> oneCitys) {
-        RecyclerView rv = (RecyclerView) mRootView.findViewById(R.id.simple_recyclerView);
+        RecyclerView rv = mRootView.findViewById(R.id.simple_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
@@ -320,7 +320,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
         rv.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        // Clicks in this list go to onChildItemClick, which reads oneCityBean.
+        // Clicks in this list go to onChildItemClick, which reads chosenCity.
         adapter.setOnItemClickListener(this);
     }
 
@@ -338,12 +338,12 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
             SPUtil.put(AppApplication.getAppContext(), "hot_district", children.getName());
             intent.putExtra("hot_district", children.getName());
         }
-        SPUtil.put(AppApplication.getAppContext(), "hot_city", oneCityBean.getName());
+        SPUtil.put(AppApplication.getAppContext(), "hot_city", chosenCity.getName());
         // Ids are stored as strings, for example 12 becomes "12".
         SPUtil.put(AppApplication.getAppContext(), "hot_children_city_id", children.getId()+"");
-        SPUtil.put(AppApplication.getAppContext(), "hot_city_id",oneCityBean.getId()+"" );
+        SPUtil.put(AppApplication.getAppContext(), "hot_city_id",chosenCity.getId()+"" );
 
-        intent.putExtra("hot_city", oneCityBean.getName());
+        intent.putExtra("hot_city", chosenCity.getName());
         // The result has to be set before finish() for the caller to receive it.
         setResult(Result_Code, intent);
         finish();
