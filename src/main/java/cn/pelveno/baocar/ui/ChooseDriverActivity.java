@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -267,8 +268,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         // The confirm listener captures status and forwards it to getPayNumber; cancel only closes
         // the popup.
         View inflate = LayoutInflater.from(this).inflate(R.layout.popview_confirm_driver, null);
-        TextView tv_cancel = (TextView) inflate.findViewById(R.id.tv_cancel);
-        TextView tv_select = (TextView) inflate.findViewById(R.id.tv_select);
+        TextView tv_cancel = inflate.findViewById(R.id.tv_cancel);
+        TextView tv_select = inflate.findViewById(R.id.tv_select);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -283,15 +284,14 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
             }
         });
         // Every popup reassigns customPopWindow, so the listeners dismiss whichever window was
-        // built last. Outside touches are off, so only the two buttons close it. The size values
-        // -1 and -2 equal Android's MATCH_PARENT and WRAP_CONTENT.
+        // built last. Outside touches are off, so only the two buttons close it.
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
                 .setView(inflate)
                 .setOutsideTouchable(false)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.7f) // 控制亮度
                 .enableOutsideTouchableDissmiss(false)//是否PopWindow 以外触摸dissmiss
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
                 .showAtLocation(ChooseDriverActivity.this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
@@ -359,8 +359,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         map.put("pay_method", "balance");
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrderType("modify", map).map(new Function<PayBean, Object>() {
             @Override
-            public PayBean apply(@NonNull PayBean listOrderBean) throws Exception {
-                return listOrderBean;
+            public PayBean apply(@NonNull PayBean result) throws Exception {
+                return result;
             }
         }).compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<PayBean>() {
             @Override
@@ -406,8 +406,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         map.put("pay_method", "alipay");
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrderType("modify", map).map(new Function<PayBean, Object>() {
             @Override
-            public PayBean apply(@NonNull PayBean listOrderBean) throws Exception {
-                return listOrderBean;
+            public PayBean apply(@NonNull PayBean result) throws Exception {
+                return result;
             }
         }).compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<PayBean>() {
             @Override
@@ -453,8 +453,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         map.put("pay_method", "wechat");
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrderType1("modify", map).map(new Function<WechatPayBean, Object>() {
             @Override
-            public WechatPayBean apply(@NonNull WechatPayBean listOrderBean) throws Exception {
-                return listOrderBean;
+            public WechatPayBean apply(@NonNull WechatPayBean result) throws Exception {
+                return result;
             }
         }).compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<WechatPayBean>() {
             @Override
@@ -586,11 +586,11 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
      */
     private void showErrorDialog(int payWay) {
         View inflate = LayoutInflater.from(this).inflate(R.layout.pay_result_failure_dialog, null);
-        TextView tv_cancel = (TextView) inflate.findViewById(R.id.umeng_update_id_cancel);
-        TextView tv_select = (TextView) inflate.findViewById(R.id.umeng_update_id_ignore);
-        TextView tv_orderNumber = (TextView) inflate.findViewById(R.id.ordernumber);
-        TextView tv_payWay = (TextView) inflate.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) inflate.findViewById(R.id.tv_money);
+        TextView tv_cancel = inflate.findViewById(R.id.umeng_update_id_cancel);
+        TextView tv_select = inflate.findViewById(R.id.umeng_update_id_ignore);
+        TextView tv_orderNumber = inflate.findViewById(R.id.ordernumber);
+        TextView tv_payWay = inflate.findViewById(R.id.pay_way);
+        TextView tv_money = inflate.findViewById(R.id.tv_money);
         if (payWay == 0) {
             tv_payWay.setText("余额支付");
         } else if (payWay == 1) {
@@ -619,7 +619,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.7f) // 控制亮度
                 .enableOutsideTouchableDissmiss(false)//是否PopWindow 以外触摸dissmiss
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
                 .showAtLocation(ChooseDriverActivity.this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
@@ -631,11 +631,11 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
      */
     private void showSuccessDialog(int payWay) {
         View inflate = LayoutInflater.from(this).inflate(R.layout.pay_result_success_dialog, null);
-        TextView tv_approve = (TextView) inflate.findViewById(R.id.umeng_update_id_cancel1);
-        TextView tv_cancel = (TextView) inflate.findViewById(R.id.umeng_update_id_ignore1);
-        TextView tv_orderNumber = (TextView) inflate.findViewById(R.id.ordernumber);
-        TextView tv_payWay = (TextView) inflate.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) inflate.findViewById(R.id.tv_money);
+        TextView tv_approve = inflate.findViewById(R.id.umeng_update_id_cancel1);
+        TextView tv_cancel = inflate.findViewById(R.id.umeng_update_id_ignore1);
+        TextView tv_orderNumber = inflate.findViewById(R.id.ordernumber);
+        TextView tv_payWay = inflate.findViewById(R.id.pay_way);
+        TextView tv_money = inflate.findViewById(R.id.tv_money);
         if (payWay == 0) {
             tv_payWay.setText("余额支付");
         } else if (payWay == 1) {
@@ -666,7 +666,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.7f) // 控制亮度
                 .enableOutsideTouchableDissmiss(false)//是否PopWindow 以外触摸dissmiss
-                .size(-1, -2)
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .create()
                 .showAtLocation(ChooseDriverActivity.this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
@@ -688,8 +688,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         map.put("driver_id", currentUserId);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", map).map(new Function<BaseResult, Object>() {
             @Override
-            public BaseResult apply(@NonNull BaseResult listOrderBean) throws Exception {
-                return listOrderBean;
+            public BaseResult apply(@NonNull BaseResult result) throws Exception {
+                return result;
             }
         }).compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<BaseResult>() {
             @Override
@@ -737,8 +737,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         map.put("driver_id", currentUserId);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", map).map(new Function<BaseResult, Object>() {
             @Override
-            public BaseResult apply(@NonNull BaseResult listOrderBean) throws Exception {
-                return listOrderBean;
+            public BaseResult apply(@NonNull BaseResult result) throws Exception {
+                return result;
             }
         }).compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<BaseResult>() {
             @Override
@@ -788,8 +788,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         map.put("driver_id", currentUserId);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", map).map(new Function<BaseResult, Object>() {
             @Override
-            public BaseResult apply(@NonNull BaseResult listOrderBean) throws Exception {
-                return listOrderBean;
+            public BaseResult apply(@NonNull BaseResult result) throws Exception {
+                return result;
             }
         }).compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<BaseResult>() {
             @Override
@@ -833,8 +833,8 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
         map.put("status", 9);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", map).map(new Function<BaseResult, Object>() {
             @Override
-            public BaseResult apply(@NonNull BaseResult listOrderBean) throws Exception {
-                return listOrderBean;
+            public BaseResult apply(@NonNull BaseResult result) throws Exception {
+                return result;
             }
         }).compose(RetrofitClient.schedulersTransformer).subscribe(new Observer<BaseResult>() {
             @Override
@@ -877,8 +877,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
             if (result != null) {
                 if (result.getData().getList() != null) {
                     if (result.getData().getList().size() > 0) {
-                        String s = GsonUtil.GsonString(result);
-                        LogUtil.e(TAG, s);
+                        LogUtil.e(TAG, GsonUtil.GsonString(result));
                         // The loading dialog is cancelled only on the path that opens the car
                         // dialog.
                         LoadingDialog.cancelDialogForLoading();
