@@ -393,8 +393,8 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().queryPayMoney("payMoney", stringObjectMap)
                 .map(new Function<PayMoney, Object>() {
                     @Override
-                    public PayMoney apply(PayMoney baseResult) throws Exception {
-                        return baseResult;
+                    public PayMoney apply(PayMoney payMoney) throws Exception {
+                        return payMoney;
                     }
                 })
 
@@ -698,8 +698,8 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
                 .map(new Function<PayBean, Object>() {
                     @Override
-                    public PayBean apply(PayBean baseResult) throws Exception {
-                        return baseResult;
+                    public PayBean apply(PayBean payBean) throws Exception {
+                        return payBean;
                     }
                 })
 
@@ -763,8 +763,8 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrderType1("modify", stringObjectMap)
                 .map(new Function<WechatPayBean, Object>() {
                     @Override
-                    public WechatPayBean apply(WechatPayBean baseResult) throws Exception {
-                        return baseResult;
+                    public WechatPayBean apply(WechatPayBean wechatPayBean) throws Exception {
+                        return wechatPayBean;
                     }
                 })
 
