@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -278,8 +279,8 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .getDriverDetail(quote_id)
                 .map(new Function<DriverBidDetailBean, Object>() {
                     @Override
-                    public DriverBidDetailBean apply(DriverBidDetailBean checkVersion) throws Exception {
-                        return checkVersion;
+                    public DriverBidDetailBean apply(DriverBidDetailBean bean) throws Exception {
+                        return bean;
                     }
                 }).compose(RetrofitClient.schedulersTransformer)
                 .subscribe(new Observer<DriverBidDetailBean>() {
@@ -346,7 +347,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     protected void convert(ViewHolder holder, final DriverBidDetailBean.DataBean.CarInfoBean carInfoBean, int position) {
                         holder.setText(R.id.tv_car_seat, carInfoBean.getSeat_num() + "");
-                        ImageView iv_mRankView = (ImageView) holder.getView(R.id.iv_car_img);
+                        ImageView iv_mRankView = holder.getView(R.id.iv_car_img);
                         Glide.with(DriverDetailActivity.this)
                                 .load(mDatas.get(position).getCar_head_img())
                                 .placeholder(R.drawable.def_header)
@@ -514,8 +515,8 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .queryPayMoney("payMoney", map)
                 .map(new Function<PayMoney, Object>() {
                     @Override
-                    public PayMoney apply(PayMoney checkVersion) throws Exception {
-                        return checkVersion;
+                    public PayMoney apply(PayMoney payMoney) throws Exception {
+                        return payMoney;
                     }
                 }).compose(RetrofitClient.schedulersTransformer)
                 .subscribe(new Observer<PayMoney>() {
@@ -525,11 +526,11 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onNext(final PayMoney date1) {
+                    public void onNext(final PayMoney payMoney) {
                         // A non-zero amount needs the user's confirmation first. "0" means no
                         // deposit is due, so the flow goes straight to the second query with
                         // status 10.
-                        money = date1.getData().getMoney() ;
+                        money = payMoney.getData().getMoney() ;
                         // Compared as a string, so "0.00" or "0.0" counts as a non-zero amount. A
                         // null money value throws here.
                         if(!money.equals("0")) {
@@ -558,8 +559,8 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
     public void showPopwindow(){
         View contentView = LayoutInflater.from(this).inflate(R.layout.popview_confirm_passenger, null);
 
-        TextView cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
-        TextView select = (TextView) contentView.findViewById(R.id.tv_select);
+        TextView cancel = contentView.findViewById(R.id.tv_cancel);
+        TextView select = contentView.findViewById(R.id.tv_select);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -582,7 +583,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
                 .enableOutsideTouchableDissmiss(false)//是否PopupWindow 以外触摸dissmiss
-                .size(-1, -2) //显示大小
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) //显示大小
                 .create()
                 .showAtLocation(this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
@@ -642,8 +643,8 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .queryPayMoney("payMoney", map)
                 .map(new Function<PayMoney, Object>() {
                     @Override
-                    public PayMoney apply(PayMoney checkVersion) throws Exception {
-                        return checkVersion;
+                    public PayMoney apply(PayMoney payMoney) throws Exception {
+                        return payMoney;
                     }
                 }).compose(RetrofitClient.schedulersTransformer)
                 .subscribe(new Observer<PayMoney>() {
@@ -653,14 +654,14 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                     }
 
                     @Override
-                    public void onNext(final PayMoney date1) {
-                        money = date1.getData().getMoney() ;
+                    public void onNext(final PayMoney payMoney) {
+                        money = payMoney.getData().getMoney() ;
 
                         if(!money.equals("0")) {
                             if(order_status == 10){
-                                    initPayDialog(10,date1.getData().getBalance());
+                                    initPayDialog(10,payMoney.getData().getBalance());
                             }else if(order_status == 30){
-                                initPayDialog(30,date1.getData().getBalance());
+                                initPayDialog(30,payMoney.getData().getBalance());
                             }
                         }else{
                             if(order_status == 10){
@@ -854,11 +855,11 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void showSuccessDialog(final int i){
         View contentView =LayoutInflater.from(DriverDetailActivity.this).inflate(R.layout.pay_result_success_dialog, null);
-        TextView cancel1 = (TextView) contentView.findViewById(R.id.umeng_update_id_cancel1);
-        TextView ignore1 = (TextView) contentView.findViewById(R.id.umeng_update_id_ignore1);
-        TextView ordernumber1 = (TextView)contentView.findViewById(R.id.ordernumber);
-        TextView ptpay_way1 = (TextView) contentView.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) contentView.findViewById(R.id.tv_money) ;
+        TextView cancel1 = contentView.findViewById(R.id.umeng_update_id_cancel1);
+        TextView ignore1 = contentView.findViewById(R.id.umeng_update_id_ignore1);
+        TextView ordernumber1 = contentView.findViewById(R.id.ordernumber);
+        TextView ptpay_way1 = contentView.findViewById(R.id.pay_way);
+        TextView tv_money = contentView.findViewById(R.id.tv_money) ;
 
         if(i == 0){
             ptpay_way1.setText("余额支付");
@@ -909,7 +910,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
                 .enableOutsideTouchableDissmiss(false)//是否PopupWindow 以外触摸dissmiss
-                .size(-1, -2) //显示大小
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) //显示大小
                 .create()
                 .showAtLocation(DriverDetailActivity.this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
@@ -977,11 +978,11 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
      */
     private void showErrorDialog(final int i){
         View contentView =LayoutInflater.from(DriverDetailActivity.this).inflate(R.layout.pay_result_failure_dialog, null);
-        TextView cancel = (TextView) contentView.findViewById(R.id.umeng_update_id_cancel);
-        TextView ignore = (TextView) contentView.findViewById(R.id.umeng_update_id_ignore);
-        TextView ordernumber = (TextView)contentView.findViewById(R.id.ordernumber);
-        TextView ptpay_way = (TextView) contentView.findViewById(R.id.pay_way);
-        TextView tv_money = (TextView) contentView.findViewById(R.id.tv_money) ;
+        TextView cancel = contentView.findViewById(R.id.umeng_update_id_cancel);
+        TextView ignore = contentView.findViewById(R.id.umeng_update_id_ignore);
+        TextView ordernumber = contentView.findViewById(R.id.ordernumber);
+        TextView ptpay_way = contentView.findViewById(R.id.pay_way);
+        TextView tv_money = contentView.findViewById(R.id.tv_money) ;
         if(i == 0)
             ptpay_way.setText("余额支付");
         else if(i == 1)
@@ -1029,7 +1030,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.7f)
                 .enableOutsideTouchableDissmiss(false)//是否PopupWindow 以外触摸dissmiss
-                .size(-1, -2) //显示大小
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) //显示大小
                 .create()
                 .showAtLocation(DriverDetailActivity.this.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
