@@ -119,10 +119,10 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
                     }
 
                     @Override
-                    public void onNext(DriverListBean homeBean) {
+                    public void onNext(DriverListBean driverListBean) {
                         LogUtil.e("ssaaaaaa");
-                        mDriverListBean = homeBean;
-                        driverListAdapter = new DriverListAdapter(DriverListActivity.this, homeBean.getData());
+                        mDriverListBean = driverListBean;
+                        driverListAdapter = new DriverListAdapter(DriverListActivity.this, driverListBean.getData());
                         linearLayoutManager = new LinearLayoutManager(DriverListActivity.this, LinearLayoutManager.VERTICAL, false);
                         recyclerView.setLayoutManager(linearLayoutManager);
                         recyclerView.setAdapter(driverListAdapter);
@@ -180,8 +180,8 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
     public void showPopwindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm_passenger, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_select);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = view.findViewById(R.id.tv_select);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -660,18 +660,18 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
 
 
     };
-    private void showErrorDialog(int position) {
+    private void showErrorDialog(int payWay) {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_failure_dialog, null);
-        TextView cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel);
-        TextView ignore = (TextView) view.findViewById(R.id.umeng_update_id_ignore);
-        TextView ordernumber = (TextView) view.findViewById(R.id.ordernumber);
-        TextView payway = (TextView) view.findViewById(R.id.pay_way);
-        TextView money_pay = (TextView) view.findViewById(R.id.tv_money);
-        if (position == 0) {
+        TextView cancel = view.findViewById(R.id.umeng_update_id_cancel);
+        TextView ignore = view.findViewById(R.id.umeng_update_id_ignore);
+        TextView ordernumber = view.findViewById(R.id.ordernumber);
+        TextView payway = view.findViewById(R.id.pay_way);
+        TextView money_pay = view.findViewById(R.id.tv_money);
+        if (payWay == 0) {
             payway.setText("余额支付");
-        } else if (position == 1) {
+        } else if (payWay == 1) {
             payway.setText("支付宝支付");
-        } else if (position == 2) {
+        } else if (payWay == 2) {
             payway.setText("微信支付");
 
         }
@@ -709,18 +709,18 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
                 .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
-    private void showSuccessDialog(int position) {
+    private void showSuccessDialog(int payWay) {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_success_dialog, null);
-        TextView cancel = (TextView) view.findViewById(R.id.umeng_update_id_cancel1);
-        TextView ignore = (TextView) view.findViewById(R.id.umeng_update_id_ignore1);
-        TextView ordernumber = (TextView) view.findViewById(R.id.ordernumber);
-        TextView payway = (TextView) view.findViewById(R.id.pay_way);
-        TextView money_pay = (TextView) view.findViewById(R.id.tv_money);
-        if (position == 0) {
+        TextView cancel = view.findViewById(R.id.umeng_update_id_cancel1);
+        TextView ignore = view.findViewById(R.id.umeng_update_id_ignore1);
+        TextView ordernumber = view.findViewById(R.id.ordernumber);
+        TextView payway = view.findViewById(R.id.pay_way);
+        TextView money_pay = view.findViewById(R.id.tv_money);
+        if (payWay == 0) {
             payway.setText("余额支付");
-        } else if (position == 1) {
+        } else if (payWay == 1) {
             payway.setText("支付宝支付");
-        } else if (position == 2) {
+        } else if (payWay == 2) {
             payway.setText("微信支付");
 
         }
