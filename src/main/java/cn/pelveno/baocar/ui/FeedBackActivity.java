@@ -209,9 +209,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 .submitFeedBack("fillin", map)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult jsonObject) throws Exception {
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
 
-                        return jsonObject;
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -222,11 +222,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(BaseResult SubmitFeedBackBean) {
-                        LogUtil.e(TAG, GsonUtil.GsonString(SubmitFeedBackBean));
+                    public void onNext(BaseResult baseResult) {
+                        LogUtil.e(TAG, GsonUtil.GsonString(baseResult));
                         // Only status_code 200 counts as success. A null body or any other code
                         // falls to the failure toast and leaves the form open.
-                        if (SubmitFeedBackBean != null && SubmitFeedBackBean.getStatus_code() == 200) {
+                        if (baseResult != null && baseResult.getStatus_code() == 200) {
                             LoadingDialog.cancelDialogForLoading();
                             finish();
                             ToastUtils.showMessageShort("上传成功！");
@@ -269,8 +269,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             // 从相册返回的数据
             if (data != null) {
                 // 得到图片的uri
-                Uri uri = data.getData();
-                crop(uri);
+                crop(data.getData());
             }
 
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
@@ -294,7 +293,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     // The bitmap read here is not used further. This branch only removes the
                     // camera capture file.
                     if (data.getParcelableExtra("data") != null) {
-                        bitmap = (Bitmap) data.getParcelableExtra("data");
+                        bitmap = data.getParcelableExtra("data");
                     }
                     if (tempFile != null) {
                         tempFile.delete();
