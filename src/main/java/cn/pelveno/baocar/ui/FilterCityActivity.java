@@ -179,7 +179,7 @@ public class FilterCityActivity extends BaseActivity implements  CityBeanView,
                     switch (layoutId) {
                         case R.layout.meituan_item_header:
                             final FilterHeaderSelectCityBean bean = (FilterHeaderSelectCityBean) o;
-                            RecyclerView rvCity = (RecyclerView) holder.getView(R.id.rvCity);
+                            RecyclerView rvCity = holder.getView(R.id.rvCity);
                             rvCity.setLayoutManager(new GridLayoutManager(FilterCityActivity.this, 4));
                             rvCity.setAdapter(new CommonAdapter<WatchCityBean.Data.Focus_citys>(FilterCityActivity.this, R.layout.item_city_select, bean.getCityList()) {
                                 @Override
@@ -201,7 +201,7 @@ public class FilterCityActivity extends BaseActivity implements  CityBeanView,
                             break;
                         case R.layout.meituan_item_header1:
                             final FilterHeaderHotCityBean bean1 = (FilterHeaderHotCityBean) o;
-                            RecyclerView rvCity1 = (RecyclerView) holder.getView(R.id.rvCity);
+                            RecyclerView rvCity1 = holder.getView(R.id.rvCity);
                             rvCity1.setLayoutManager(new GridLayoutManager(FilterCityActivity.this, 4));
                             rvCity1.setAdapter(new CommonAdapter<OneCityBean.Hot_citys>(FilterCityActivity.this, R.layout.item_hot_city, bean1.getCityList()) {
                                 @Override
