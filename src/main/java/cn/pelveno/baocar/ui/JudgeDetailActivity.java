@@ -41,7 +41,7 @@ public class JudgeDetailActivity extends BaseActivity implements JudgeDetailView
     LinearLayout ll_con_judge;
 
     private LoadMoreFooterView mFooterView;
-    private List<JudgDetailBean.DataBean.ListBean> mJudgDetailBean = new ArrayList<>();
+    private List<JudgDetailBean.DataBean.ListBean> mJudgDetailList = new ArrayList<>();
     private JudgeDetailAdapter mJudgeDetailAdapter;
     /**
      * The page is 1-based. It is raised before each load-more request and lowered again when that
@@ -99,24 +99,22 @@ public class JudgeDetailActivity extends BaseActivity implements JudgeDetailView
             if(mStartPage == 1){
                 if(mJudgeDetailAdapter == null){
                     //第一次进入
-                    mJudgDetailBean.clear();
+                    mJudgDetailList.clear();
                     // The header is added after clear() and before the comments, so it lands at
                     // index 0. For example, 10 comments give 11 rows with the header first.
                     addHeader(judgDetailBean.getData());
                     List<JudgDetailBean.DataBean.ListBean> list = judgDetailBean.getData().getList();
-                    String json = GsonUtil.GsonString(list);
-                    LogUtil.e(TAG,"第一个："+json);
-                    mJudgDetailBean.addAll(mJudgDetailBean.size(),list);
-                    String s = GsonUtil.GsonString(mJudgDetailBean);
-                    LogUtil.e(TAG,"第二个："+s);
-                    mJudgeDetailAdapter = new JudgeDetailAdapter(this,mJudgDetailBean);
+                    LogUtil.e(TAG,"第一个："+GsonUtil.GsonString(list));
+                    mJudgDetailList.addAll(mJudgDetailList.size(),list);
+                    LogUtil.e(TAG,"第二个："+GsonUtil.GsonString(mJudgDetailList));
+                    mJudgeDetailAdapter = new JudgeDetailAdapter(this,mJudgDetailList);
                     mIRecyclerView.setIAdapter(mJudgeDetailAdapter);
                     mFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 }else {
                     //下拉刷新
-                    mJudgDetailBean.clear();
+                    mJudgDetailList.clear();
                     addHeader(judgDetailBean.getData());
-                    mJudgDetailBean.addAll(mJudgDetailBean.size(),judgDetailBean.getData().getList());
+                    mJudgDetailList.addAll(mJudgDetailList.size(),judgDetailBean.getData().getList());
                     mJudgeDetailAdapter.notifyDataSetChanged();
                     mIRecyclerView.setRefreshing(false);
                 }
@@ -124,7 +122,7 @@ public class JudgeDetailActivity extends BaseActivity implements JudgeDetailView
                 //上拉加载
                 if(judgDetailBean.getData().getList() != null&&judgDetailBean.getData().getList().size() > 0){
                     List<JudgDetailBean.DataBean.ListBean> list = judgDetailBean.getData().getList();
-                    mJudgDetailBean.addAll(mJudgDetailBean.size(),list);
+                    mJudgDetailList.addAll(mJudgDetailList.size(),list);
                     mJudgeDetailAdapter.notifyDataSetChanged();
                 }else {
                     //加载更多没有数据时
@@ -173,7 +171,7 @@ public class JudgeDetailActivity extends BaseActivity implements JudgeDetailView
         // The header gets an empty comment object rather than none.
         listBean.setComment(new JudgDetailBean.DataBean.ListBean.CommentBean());
 
-        mJudgDetailBean.add(0,listBean);
+        mJudgDetailList.add(0,listBean);
     }
 
     @Override
