@@ -168,9 +168,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
 
     @Override
     public void initPresenter() {
-        String json = JsonWrapperHelper.loadLocal();
-        Gson gson = new Gson();
-        cityBean = gson.fromJson(json, CityBean.class);
+        cityBean = new Gson().fromJson(JsonWrapperHelper.loadLocal(), CityBean.class);
         if (cityBean == null) {
             cityBeanPresenter = new CityBeanPresenterImpl();
             cityBeanPresenter.attachView(this);
@@ -393,13 +391,13 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
                     }
 
                     @Override
-                    public void onNext(BaseResult BaseResult) {
-                        LogUtil.e(TAG, GsonUtil.GsonString(BaseResult));
-                        if (BaseResult.getStatus_code() == 200) {
-                            ToastUtils.showMessageLong(BaseResult.getMessage());
+                    public void onNext(BaseResult baseResult) {
+                        LogUtil.e(TAG, GsonUtil.GsonString(baseResult));
+                        if (baseResult.getStatus_code() == 200) {
+                            ToastUtils.showMessageLong(baseResult.getMessage());
                             IdentityAuthenticationActivity.this.finish();
                         } else {
-                            ToastUtils.showMessageLong(BaseResult.getMessage());
+                            ToastUtils.showMessageLong(baseResult.getMessage());
                         }
                     }
 
@@ -469,9 +467,9 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
                 System.currentTimeMillis() + ".jpg");
         //指定拍照以后输出的地址
         //设置这个属性以后，实际拍照返回的数据是为空，而且图片是被保存到我们制定好的地址
-        Uri imageUrl = CompatHelper.getUri(tempFile);
+        Uri imageUri = CompatHelper.getUri(tempFile);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUrl);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果在Android7.0以上,使用FileProvider获取Uri
             Uri contentUri = FileProvider.getUriForFile(this, "cn.miritor.cheduidingding.FileProvider", tempFile);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, contentUri);
@@ -484,8 +482,8 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
     private void showPopWindow() {
         View view = getLayoutInflater().inflate(R.layout.pop_selectpicture, null);
 
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        WindowManager wm = (WindowManager) getWindowManager();
+        ll_popup = view.findViewById(R.id.ll_popup);
+        WindowManager wm = getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
@@ -653,8 +651,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
         float scaleWidht = ((float) w / width);
         float scaleHeight = ((float) h / height);
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 
     /**
@@ -687,8 +684,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
 
     @Override
     public void returnIdentityBean(IdentityAutherBean myAddBean) {
-        String message = GsonUtil.GsonString(myAddBean);
-        LogUtil.e(TAG, message);
+        LogUtil.e(TAG, GsonUtil.GsonString(myAddBean));
         if (myAddBean != null && myAddBean.getStatus_code() == 200) {
             IdentityAutherBean.DataBean dataBean = myAddBean.getData();
             String name = dataBean.getName();
