@@ -328,8 +328,7 @@ public class LoginActivity extends BaseActivity implements LoginView,View.OnClic
 			ToastUtils.showMessageShort("手机号格式不正确");
 		}else {
 			mCountHandler.sendEmptyMessage(1);
-			String phonenumber=loginPhone.getText().toString().trim();
-			loginPresenterImpl.requestLoginCode("code","login",phonenumber );
+			loginPresenterImpl.requestLoginCode("code","login",loginPhone.getText().toString().trim());
 			loginGetCode.setClickable(false);
 		}
 	}
