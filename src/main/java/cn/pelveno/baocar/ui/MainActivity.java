@@ -201,8 +201,8 @@ public class MainActivity extends BaseActivity implements HomeView {
             View view = View.inflate(this, R.layout.popview_carecity, null);
             final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
             customDialog.getBottomDialog().setCancelable(false);
-            TextView tv_choose_city = (TextView) view.findViewById(R.id.tv_choose_city);
-            TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
+            TextView tv_choose_city = view.findViewById(R.id.tv_choose_city);
+            TextView tv_cancel = view.findViewById(R.id.tv_cancel);
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         View view = View.inflate(this, R.layout.popview_carecity_cancle, null);
         final CustomDialog customDialog = new CustomDialog(this, view, Gravity.CENTER);
         customDialog.getBottomDialog().setCancelable(false);
-        TextView tv_choose_city = (TextView) view.findViewById(R.id.tv_choose_city);
+        TextView tv_choose_city = view.findViewById(R.id.tv_choose_city);
         tv_choose_city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -329,9 +329,9 @@ public class MainActivity extends BaseActivity implements HomeView {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_versionupdate, null);
         dialog.setContentView(contentView);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        TextView tv_new_versioncode = (TextView) contentView.findViewById(R.id.tv_new_versioncode);
-        TextView tv_new_apksize = (TextView) contentView.findViewById(R.id.tv_new_apksize);
-        TextView tv_new_descversion = (TextView) contentView.findViewById(R.id.tv_new_descversion);
+        TextView tv_new_versioncode = contentView.findViewById(R.id.tv_new_versioncode);
+        TextView tv_new_apksize = contentView.findViewById(R.id.tv_new_apksize);
+        TextView tv_new_descversion = contentView.findViewById(R.id.tv_new_descversion);
         tvCancle = contentView.findViewById(R.id.tv_new_cancle);
         tvUpdate = contentView.findViewById(R.id.tv_new_update);
         progressBar = contentView.findViewById(R.id.progressBar_update);
@@ -439,8 +439,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                     .setNegativeButton("\u6253\u5f00WIFI", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                            startActivity(intent);
+                            startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
                         }
                     }).create().show();
         }
@@ -538,7 +537,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                             }).setNegativeButton("\u6253\u5f00", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 startInstallPermissionSettingActivity();
                             }
                         }
@@ -547,7 +546,7 @@ public class MainActivity extends BaseActivity implements HomeView {
                 }
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // from Android 7.0 on the APK is shared through the FileProvider
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 LogUtil.i("filename:", file.getName());
@@ -781,7 +780,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     private void goToSet() {
         if (Build.VERSION.SDK_INT >= 1) {
             startActivity(new Intent(Settings.ACTION_SETTINGS));
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             startActivity(new Intent(Settings.ACTION_SETTINGS));
         }
     }
@@ -825,8 +824,7 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @Override
     public void returnOrderDetaileBean(OrderDetailBean orderDetaileBean) {
-        String s = GsonUtil.GsonString(orderDetaileBean);
-        LogUtil.e(TAG, "\u70b9\u51fb\u901a\u77e5\u67e5\u8be2\u8ba2\u5355\u7684\u5185\u5bb9\u662f\uff1a" + s);
+        LogUtil.e(TAG, "\u70b9\u51fb\u901a\u77e5\u67e5\u8be2\u8ba2\u5355\u7684\u5185\u5bb9\u662f\uff1a" + GsonUtil.GsonString(orderDetaileBean));
     }
 
     @Override
