@@ -83,8 +83,7 @@ public class ManagerBankActivity extends BaseActivity implements ManagerBankView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AddBankBean addBankBean) {
-        String gsonString = GsonUtil.GsonString(addBankBean);
-        LogUtil.e(TAG, "添加银行卡返回的" + gsonString);
+        LogUtil.e(TAG, "添加银行卡返回的" + GsonUtil.GsonString(addBankBean));
         if (addBankBean != null && addBankBean.getStatus_code() == 200) {
             LoadingDialog.showDialogForLoading(this, "刷新中...", false);
             managerBankPresenter.requestBankCardList("myCards");
@@ -131,8 +130,7 @@ public class ManagerBankActivity extends BaseActivity implements ManagerBankView
                 holder.setOnClickListener(R.id.iv_del, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int id = dataBean.getId();
-                        deleteBank(id);
+                        deleteBank(dataBean.getId());
                     }
                 });
 
