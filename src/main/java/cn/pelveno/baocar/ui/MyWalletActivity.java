@@ -77,7 +77,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
      * Backing list handed to the adapter. It is only changed in place with clear/addAll, so the
      * adapter keeps the same reference.
      */
-    private List<WalletListBean.DataBean.ListBean> mWalletListBean = new ArrayList<>();
+    private List<WalletListBean.DataBean.ListBean> mWalletList = new ArrayList<>();
     private Handler mHandler;
     private static final int WALLECTSUCCESS = 111;
     private static final int WALLECTSUCCESS1 = 222;
@@ -252,18 +252,18 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
         if (walletListBean != null && walletListBean.getData() != null && walletListBean.getData().getList() != null && walletListBean.getData().getList().size() > 0) {
             if (status_page == 1) {
                 pay_recycleView.setRefreshing(false);
-                mWalletListBean.clear();
-                mWalletListBean.addAll(walletListBean.getData().getList());
+                mWalletList.clear();
+                mWalletList.addAll(walletListBean.getData().getList());
             } else {
                 // Inserting at size() puts the new page after the existing rows.
-                mWalletListBean.addAll(mWalletListBean.size(), walletListBean.getData().getList());
+                mWalletList.addAll(mWalletList.size(), walletListBean.getData().getList());
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }
 
             // The adapter is created on the first non-empty response and reused afterwards; later
             // responses only notify it.
             if (walletListAdapter == null) {
-                walletListAdapter = new WalletListAdapter(this, mWalletListBean);
+                walletListAdapter = new WalletListAdapter(this, mWalletList);
                 pay_recycleView.setIAdapter(walletListAdapter);
             }
             walletListAdapter.notifyDataSetChanged();
@@ -271,7 +271,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshListener,
             LogUtil.e(TAG, "这里是1");
             if (status_page == 1) {
                 LogUtil.e(TAG, "这里是2");
-                mWalletListBean.clear();
+                mWalletList.clear();
                 toggleShowEmpty(true, "没有记录", null);
             } else {
                 LogUtil.e(TAG, "这里是3");
