@@ -142,9 +142,9 @@ public class RewardDialogFragment extends DialogFragment implements WallectBeanV
     }
 
     private void initView(View view) {
-        mRvReward = (RecyclerView) view.findViewById(R.id.rv_reward);
-        mClose = (ImageView) view.findViewById(com.example.photo.R.id.iv_close);
-        mEtRewardMoney = (EditText) view.findViewById(R.id.et_reward_money);
+        mRvReward = view.findViewById(R.id.rv_reward);
+        mClose = view.findViewById(com.example.photo.R.id.iv_close);
+        mEtRewardMoney = view.findViewById(R.id.et_reward_money);
         mEtRewardMoney.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -227,7 +227,7 @@ public class RewardDialogFragment extends DialogFragment implements WallectBeanV
         });
 
 
-        mBtnReward = (Button) view.findViewById(R.id.btn_reward);
+        mBtnReward = view.findViewById(R.id.btn_reward);
         mBtnReward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -402,8 +402,8 @@ public class RewardDialogFragment extends DialogFragment implements WallectBeanV
                 .rewardBalancePay( "tip", params)
                 .map(new Function<BaseResult, BaseResult>() {
                     @Override
-                    public BaseResult apply(BaseResult getUserInfo) throws Exception {
-                        return getUserInfo;
+                    public BaseResult apply(BaseResult baseResult) throws Exception {
+                        return baseResult;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -468,8 +468,8 @@ public class RewardDialogFragment extends DialogFragment implements WallectBeanV
                 .rewardOrderAipay("tip", params)
                 .map(new Function<PayBean, PayBean>() {
                     @Override
-                    public PayBean apply(PayBean getUserInfo) throws Exception {
-                        return getUserInfo;
+                    public PayBean apply(PayBean payBean) throws Exception {
+                        return payBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
@@ -561,8 +561,8 @@ public class RewardDialogFragment extends DialogFragment implements WallectBeanV
                 .rewardOrderWechat("tip", params)
                 .map(new Function<WechatPayBean, WechatPayBean>() {
                     @Override
-                    public WechatPayBean apply(WechatPayBean getUserInfo) throws Exception {
-                        return getUserInfo;
+                    public WechatPayBean apply(WechatPayBean wechatPayBean) throws Exception {
+                        return wechatPayBean;
                     }
                 })
                 .compose(RetrofitClient.schedulersTransformer)
