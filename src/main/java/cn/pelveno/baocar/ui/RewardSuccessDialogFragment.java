@@ -81,7 +81,7 @@ public class RewardSuccessDialogFragment extends DialogFragment {
 
     private void initView(View view) {
 
-        Button button = (Button) view.findViewById(R.id.btn_reward);
+        Button button = view.findViewById(R.id.btn_reward);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
