@@ -151,8 +151,8 @@ public class SearchCityActivity extends BaseActivity implements
                         AddressEvent event = new AddressEvent();
                         event.setType(0);
                         event.setSelect_number(mPosition);
-                        event.setTravle_from_area((String) listString.get(i).get("address"));
-                        event.setTravle_from_place((String) listString.get(i).get("name"));
+                        event.setTravle_from_area(listString.get(i).get("address"));
+                        event.setTravle_from_place(listString.get(i).get("name"));
                         if (tipList.get(i).getPoint() != null) {
                             // The point's text is split on commas and its two fields are swapped,
                             // so "30.5,114.3" is stored as "114.3,30.5".
@@ -177,8 +177,8 @@ public class SearchCityActivity extends BaseActivity implements
                         AddressEvent event = new AddressEvent();
                         event.setType(3);
                         event.setSelect_number(mPosition);
-                        event.setTravle_from_area((String) listString.get(i).get("address"));
-                        event.setTravle_from_place((String) listString.get(i).get("name"));
+                        event.setTravle_from_area(listString.get(i).get("address"));
+                        event.setTravle_from_place(listString.get(i).get("name"));
                         if (tipList.get(i).getPoint() != null) {
                             String temp = tipList.get(i).getPoint().toString();
                             LogUtil.e(temp);
@@ -201,8 +201,8 @@ public class SearchCityActivity extends BaseActivity implements
                         event.setType(1);
                         event.setSelect_number(mPosition);
                         event.setParent_number(parent_position);
-                        event.setTravle_area_childern((String) listString.get(i).get("address"));
-                        event.setTravle_place_childern((String) listString.get(i).get("name"));
+                        event.setTravle_area_childern(listString.get(i).get("address"));
+                        event.setTravle_place_childern(listString.get(i).get("name"));
                         if (tipList.get(i).getPoint() != null) {
                             String temp = tipList.get(i).getPoint().toString();
                             LogUtil.e(temp);
@@ -223,8 +223,8 @@ public class SearchCityActivity extends BaseActivity implements
                             AddressEvent event = new AddressEvent();
                             event.setType(0);
                             event.setSelect_number(mPosition);
-                            event.setTravle_from_area((String) listString.get(i).get("address"));
-                            event.setTravle_from_place((String) listString.get(i).get("name"));
+                            event.setTravle_from_area(listString.get(i).get("address"));
+                            event.setTravle_from_place(listString.get(i).get("name"));
                             if (tipList.get(i).getPoint() != null) {
                                 String temp = tipList.get(i).getPoint().toString();
                                 LogUtil.e(temp);
