@@ -67,8 +67,7 @@ public class SearchCityActivity_Update extends BaseActivity implements
         mPosition = intent.getIntExtra("position", 0);
         type = intent.getIntExtra("type",0);
 
-        String title = intent.getStringExtra("title");
-        getTv_title().setText(title);
+        getTv_title().setText(intent.getStringExtra("title"));
 
     }
     private int mPosition;
@@ -162,8 +161,8 @@ public class SearchCityActivity_Update extends BaseActivity implements
                         event.setChild_position(mPosition);
                         event.setType(type);
                         event.setSelect_number(mPosition);
-                        event.setTravle_from_area((String) listString.get(i).get("address"));
-                        event.setTravle_from_place((String) listString.get(i).get("name"));
+                        event.setTravle_from_area(listString.get(i).get("address"));
+                        event.setTravle_from_place(listString.get(i).get("name"));
                         if (tipList.get(i).getPoint() != null) {
                             // The two comma-separated fields of the point's text are swapped, so
                             // "30.5,114.3" becomes "114.3,30.5".
