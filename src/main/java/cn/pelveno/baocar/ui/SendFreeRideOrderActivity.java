@@ -81,16 +81,16 @@ public class SendFreeRideOrderActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        ll_freeride_form = (LinearLayout) findViewById(R.id.ll_freeride_form);
-        rg_tailwind_type = (RadioGroup) findViewById(R.id.rg_tailwind_type);
-        tv_start_city = (TextView) findViewById(R.id.tv_start_city);
-        tv_start_place = (TextView) findViewById(R.id.tv_start_place);
-        tv_end_city = (TextView) findViewById(R.id.tv_end_city);
-        tv_end_place = (TextView) findViewById(R.id.tv_end_place);
-        tv_travle_at = (TextView) findViewById(R.id.tv_travle_at);
-        et_car_seats = (EditText) findViewById(R.id.et_car_seats);
-        et_money = (EditText) findViewById(R.id.et_money);
-        btn_publish = (Button) findViewById(R.id.btn_publish);
+        ll_freeride_form = findViewById(R.id.ll_freeride_form);
+        rg_tailwind_type = findViewById(R.id.rg_tailwind_type);
+        tv_start_city = findViewById(R.id.tv_start_city);
+        tv_start_place = findViewById(R.id.tv_start_place);
+        tv_end_city = findViewById(R.id.tv_end_city);
+        tv_end_place = findViewById(R.id.tv_end_place);
+        tv_travle_at = findViewById(R.id.tv_travle_at);
+        et_car_seats = findViewById(R.id.et_car_seats);
+        et_money = findViewById(R.id.et_money);
+        btn_publish = findViewById(R.id.btn_publish);
         tv_start_city.setOnClickListener(this);
         tv_start_place.setOnClickListener(this);
         tv_end_city.setOnClickListener(this);
