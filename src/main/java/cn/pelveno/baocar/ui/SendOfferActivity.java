@@ -312,8 +312,7 @@ public class SendOfferActivity extends BaseActivity implements View.OnClickListe
         if (carListBean.getStatus_code() == 200) {
             if (carListBean != null && carListBean.getData().getList() != null) {
                 if (carListBean.getData().getList().size() > 0) {
-                    String result = GsonUtil.GsonString(carListBean);
-                    LogUtil.e(TAG, result);
+                    LogUtil.e(TAG, GsonUtil.GsonString(carListBean));
                     LoadingDialog.cancelDialogForLoading();
                     Bundle bundle = new Bundle();
                     bundle.putString("order_number", order_number);
