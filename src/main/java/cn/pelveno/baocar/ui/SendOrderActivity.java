@@ -19,7 +19,7 @@ public class SendOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        fl_contain = (FrameLayout) findViewById(R.id.fl_container);
+        fl_contain = findViewById(R.id.fl_container);
         OnePriceFragment_Update onePriceFragment = (OnePriceFragment_Update) getSupportFragmentManager().findFragmentByTag("onePriceFragment_update");
         if (onePriceFragment == null) {
             onePriceFragment = new OnePriceFragment_Update();

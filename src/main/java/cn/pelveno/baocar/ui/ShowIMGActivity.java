@@ -18,7 +18,7 @@ public class ShowIMGActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_img);
-        ImageView iv_show_img = (ImageView) findViewById(R.id.iv_show_img);
+        ImageView iv_show_img = findViewById(R.id.iv_show_img);
         Glide.with(this).load(getIntent().getStringExtra("path"))
                 .placeholder(R.drawable.def_header)
                 .into(iv_show_img);
