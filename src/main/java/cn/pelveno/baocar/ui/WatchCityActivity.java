@@ -76,8 +76,8 @@ public class WatchCityActivity extends BaseActivity implements CityBeanView {
     }
     public void showPopwindow() {
         View contentView = LayoutInflater.from(WatchCityActivity.this).inflate(R.layout.popview_confirm_driver, null);
-        TextView cancelText = (TextView) contentView.findViewById(R.id.tv_cancel);
-        TextView selectText = (TextView) contentView.findViewById(R.id.tv_select);
+        TextView cancelText = contentView.findViewById(R.id.tv_cancel);
+        TextView selectText = contentView.findViewById(R.id.tv_select);
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class WatchCityActivity extends BaseActivity implements CityBeanView {
         cityBean_select_adapter.setOnItemClickListener(new CityBeanAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                WatchCityBean.Data.Focus_citys hot_citys = (WatchCityBean.Data.Focus_citys) cityBean_select_adapter.getFoucsCityBeanList().get(position);
+                WatchCityBean.Data.Focus_citys focus_citys = cityBean_select_adapter.getFoucsCityBeanList().get(position);
                     cityBean_select_adapter.getFoucsCityBeanList().remove(position);
                     cityBean_select_adapter.notifyDataSetChanged();
             }
@@ -163,7 +163,7 @@ public class WatchCityActivity extends BaseActivity implements CityBeanView {
         cityBean_select_adapter.setOnItemClickListener(new CityBeanAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                WatchCityBean.Data.Focus_citys hot_citys = (WatchCityBean.Data.Focus_citys) cityBean_select_adapter.getFoucsCityBeanList().get(position);
+                WatchCityBean.Data.Focus_citys focus_citys = cityBean_select_adapter.getFoucsCityBeanList().get(position);
                     cityBean_select_adapter.getFoucsCityBeanList().remove(position);
                     cityBean_select_adapter.notifyDataSetChanged();
             }
@@ -176,7 +176,7 @@ public class WatchCityActivity extends BaseActivity implements CityBeanView {
         cityBean_rv_hot_adapter.setOnItemClickListener(new CityBeanAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                WatchCityBean.Data.Hot_citys hot_citys = (WatchCityBean.Data.Hot_citys) cityBean_rv_hot_adapter.getHotCityBeanList().get(position);
+                WatchCityBean.Data.Hot_citys hot_citys = cityBean_rv_hot_adapter.getHotCityBeanList().get(position);
                 WatchCityBean.Data.Focus_citys focus_citys = new WatchCityBean.Data.Focus_citys();
                 focus_citys.setName(hot_citys.getName());
                 focus_citys.setId(hot_citys.getId());
