@@ -133,15 +133,15 @@ public class WatchCityActivity1 extends AppCompatActivity implements CityBeanVie
             cityBean_rv_hot_adapter = new CityBeanAdapter(this,watchCityBean.getData(),"hot");
             hotCities = new ArrayList<>();
             for (int i = 0; i < watchCityBean.getData().getHot_citys().size(); i++) {
-                hotCities.add(new HotCity(((WatchCityBean.Data.Hot_citys) watchCityBean.getData().getHot_citys().get(i)).getName(),"",((WatchCityBean.Data.Hot_citys) watchCityBean.getData().getHot_citys().get(i)).getId()+""));
+                hotCities.add(new HotCity(watchCityBean.getData().getHot_citys().get(i).getName(),"",watchCityBean.getData().getHot_citys().get(i).getId()+""));
             }
             selectCities = new ArrayList<>();
             for (int i = 0; i < watchCityBean.getData().getFocus_citys().size(); i++) {
-                selectCities.add(new SelectCity(((WatchCityBean.Data.Focus_citys) watchCityBean.getData().getFocus_citys().get(i)).getName(),"",((WatchCityBean.Data.Focus_citys) watchCityBean.getData().getFocus_citys().get(i)).getId()+""));
+                selectCities.add(new SelectCity(watchCityBean.getData().getFocus_citys().get(i).getName(),"",watchCityBean.getData().getFocus_citys().get(i).getId()+""));
             }
             cities = new ArrayList<>();
             for (int i = 0; i < watchCityBean.getData().getCity_list().size(); i++) {
-                cities.add(new City(((WatchCityBean.Data.City_list) watchCityBean.getData().getCity_list().get(i)).getName(),"",((WatchCityBean.Data.City_list) watchCityBean.getData().getCity_list().get(i)).getFirst_char(),((WatchCityBean.Data.City_list) watchCityBean.getData().getCity_list().get(i)).getId()+""));
+                cities.add(new City(watchCityBean.getData().getCity_list().get(i).getName(),"",watchCityBean.getData().getCity_list().get(i).getFirst_char(),watchCityBean.getData().getCity_list().get(i).getId()+""));
             }
             String city = (String) SPUtil.get(AppApplication.getAppContext(), "city", "");
 
