@@ -69,16 +69,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         if (protrolUrlBean != null && protrolUrlBean.getStatus_code() == 200 && protrolUrlBean.getData() != null) {
                             ProtrolUrlBean.DataBean data = protrolUrlBean.getData();
                             if ("registerProtrol".equals(fromWhere)) {
-                                String registrationProtocol = data.getRegistrationProtocol();
-                                loadToWebView(registrationProtocol);
+                                loadToWebView(data.getRegistrationProtocol());
                             } else if ("generalQuestoin".equals(fromWhere)) {
                                 hideLine();
-                                String generalQuestion = data.getGeneralQuestion();
-
-                                loadToWebView(generalQuestion);
+                                loadToWebView(data.getGeneralQuestion());
                             } else if ("aboutus".equals(fromWhere)) {
-                                String aboutUs = data.getAboutUs();
-                                loadToWebView(aboutUs);
+                                loadToWebView(data.getAboutUs());
                             }
                         } else {
                             toggleShowLoading(false, "");
@@ -110,10 +106,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         title = getIntent().getStringExtra("title");
         getTv_title().setText(title);
-        topBar = (ProgressBar) findViewById(R.id.pb_top_loadjindu);
-        webView = (WebView) findViewById(R.id.web);
-        loadingBar = (ProgressBar) findViewById(R.id.pb_loading_status);
-        ll_con_webview = (LinearLayout) findViewById(R.id.ll_con_webview);
+        topBar = findViewById(R.id.pb_top_loadjindu);
+        webView = findViewById(R.id.web);
+        loadingBar = findViewById(R.id.pb_loading_status);
+        ll_con_webview = findViewById(R.id.ll_con_webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
