@@ -310,8 +310,7 @@ public class WithdrawalsActivity extends BaseActivity implements WithdrawView, V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BaseResult baseResult) {
-        String s = GsonUtil.GsonString(baseResult);
-        LogUtil.e(TAG, "添加银行卡返回的" + s);
+        LogUtil.e(TAG, "添加银行卡返回的" + GsonUtil.GsonString(baseResult));
 
         if (baseResult != null) {
             if (baseResult.getStatus_code() == 200) {
