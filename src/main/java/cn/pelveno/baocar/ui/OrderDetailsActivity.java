@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -159,12 +160,12 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailVie
 
     @Override
     public void showError(String msg) {
-        // The listener passed for the error state only shows the "加载失败" toast with a 0 duration
-        // argument. It does not request the order again.
+        // The listener passed for the error state only shows a short "加载失败" toast. It does not
+        // request the order again.
         toggleShowError(true, msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showMessage("加载失败",0);
+                ToastUtils.showMessage("加载失败",Toast.LENGTH_SHORT);
             }
         });
 
