@@ -305,12 +305,12 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
             tvSubmitTips.setText(type);
         } else if (requestCode == PHOTO_REQUEST_GALLERY) {
             if (data != null) {
-                crop(data.getData());
+                uploadFromAlbum(data.getData());
             }
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
             if (CommonUtils.hasSdcard()) {
                 if (tempFile.exists()) {
-                    crop1(CompatHelper.getUri(tempFile));
+                    uploadFromCamera(CompatHelper.getUri(tempFile));
                 }
             } else {
                 Toast.makeText(FeedBackActivity_CDXM.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
@@ -343,7 +343,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
      * 上传从相册选择的图片
      */
 
-    private void crop(Uri uri) {
+    private void uploadFromAlbum(Uri uri) {
         if (uri == null) return;
 
         String path = FileUtil.getRealFilePathFromUri(AppApplication.getContext(), uri);
@@ -356,7 +356,7 @@ public class FeedBackActivity_CDXM extends BaseActivity implements View.OnClickL
     /**
      * 上传拍照得到的图片
      */
-    private void crop1(Uri uri) {
+    private void uploadFromCamera(Uri uri) {
         if (!tempFile.exists()) {
             LogUtil.e(TAG, "!tempFile.exists()");
             return;

@@ -805,12 +805,12 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PHOTO_REQUEST_GALLERY) {
             if (data != null) {
-                crop(data.getData());
+                uploadFromAlbum(data.getData());
             }
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
             if (CommonUtils.hasSdcard()) {
                 if (tempFile.exists()) {
-                    crop1(CompatHelper.getUri(tempFile));
+                    uploadFromCamera(CompatHelper.getUri(tempFile));
 
                 }
             } else {
@@ -837,7 +837,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    private void crop(Uri uri) {
+    private void uploadFromAlbum(Uri uri) {
         if (uri == null) {
             return;
         }
@@ -847,7 +847,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
         uploadPicture(new File(filePath), filePath);
     }
 
-    private void crop1(Uri uri) {
+    private void uploadFromCamera(Uri uri) {
         if (!tempFile.exists()) {
             LogUtil.e(TAG, "!tempFile.exists()");
             return;

@@ -454,12 +454,12 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PHOTO_REQUEST_GALLERY) {
             if (data != null) {
-                crop(data.getData());
+                uploadFromAlbum(data.getData());
             }
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
             if (CommonUtils.hasSdcard()) {
                 if (tempFile != null && tempFile.exists()) {
-                    crop1(CompatHelper.getUri(tempFile));
+                    uploadFromCamera(CompatHelper.getUri(tempFile));
                 }
             }
         } else if (requestCode == PHOTO_REQUEST_CUT) {
@@ -482,7 +482,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void crop(Uri uri) {
+    private void uploadFromAlbum(Uri uri) {
         if (uri == null) {
             return;
         }
@@ -491,7 +491,7 @@ public class CenterSetActivity extends BaseActivity implements View.OnClickListe
         uploadPicture(new File(realFilePathFromUri), realFilePathFromUri);
     }
 
-    private void crop1(Uri uri) {
+    private void uploadFromCamera(Uri uri) {
         if (!tempFile.exists()) {
             LogUtil.e(TAG, "!tempFile.exists()");
             return;

@@ -269,7 +269,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             // 从相册返回的数据
             if (data != null) {
                 // 得到图片的uri
-                crop(data.getData());
+                uploadFromAlbum(data.getData());
             }
 
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
@@ -278,7 +278,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                 // The camera result is judged by the capture file rather than by resultCode.
                 // tempFile was set in startCamera before the camera was launched.
                 if (tempFile.exists()) {
-                    crop1(CompatHelper.getUri(tempFile));
+                    uploadFromCamera(CompatHelper.getUri(tempFile));
                 }
             } else {
                 Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT).show();
@@ -313,7 +313,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      *
      * @param uri
      */
-    private void crop(Uri uri) {
+    private void uploadFromAlbum(Uri uri) {
         if (uri == null) {
             return;
         }
@@ -327,7 +327,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      * Uploads the camera capture. A missing or zero-length file means nothing was saved, so no
      * dialog is shown and nothing is uploaded.
      */
-    private void crop1(Uri uri) {
+    private void uploadFromCamera(Uri uri) {
         if (!tempFile.exists()) {
             LogUtil.e(TAG, "!tempFile.exists()");
             return;
@@ -535,7 +535,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * tempFile must be assigned before the camera launches, since onActivityResult and crop1 read
+     * tempFile must be assigned before the camera launches, since onActivityResult and uploadFromCamera read
      * it afterwards.
      */
     private void startCamera() {

@@ -544,10 +544,10 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PHOTO_REQUEST_GALLERY) {
-            if (data != null) crop(data.getData());
+            if (data != null) uploadFromAlbum(data.getData());
         } else if (requestCode == PHOTO_REQUEST_CAMERA) {
             if (CommonUtils.hasSdcard()) {
-                if (tempFile.exists()) crop1(CompatHelper.getUri(tempFile));
+                if (tempFile.exists()) uploadFromCamera(CompatHelper.getUri(tempFile));
             } else {
                 Toast.makeText(IdentityAuthenticationActivity.this, "未找到存储卡，无法存储照片！",
                         Toast.LENGTH_SHORT).show();
@@ -569,7 +569,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void crop1(Uri uri) {
+    private void uploadFromCamera(Uri uri) {
         if (!tempFile.exists()) {
             LogUtil.e(TAG, "!tempFile.exists()");
             return;
@@ -657,7 +657,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
     /**
      * 上传从相册选中的图片
      */
-    private void crop(Uri uri) {
+    private void uploadFromAlbum(Uri uri) {
         if (uri == null) {
             return;
         }
