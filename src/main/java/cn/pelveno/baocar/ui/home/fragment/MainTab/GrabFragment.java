@@ -64,10 +64,10 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
     private int mStartPage = 1;
     private int size = 20;
     //选中后的状态
-    private CheckBox currentCheckBox;
-    private CheckBox currentCheckBox1;
-    private CheckBox currentCheckBox2;
-    private CheckBox currentCheckBox3;
+    private CheckBox currentSeatCheckBox;
+    private CheckBox currentPriceTypeCheckBox;
+    private CheckBox currentCharterTypeCheckBox;
+    private CheckBox currentBizTypeCheckBox;
     /**
      * Becomes true once the adapter exists. While false, becoming visible shows the loading
      * overlay and an empty result shows the retry view.
@@ -88,11 +88,11 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
     @BindView(cn.miritor.cheduidingding.R.id.tv_carseat)
     TextView tv_carseat;
     //按提交价格
-    private String showContent="";
+    private String priceTypeContent="";
     //按包车类型
-    private String showContent1="";
+    private String charterTypeContent="";
     //按单类型
-    private String showContent2="";
+    private String bizTypeContent="";
     private String car_seats;
     private Context mContext;
     /**
@@ -212,24 +212,24 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
     public void onLoadMore() {
         // Filters here are only added to hashMap, never removed. A cleared filter is removed by
         // the confirm and reset handlers, so an empty text leaves any earlier value in place.
-        if(!TextUtils.isEmpty(showContent)){
-            if(showContent.equals("一口价")){
+        if(!TextUtils.isEmpty(priceTypeContent)){
+            if(priceTypeContent.equals("一口价")){
                 hashMap.put("type",1);
-            }else if(showContent.equals("竞价单")){
+            }else if(priceTypeContent.equals("竞价单")){
                 hashMap.put("type",2);
             }
 
         }
-        if(!TextUtils.isEmpty(showContent1)){
-            if(showContent1.equals("顺风套单")){
+        if(!TextUtils.isEmpty(charterTypeContent)){
+            if(charterTypeContent.equals("顺风套单")){
                 hashMap.put("is_tailwind",2);
-            }else if(showContent1.equals("常规包车")){
+            }else if(charterTypeContent.equals("常规包车")){
                 hashMap.put("is_tailwind",1);
             }
 
         }
-        if(!TextUtils.isEmpty(showContent2)){
-            if(showContent2.equals("旅行社订单")){
+        if(!TextUtils.isEmpty(bizTypeContent)){
+            if(bizTypeContent.equals("旅行社订单")){
                 hashMap.put("biz_type_id",1);
             }
         }
@@ -254,24 +254,24 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
     @Override
     public void onRefresh() {
         // Same filter reapplication as onLoadMore, then the list restarts from the first page.
-        if(!TextUtils.isEmpty(showContent)){
-            if(showContent.equals("一口价")){
+        if(!TextUtils.isEmpty(priceTypeContent)){
+            if(priceTypeContent.equals("一口价")){
                 hashMap.put("type",1);
-            }else if(showContent.equals("竞价单")){
+            }else if(priceTypeContent.equals("竞价单")){
                 hashMap.put("type",2);
             }
 
         }
-        if(!TextUtils.isEmpty(showContent1)){
-            if(showContent1.equals("顺风套单")){
+        if(!TextUtils.isEmpty(charterTypeContent)){
+            if(charterTypeContent.equals("顺风套单")){
                 hashMap.put("is_tailwind",2);
-            }else if(showContent1.equals("常规包车")){
+            }else if(charterTypeContent.equals("常规包车")){
                 hashMap.put("is_tailwind",1);
             }
 
         }
-        if(!TextUtils.isEmpty(showContent2)){
-            if(showContent2.equals("旅行社订单")){
+        if(!TextUtils.isEmpty(bizTypeContent)){
+            if(bizTypeContent.equals("旅行社订单")){
                 hashMap.put("biz_type_id",1);
             }
         }
@@ -395,13 +395,13 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
     public void onClick(View v) {
         switch (v.getId()){
             case cn.miritor.cheduidingding.R.id.tv_ordertype:
-                showPopTopWithDarkBg();
+                showOrderTypePopTopWithDarkBg();
                 break;
             case cn.miritor.cheduidingding.R.id.tv_cartime:
                 showCarttime();
                 break;
             case cn.miritor.cheduidingding.R.id.tv_carseat:
-                showPopTopWithDarkBg1();
+                showCarSeatPopTopWithDarkBg();
                 break;
         }
     }
@@ -481,7 +481,7 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
     /**
      * 选择座位
      */
-    private void showPopTopWithDarkBg1() {
+    private void showCarSeatPopTopWithDarkBg() {
         View contentVie = LayoutInflater.from(getContext()).inflate(cn.miritor.cheduidingding.R.layout.popview_item1, null);
         final CheckBox cb1 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_1);
         final CheckBox cb2 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_2);
@@ -490,27 +490,27 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         final CheckBox cb5 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_5);
         final CheckBox cb6= contentVie.findViewById(cn.miritor.cheduidingding.R.id.cb_6);
         // The popup is inflated fresh on each open, so the old selection is found again by
-        // matching label text. currentCheckBox is then moved onto the new box.
-        if (currentCheckBox != null) {
-            if (cb1.getText().toString().equals(currentCheckBox.getText().toString())) {
+        // matching label text. currentSeatCheckBox is then moved onto the new box.
+        if (currentSeatCheckBox != null) {
+            if (cb1.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb1.setChecked(true);
-                currentCheckBox = cb1;
-            } else if (cb2.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb1;
+            } else if (cb2.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb2.setChecked(true);
-                currentCheckBox = cb2;
+                currentSeatCheckBox = cb2;
 
-            } else if (cb3.getText().toString().equals(currentCheckBox.getText().toString())) {
+            } else if (cb3.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb3.setChecked(true);
-                currentCheckBox = cb3;
-            } else if (cb4.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb3;
+            } else if (cb4.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb4.setChecked(true);
-                currentCheckBox = cb4;
-            }else if (cb5.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb4;
+            }else if (cb5.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb5.setChecked(true);
-                currentCheckBox = cb5;
-            }else if (cb6.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb5;
+            }else if (cb6.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb6.setChecked(true);
-                currentCheckBox = cb6;
+                currentSeatCheckBox = cb6;
             }
         }
 
@@ -524,8 +524,8 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
                         // With nothing selected, car_seats keeps whatever the uncheck listeners
                         // left, which is "" after a deselect. getCar_SeatsData then drops the
                         // filter.
-                        if(currentCheckBox!=null) {
-                            car_seats=currentCheckBox.getText().toString();
+                        if(currentSeatCheckBox!=null) {
+                            car_seats=currentSeatCheckBox.getText().toString();
                         }
                         if(mCustomPopWindow!=null) {
                             mCustomPopWindow.dissmiss();
@@ -534,7 +534,7 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
                         break;
                     case cn.miritor.cheduidingding.R.id.tv_reset:
                         // At most one seat box is checked at a time, so unchecking the first
-                        // checked one is enough. Its listener also clears currentCheckBox and
+                        // checked one is enough. Its listener also clears currentSeatCheckBox and
                         // car_seats.
                         if (cb1.isChecked()) {
                             cb1.setChecked(false);
@@ -549,7 +549,7 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
                         }else if (cb6.isChecked()) {
                             cb6.setChecked(false);
                         }
-                        currentCheckBox=null;
+                        currentSeatCheckBox=null;
                         car_seats="";
                         hashMap.remove("car_seats");
                         break;
@@ -561,17 +561,17 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Unchecking the previous box fires its own listener, which sets currentCheckBox
+                // Unchecking the previous box fires its own listener, which sets currentSeatCheckBox
                 // to null. The isChecked branch below then points it back at cb1, so these two
                 // steps must stay in this order.
-                if (currentCheckBox != null && currentCheckBox != cb1) {
-                    currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null && currentSeatCheckBox != cb1) {
+                    currentSeatCheckBox.setChecked(false);
                 }
                 if (cb1.isChecked()) {
-                    currentCheckBox = cb1;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb1;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats="";
                 }
             }
@@ -579,14 +579,14 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         cb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox != null && currentCheckBox != cb2) {
-                    currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null && currentSeatCheckBox != cb2) {
+                    currentSeatCheckBox.setChecked(false);
                 }
                 if (cb2.isChecked()) {
-                    currentCheckBox = cb2;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb2;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats="";
                 }
             }
@@ -594,14 +594,14 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         cb3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox != null && currentCheckBox != cb3) {
-                    currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null && currentSeatCheckBox != cb3) {
+                    currentSeatCheckBox.setChecked(false);
                 }
                 if (cb3.isChecked()) {
-                    currentCheckBox = cb3;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb3;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats="";
                 }
             }
@@ -609,14 +609,14 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         cb4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox != null && currentCheckBox != cb4) {
-                    currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null && currentSeatCheckBox != cb4) {
+                    currentSeatCheckBox.setChecked(false);
                 }
                 if (cb4.isChecked()) {
-                    currentCheckBox = cb4;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb4;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats="";
                 }
             }
@@ -624,30 +624,30 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         cb5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox != null && currentCheckBox != cb5) {
-                    currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null && currentSeatCheckBox != cb5) {
+                    currentSeatCheckBox.setChecked(false);
                 }
                 if (cb5.isChecked()) {
-                    currentCheckBox = cb5;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb5;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
                     car_seats="";
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                 }
             }
         });
         cb6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox != null && currentCheckBox != cb6) {
-                    currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null && currentSeatCheckBox != cb6) {
+                    currentSeatCheckBox.setChecked(false);
                 }
                 if (cb6.isChecked()) {
-                    currentCheckBox = cb6;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb6;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
                     car_seats="";
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                 }
             }
         });
@@ -683,7 +683,7 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
     /**
      * 选择包车类型
      */
-    private void showPopTopWithDarkBg() {
+    private void showOrderTypePopTopWithDarkBg() {
         View contentVie = LayoutInflater.from(getContext()).inflate(cn.miritor.cheduidingding.R.layout.popview_item, null);
         final CheckBox cb_1 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_fixedprice);
         final CheckBox cb_2 = contentVie.findViewById(cn.miritor.cheduidingding.R.id.radio_bidding);
@@ -699,31 +699,31 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
                 switch ( v.getId()) {
                     case cn.miritor.cheduidingding.R.id.tv_confirm:
                         //显示的内容
-                        if (currentCheckBox1 != null) {
+                        if (currentPriceTypeCheckBox != null) {
                             // Confirm turns the group selections into display texts, and getData
                             // then maps those texts to request parameters.
-                            if (cb_1 == currentCheckBox1) {
+                            if (cb_1 == currentPriceTypeCheckBox) {
                                 cb_1.setChecked(true);
-                            } else if (cb_2 == currentCheckBox1) {
+                            } else if (cb_2 == currentPriceTypeCheckBox) {
                                 cb_2.setChecked(true);
                             }
-                            showContent = currentCheckBox1.getText().toString();
+                            priceTypeContent = currentPriceTypeCheckBox.getText().toString();
                         }
-                        if (currentCheckBox2 != null) {
-                            if (cb_3 == currentCheckBox2) {
+                        if (currentCharterTypeCheckBox != null) {
+                            if (cb_3 == currentCharterTypeCheckBox) {
                                 cb_3.setChecked(true);
-                            } else if (cb_4 == currentCheckBox2) {
+                            } else if (cb_4 == currentCharterTypeCheckBox) {
                                 cb_4.setChecked(true);
                             }
-                            showContent1 = currentCheckBox2.getText().toString();
+                            charterTypeContent = currentCharterTypeCheckBox.getText().toString();
                         }
-                        if (currentCheckBox3 != null) {
-                            if (cb_5 == currentCheckBox3) {
+                        if (currentBizTypeCheckBox != null) {
+                            if (cb_5 == currentBizTypeCheckBox) {
                                 cb_5.setChecked(true);
                             }
-                            showContent2 = currentCheckBox3.getText().toString();
+                            bizTypeContent = currentBizTypeCheckBox.getText().toString();
                         }
-                        getData(showContent,showContent1,showContent2);
+                        getData(priceTypeContent,charterTypeContent,bizTypeContent);
                         mCustomPopWindow.dissmiss();
                         break;
                     case cn.miritor.cheduidingding.R.id.tv_reset:
@@ -740,22 +740,22 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
                         }else if (cb_5.isChecked()) {
                             cb_5.setChecked(false);
                         }
-                        if (currentCheckBox1 != null) {
-                            currentCheckBox1.setChecked(false);
-                            currentCheckBox1 = null;
+                        if (currentPriceTypeCheckBox != null) {
+                            currentPriceTypeCheckBox.setChecked(false);
+                            currentPriceTypeCheckBox = null;
                         }
-                        if (currentCheckBox2 != null) {
-                            currentCheckBox2.setChecked(false);
-                            currentCheckBox2 = null;
+                        if (currentCharterTypeCheckBox != null) {
+                            currentCharterTypeCheckBox.setChecked(false);
+                            currentCharterTypeCheckBox = null;
                         }
-                        if (currentCheckBox3 != null) {
-                            currentCheckBox3.setChecked(false);
-                            currentCheckBox3 = null;
+                        if (currentBizTypeCheckBox != null) {
+                            currentBizTypeCheckBox.setChecked(false);
+                            currentBizTypeCheckBox = null;
                         }
                         //显示的内容
-                        showContent = "";
-                        showContent1 = "";
-                        showContent2 = "";
+                        priceTypeContent = "";
+                        charterTypeContent = "";
+                        bizTypeContent = "";
                         // Reset only clears the filters. No new list is requested until confirm or
                         // a refresh.
                         hashMap.remove("type");
@@ -768,113 +768,113 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         tv_reset.setOnClickListener(onClickListener);
         tv_confirm.setOnClickListener(onClickListener);
             //选择提交单
-            if (currentCheckBox1 != null) {
-                if (cb_1.getText().toString().equals(currentCheckBox1.getText().toString())) {
+            if (currentPriceTypeCheckBox != null) {
+                if (cb_1.getText().toString().equals(currentPriceTypeCheckBox.getText().toString())) {
                     cb_1.setChecked(true);
-                    currentCheckBox1 = cb_1;
-                } else if (cb_2.getText().toString().equals(currentCheckBox1.getText().toString())) {
+                    currentPriceTypeCheckBox = cb_1;
+                } else if (cb_2.getText().toString().equals(currentPriceTypeCheckBox.getText().toString())) {
                     cb_2.setChecked(true);
-                    currentCheckBox1 = cb_2;
+                    currentPriceTypeCheckBox = cb_2;
                 }
             }
             //选择包车类型
-            if (currentCheckBox2 != null) {
-                if (cb_3.getText().toString().equals(currentCheckBox2.getText().toString())) {
+            if (currentCharterTypeCheckBox != null) {
+                if (cb_3.getText().toString().equals(currentCharterTypeCheckBox.getText().toString())) {
                     cb_3.setChecked(true);
-                    currentCheckBox2 = cb_3;
-                } else if (cb_4.getText().toString().equals(currentCheckBox2.getText().toString())) {
+                    currentCharterTypeCheckBox = cb_3;
+                } else if (cb_4.getText().toString().equals(currentCharterTypeCheckBox.getText().toString())) {
                     cb_4.setChecked(true);
-                    currentCheckBox2 = cb_4;
+                    currentCharterTypeCheckBox = cb_4;
                 }
             }
             //旅行社
-            if (currentCheckBox3 != null) {
-                if (cb_5.getText().toString().equals(currentCheckBox3.getText().toString())) {
+            if (currentBizTypeCheckBox != null) {
+                if (cb_5.getText().toString().equals(currentBizTypeCheckBox.getText().toString())) {
                     cb_5.setChecked(true);
                 }
                 // Any stored selection in this group maps to cb_5, the only box it has. The
                 // pointer moves even when the text does not match.
-                currentCheckBox3 = cb_5;
+                currentBizTypeCheckBox = cb_5;
             }
 
-        // cb_1 and cb_2 form one single-choice group through currentCheckBox1. Unchecking the old
+        // cb_1 and cb_2 form one single-choice group through currentPriceTypeCheckBox. Unchecking the old
         // box re-enters that box's listener and clears the pointer before it is set again below.
         cb_1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox1 != null && currentCheckBox1 != cb_1) {
-                    currentCheckBox1.setChecked(false);
+                if (currentPriceTypeCheckBox != null && currentPriceTypeCheckBox != cb_1) {
+                    currentPriceTypeCheckBox.setChecked(false);
                 }
                 if (cb_1.isChecked()) {
-                    currentCheckBox1 = cb_1;
-                    currentCheckBox1.setChecked(true);
+                    currentPriceTypeCheckBox = cb_1;
+                    currentPriceTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox1 = null;
-                    showContent="";
+                    currentPriceTypeCheckBox = null;
+                    priceTypeContent="";
                 }
             }
         });
         cb_2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox1 != null && currentCheckBox1 != cb_2) {
-                    currentCheckBox1.setChecked(false);
+                if (currentPriceTypeCheckBox != null && currentPriceTypeCheckBox != cb_2) {
+                    currentPriceTypeCheckBox.setChecked(false);
                 }
                 if (cb_2.isChecked()) {
-                    currentCheckBox1 = cb_2;
-                    currentCheckBox1.setChecked(true);
+                    currentPriceTypeCheckBox = cb_2;
+                    currentPriceTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox1 = null;
-                    showContent="";
+                    currentPriceTypeCheckBox = null;
+                    priceTypeContent="";
                 }
             }
         });
-        // cb_3 and cb_4 share currentCheckBox2 the same way, and unchecking either clears
-        // showContent1.
+        // cb_3 and cb_4 share currentCharterTypeCheckBox the same way, and unchecking either clears
+        // charterTypeContent.
         cb_3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox2 != null && currentCheckBox2 != cb_3) {
-                    currentCheckBox2.setChecked(false);
+                if (currentCharterTypeCheckBox != null && currentCharterTypeCheckBox != cb_3) {
+                    currentCharterTypeCheckBox.setChecked(false);
                 }
                 if (cb_3.isChecked()) {
-                    currentCheckBox2 = cb_3;
-                    currentCheckBox2.setChecked(true);
+                    currentCharterTypeCheckBox = cb_3;
+                    currentCharterTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox2 = null;
-                    showContent1="";
+                    currentCharterTypeCheckBox = null;
+                    charterTypeContent="";
                 }
             }
         });
         cb_4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox2 != null && currentCheckBox2 != cb_4) {
-                    currentCheckBox2.setChecked(false);
+                if (currentCharterTypeCheckBox != null && currentCharterTypeCheckBox != cb_4) {
+                    currentCharterTypeCheckBox.setChecked(false);
                 }
                 if (cb_4.isChecked()) {
-                    currentCheckBox2 = cb_4;
-                    currentCheckBox2.setChecked(true);
+                    currentCharterTypeCheckBox = cb_4;
+                    currentCharterTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox2 = null;
-                    showContent1="";
+                    currentCharterTypeCheckBox = null;
+                    charterTypeContent="";
                 }
             }
         });
-        // cb_5 is alone in its group, so unchecking it only clears currentCheckBox3 and
-        // showContent2.
+        // cb_5 is alone in its group, so unchecking it only clears currentBizTypeCheckBox and
+        // bizTypeContent.
         cb_5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (currentCheckBox3 != null && currentCheckBox3 != cb_5) {
-                    currentCheckBox3.setChecked(false);
+                if (currentBizTypeCheckBox != null && currentBizTypeCheckBox != cb_5) {
+                    currentBizTypeCheckBox.setChecked(false);
                 }
                 if (cb_5.isChecked()) {
-                    currentCheckBox3 = cb_5;
-                    currentCheckBox3.setChecked(true);
+                    currentBizTypeCheckBox = cb_5;
+                    currentBizTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox3 = null;
-                    showContent2="";
+                    currentBizTypeCheckBox = null;
+                    bizTypeContent="";
                 }
             }
         });
@@ -898,28 +898,28 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
      * An empty text removes its key. An unrecognised non-empty text leaves the earlier value in
      * the map.
      */
-    private void getData(String charSequence, String charSequence1, String charSequence2) {
-        if(!TextUtils.isEmpty(charSequence)){
-            if(charSequence.equals("一口价")){
+    private void getData(String priceType, String charterType, String bizType) {
+        if(!TextUtils.isEmpty(priceType)){
+            if(priceType.equals("一口价")){
                 hashMap.put("type",1);
-            }else if(charSequence.equals("竞价单")){
+            }else if(priceType.equals("竞价单")){
                 hashMap.put("type",2);
             }
         }else{
             hashMap.remove("type");
         }
-        if(!TextUtils.isEmpty(charSequence1)){
-            if(charSequence1.equals("顺风套单")){
+        if(!TextUtils.isEmpty(charterType)){
+            if(charterType.equals("顺风套单")){
                 hashMap.put("is_tailwind",2);
-            }else if(charSequence1.equals("常规包车")){
+            }else if(charterType.equals("常规包车")){
                 hashMap.put("is_tailwind",1);
             }
 
         }else{
             hashMap.remove("is_tailwind");
         }
-        if(!TextUtils.isEmpty(charSequence2)){
-            if(charSequence2.equals("旅行社订单")){
+        if(!TextUtils.isEmpty(bizType)){
+            if(bizType.equals("旅行社订单")){
                 hashMap.put("biz_type_id",1);
             }
         }else{
