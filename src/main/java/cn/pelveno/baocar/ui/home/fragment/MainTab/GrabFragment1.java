@@ -79,19 +79,19 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
     private int size = 20;
     private GrabPresenterImpl grabPresenterImpl;
     private LoadMoreFooterView mFooterView;
-    private CheckBox currentCheckBox1;
-    private CheckBox currentCheckBox2;
-    private CheckBox currentCheckBox3;
-    private String showContent;
-    private String showContent1;
-    private String showContent2;
+    private CheckBox currentPriceTypeCheckBox;
+    private CheckBox currentCharterTypeCheckBox;
+    private CheckBox currentBizTypeCheckBox;
+    private String priceTypeContent;
+    private String charterTypeContent;
+    private String bizTypeContent;
     private String car_seats;
     private HashMap hashMap;
     private String currentDate = null;
     public CustomPopWindow mCustomPopWindow;
     private CalendarDay calendarDay = null;
     private LinearLayoutManager linearLayoutManager;
-    private CheckBox currentCheckBox;
+    private CheckBox currentSeatCheckBox;
     private String order_city_id = "941";
     private String order_area_id = "0";
     private boolean isFirstLoading;
@@ -187,21 +187,21 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         // The confirmed labels are re-applied to the map on every page request. This block only
         // adds keys. Clearing a filter relies on the popup reset or getData removing the key from
         // hashMap.
-        if (!TextUtils.isEmpty(showContent)) {
-            if (showContent.equals("一口价")) {
+        if (!TextUtils.isEmpty(priceTypeContent)) {
+            if (priceTypeContent.equals("一口价")) {
                 hashMap.put("type", 1);
-            } else if (showContent.equals("竞价单")) {
+            } else if (priceTypeContent.equals("竞价单")) {
                 hashMap.put("type", 2);
             }
         }
-        if (!TextUtils.isEmpty(showContent1)) {
-            if (showContent1.equals("顺风套单")) {
+        if (!TextUtils.isEmpty(charterTypeContent)) {
+            if (charterTypeContent.equals("顺风套单")) {
                 hashMap.put("is_tailwind", 2);
-            } else if (showContent1.equals("常规包车")) {
+            } else if (charterTypeContent.equals("常规包车")) {
                 hashMap.put("is_tailwind", 1);
             }
         }
-        if (!TextUtils.isEmpty(showContent2) && showContent2.equals("旅行社订单")) {
+        if (!TextUtils.isEmpty(bizTypeContent) && bizTypeContent.equals("旅行社订单")) {
             hashMap.put("biz_type_id", 1);
         }
 
@@ -228,24 +228,24 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
     @Override
     public void onRefresh() {
 
-        if (!TextUtils.isEmpty(showContent)) {
-            if (showContent.equals("一口价")) {
+        if (!TextUtils.isEmpty(priceTypeContent)) {
+            if (priceTypeContent.equals("一口价")) {
                 hashMap.put("type", 1);
-            } else if (showContent.equals("竞价单")) {
+            } else if (priceTypeContent.equals("竞价单")) {
                 hashMap.put("type", 2);
             }
         }
         //出车方式
-        if (!TextUtils.isEmpty(showContent1)) {
-            if (showContent1.equals("顺风套单")) {
+        if (!TextUtils.isEmpty(charterTypeContent)) {
+            if (charterTypeContent.equals("顺风套单")) {
                 hashMap.put("is_tailwind", 2);
-            } else if (showContent1.equals("常规包车")) {
+            } else if (charterTypeContent.equals("常规包车")) {
                 hashMap.put("is_tailwind", 1);
             }
         }
         //用户类型
-        if (!TextUtils.isEmpty(showContent2)) {
-            if (showContent2.equals("旅行社订单")) {
+        if (!TextUtils.isEmpty(bizTypeContent)) {
+            if (bizTypeContent.equals("旅行社订单")) {
                 hashMap.put("biz_type_id", 1);
             }
         }
@@ -397,10 +397,10 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
 
         switch (v.getId()) {
             case R.id.tv_ordertype:
-                showPopTopWithDarkBg();
+                showOrderTypePopTopWithDarkBg();
                 break;
             case R.id.tv_carseat:
-                showPopTopWithDarkBg1();
+                showCarSeatPopTopWithDarkBg();
                 break;
 
             case R.id.tv_cartime:
@@ -505,7 +505,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         grabPresenterImpl.loadGrabOrderListRequestNotLogin("pool", mStartPage, hashMap);
     }
 
-    private void showPopTopWithDarkBg1() {
+    private void showCarSeatPopTopWithDarkBg() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.popview_item1, null);
         final CheckBox cb1 = contentView.findViewById(R.id.cb_1);
         final CheckBox cb2 = contentView.findViewById(R.id.cb_2);
@@ -513,28 +513,28 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         final CheckBox cb4 = contentView.findViewById(R.id.cb_4);
         final CheckBox cb5 = contentView.findViewById(R.id.cb_5);
         final CheckBox cb6 = contentView.findViewById(R.id.cb_6);
-        // currentCheckBox still points at a box in the previously inflated popup. It is matched by
+        // currentSeatCheckBox still points at a box in the previously inflated popup. It is matched by
         // label text and rebound to the matching box in this new view. No change listener is
         // attached yet, so restoring the check fires none of them.
-        if (currentCheckBox != null) {
-            if (cb1.getText().toString().equals(currentCheckBox.getText().toString())) {
+        if (currentSeatCheckBox != null) {
+            if (cb1.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb1.setChecked(true);
-                currentCheckBox = cb1;
-            } else if (cb2.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb1;
+            } else if (cb2.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb2.setChecked(true);
-                currentCheckBox = cb2;
-            } else if (cb3.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb2;
+            } else if (cb3.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb3.setChecked(true);
-                currentCheckBox = cb3;
-            } else if (cb4.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb3;
+            } else if (cb4.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb4.setChecked(true);
-                currentCheckBox = cb4;
-            } else if (cb5.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb4;
+            } else if (cb5.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb5.setChecked(true);
-                currentCheckBox = cb5;
-            } else if (cb6.getText().toString().equals(currentCheckBox.getText().toString())) {
+                currentSeatCheckBox = cb5;
+            } else if (cb6.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
                 cb6.setChecked(true);
-                currentCheckBox = cb6;
+                currentSeatCheckBox = cb6;
             }
         }
 
@@ -549,8 +549,8 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                     // then removes the filter.
                     case R.id.tv_confirm:
                         //乘坐人数
-                        if (currentCheckBox != null) {
-                            car_seats = currentCheckBox.getText().toString();
+                        if (currentSeatCheckBox != null) {
+                            car_seats = currentSeatCheckBox.getText().toString();
                         }
                         if (mCustomPopWindow != null) {
                             mCustomPopWindow.dissmiss();
@@ -574,7 +574,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                             cb6.setChecked(false);
                         }
 
-                        currentCheckBox = null;
+                        currentSeatCheckBox = null;
                         car_seats = "";
                         hashMap.remove("car_seats");
                         break;
@@ -591,22 +591,22 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (currentCheckBox != null) {
-                    if (currentCheckBox != cb1) {
-                        currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null) {
+                    if (currentSeatCheckBox != cb1) {
+                        currentSeatCheckBox.setChecked(false);
                     }
                 }
 
                 // Unchecking the previous box re-enters that box's own listener, which nulls
-                // currentCheckBox and clears car_seats. The new selection is recorded only after
+                // currentSeatCheckBox and clears car_seats. The new selection is recorded only after
                 // that, so these two blocks must stay in this order.
                 if (cb1.isChecked()) {
-                    currentCheckBox = cb1;
+                    currentSeatCheckBox = cb1;
                     // The box is already checked here, so this call changes no state and fires no
                     // listener again.
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats = "";
                 }
             }
@@ -615,16 +615,16 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         cb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (currentCheckBox != null) {
-                    if (currentCheckBox != cb2) {
-                        currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null) {
+                    if (currentSeatCheckBox != cb2) {
+                        currentSeatCheckBox.setChecked(false);
                     }
                 }
                 if (cb2.isChecked()) {
-                    currentCheckBox = cb2;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb2;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats = "";
                 }
             }
@@ -635,16 +635,16 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (currentCheckBox != null) {
-                    if (currentCheckBox != cb3) {
-                        currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null) {
+                    if (currentSeatCheckBox != cb3) {
+                        currentSeatCheckBox.setChecked(false);
                     }
                 }
                 if (cb3.isChecked()) {
-                    currentCheckBox = cb3;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb3;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats = "";
                 }
             }
@@ -653,16 +653,16 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         cb4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (currentCheckBox != null) {
-                    if (currentCheckBox != cb4) {
-                        currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null) {
+                    if (currentSeatCheckBox != cb4) {
+                        currentSeatCheckBox.setChecked(false);
                     }
                 }
                 if (cb4.isChecked()) {
-                    currentCheckBox = cb4;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb4;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats = "";
                 }
             }
@@ -672,16 +672,16 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (currentCheckBox != null) {
-                    if (currentCheckBox != cb5) {
-                        currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null) {
+                    if (currentSeatCheckBox != cb5) {
+                        currentSeatCheckBox.setChecked(false);
                     }
                 }
                 if (cb5.isChecked()) {
-                    currentCheckBox = cb5;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb5;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats = "";
                 }
             }
@@ -690,16 +690,16 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (currentCheckBox != null) {
-                    if (currentCheckBox != cb6) {
-                        currentCheckBox.setChecked(false);
+                if (currentSeatCheckBox != null) {
+                    if (currentSeatCheckBox != cb6) {
+                        currentSeatCheckBox.setChecked(false);
                     }
                 }
                 if (cb6.isChecked()) {
-                    currentCheckBox = cb6;
-                    currentCheckBox.setChecked(true);
+                    currentSeatCheckBox = cb6;
+                    currentSeatCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox = null;
+                    currentSeatCheckBox = null;
                     car_seats = "";
                 }
             }
@@ -722,7 +722,7 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                 .showAsDropDown(tv_carseat, 0, 20);
     }
 
-    private void showPopTopWithDarkBg() {
+    private void showOrderTypePopTopWithDarkBg() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.popview_item, null);
         final CheckBox popradio1 = contentView.findViewById(R.id.radio_fixedprice);
         final CheckBox popradio2 = contentView.findViewById(R.id.radio_bidding);
@@ -742,35 +742,35 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                         // The label of the selected box in each group becomes the confirmed
                         // filter. A group with no selection keeps its previous label unless a
                         // listener or reset has emptied it.
-                        if (currentCheckBox1 != null) {
-                            if (popradio1 == currentCheckBox1) {
+                        if (currentPriceTypeCheckBox != null) {
+                            if (popradio1 == currentPriceTypeCheckBox) {
                                 popradio1.setChecked(true);
-                            } else if (popradio2 == currentCheckBox1) {
+                            } else if (popradio2 == currentPriceTypeCheckBox) {
                                 popradio2.setChecked(true);
                             }
-                            showContent = currentCheckBox1.getText().toString();
+                            priceTypeContent = currentPriceTypeCheckBox.getText().toString();
                         }
 
 
-                        if (currentCheckBox2 != null) {
-                            if (popradio3 == currentCheckBox2) {
+                        if (currentCharterTypeCheckBox != null) {
+                            if (popradio3 == currentCharterTypeCheckBox) {
                                 popradio3.setChecked(true);
-                            } else if (popradio4 == currentCheckBox2) {
+                            } else if (popradio4 == currentCharterTypeCheckBox) {
                                 popradio4.setChecked(true);
                             }
-                            showContent1 = currentCheckBox2.getText().toString();
+                            charterTypeContent = currentCharterTypeCheckBox.getText().toString();
                         }
 
 
-                        if (currentCheckBox3 != null) {
-                            if (popradio5 == currentCheckBox3) {
+                        if (currentBizTypeCheckBox != null) {
+                            if (popradio5 == currentBizTypeCheckBox) {
                                 popradio5.setChecked(true);
                             }
-                            showContent2 = currentCheckBox3.getText().toString();
+                            bizTypeContent = currentBizTypeCheckBox.getText().toString();
                         }
 
 
-                        getData(showContent, showContent1, showContent2);
+                        getData(priceTypeContent, charterTypeContent, bizTypeContent);
                         mCustomPopWindow.dissmiss();
 
                         break;
@@ -787,23 +787,23 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                         } else if (popradio5.isChecked()) {
                             popradio5.setChecked(false);
                         }
-                        if (currentCheckBox1 != null) {
-                            currentCheckBox1.setChecked(false);
-                            currentCheckBox1 = null;
+                        if (currentPriceTypeCheckBox != null) {
+                            currentPriceTypeCheckBox.setChecked(false);
+                            currentPriceTypeCheckBox = null;
                         }
 
-                        if (currentCheckBox2 != null) {
-                            currentCheckBox2.setChecked(false);
-                            currentCheckBox2 = null;
+                        if (currentCharterTypeCheckBox != null) {
+                            currentCharterTypeCheckBox.setChecked(false);
+                            currentCharterTypeCheckBox = null;
                         }
 
-                        if (currentCheckBox3 != null) {
-                            currentCheckBox3.setChecked(false);
-                            currentCheckBox3 = null;
+                        if (currentBizTypeCheckBox != null) {
+                            currentBizTypeCheckBox.setChecked(false);
+                            currentBizTypeCheckBox = null;
                         }
-                        showContent = "";
-                        showContent1 = "";
-                        showContent2 = "";
+                        priceTypeContent = "";
+                        charterTypeContent = "";
+                        bizTypeContent = "";
                         hashMap.remove("type");
                         hashMap.remove("is_tailwind");
                         hashMap.remove("biz_type_id");
@@ -820,32 +820,32 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         // A selection survives between popups only as a reference to a box in the previous view,
         // so each group is matched by label and rebound here. The checked-change listeners are
         // attached further down, so these setChecked calls trigger nothing.
-        if (currentCheckBox1 != null) {
-            if (popradio1.getText().toString().equals(currentCheckBox1.getText().toString())) {
+        if (currentPriceTypeCheckBox != null) {
+            if (popradio1.getText().toString().equals(currentPriceTypeCheckBox.getText().toString())) {
                 popradio1.setChecked(true);
-                currentCheckBox1 = popradio1;
-            } else if (popradio2.getText().toString().equals(currentCheckBox1.getText().toString())) {
+                currentPriceTypeCheckBox = popradio1;
+            } else if (popradio2.getText().toString().equals(currentPriceTypeCheckBox.getText().toString())) {
                 popradio2.setChecked(true);
-                currentCheckBox1 = popradio2;
+                currentPriceTypeCheckBox = popradio2;
             }
         }
-        if (currentCheckBox2 != null) {
-            if (popradio3.getText().toString().equals(currentCheckBox2.getText().toString())) {
+        if (currentCharterTypeCheckBox != null) {
+            if (popradio3.getText().toString().equals(currentCharterTypeCheckBox.getText().toString())) {
                 popradio3.setChecked(true);
-                currentCheckBox2 = popradio3;
-            } else if (popradio4.getText().toString().equals(currentCheckBox2.getText().toString())) {
+                currentCharterTypeCheckBox = popradio3;
+            } else if (popradio4.getText().toString().equals(currentCharterTypeCheckBox.getText().toString())) {
                 popradio4.setChecked(true);
-                currentCheckBox2 = popradio4;
+                currentCharterTypeCheckBox = popradio4;
 
             }
         }
-        if (currentCheckBox3 != null) {
-            if (popradio5.getText().toString().equals(currentCheckBox3.getText().toString())) {
+        if (currentBizTypeCheckBox != null) {
+            if (popradio5.getText().toString().equals(currentBizTypeCheckBox.getText().toString())) {
                 popradio5.setChecked(true);
             }
             // This group has a single option, so the saved selection is rebound to it even when
             // the label check above does not match.
-            currentCheckBox3 = popradio5;
+            currentBizTypeCheckBox = popradio5;
         }
 
         //处理popWindow 显示内容
@@ -853,18 +853,18 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (currentCheckBox1 != null) {
-                    if (currentCheckBox1 != popradio1) {
-                        currentCheckBox1.setChecked(false);
+                if (currentPriceTypeCheckBox != null) {
+                    if (currentPriceTypeCheckBox != popradio1) {
+                        currentPriceTypeCheckBox.setChecked(false);
                     }
                 }
 
                 if (popradio1.isChecked()) {
-                    currentCheckBox1 = popradio1;
-                    currentCheckBox1.setChecked(true);
+                    currentPriceTypeCheckBox = popradio1;
+                    currentPriceTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox1 = null;
-                    showContent = "";
+                    currentPriceTypeCheckBox = null;
+                    priceTypeContent = "";
                 }
             }
         });
@@ -874,18 +874,18 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (currentCheckBox1 != null) {
-                    if (currentCheckBox1 != popradio2) {
-                        currentCheckBox1.setChecked(false);
+                if (currentPriceTypeCheckBox != null) {
+                    if (currentPriceTypeCheckBox != popradio2) {
+                        currentPriceTypeCheckBox.setChecked(false);
                     }
                 }
                 if (popradio2.isChecked()) {
-                    currentCheckBox1 = popradio2;
-                    currentCheckBox1.setChecked(true);
+                    currentPriceTypeCheckBox = popradio2;
+                    currentPriceTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox1 = null;
+                    currentPriceTypeCheckBox = null;
 
-                    showContent = "";
+                    priceTypeContent = "";
                 }
             }
         });
@@ -896,19 +896,19 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (currentCheckBox2 != null) {
-                    if (currentCheckBox2 != popradio3) {
-                        currentCheckBox2.setChecked(false);
+                if (currentCharterTypeCheckBox != null) {
+                    if (currentCharterTypeCheckBox != popradio3) {
+                        currentCharterTypeCheckBox.setChecked(false);
                     }
                 }
                 if (popradio3.isChecked()) {
-                    currentCheckBox2 = popradio3;
-                    currentCheckBox2.setChecked(true);
+                    currentCharterTypeCheckBox = popradio3;
+                    currentCharterTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox2 = null;
+                    currentCharterTypeCheckBox = null;
 
 
-                    showContent1 = "";
+                    charterTypeContent = "";
                 }
             }
         });
@@ -917,19 +917,19 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         popradio4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (currentCheckBox2 != null) {
-                    if (currentCheckBox2 != popradio4) {
-                        currentCheckBox2.setChecked(false);
+                if (currentCharterTypeCheckBox != null) {
+                    if (currentCharterTypeCheckBox != popradio4) {
+                        currentCharterTypeCheckBox.setChecked(false);
                     }
                 }
                 if (popradio4.isChecked()) {
-                    currentCheckBox2 = popradio4;
-                    currentCheckBox2.setChecked(true);
+                    currentCharterTypeCheckBox = popradio4;
+                    currentCharterTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox2 = null;
+                    currentCharterTypeCheckBox = null;
 
 
-                    showContent1 = "";
+                    charterTypeContent = "";
                 }
             }
         });
@@ -938,19 +938,19 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                if (currentCheckBox3 != null) {
-                    if (currentCheckBox3 != popradio5) {
-                        currentCheckBox3.setChecked(false);
+                if (currentBizTypeCheckBox != null) {
+                    if (currentBizTypeCheckBox != popradio5) {
+                        currentBizTypeCheckBox.setChecked(false);
                     }
                 }
                 if (popradio5.isChecked()) {
-                    currentCheckBox3 = popradio5;
-                    currentCheckBox3.setChecked(true);
+                    currentBizTypeCheckBox = popradio5;
+                    currentBizTypeCheckBox.setChecked(true);
                 } else {
-                    currentCheckBox3 = null;
+                    currentBizTypeCheckBox = null;
 
 
-                    showContent2 = "";
+                    bizTypeContent = "";
                 }
             }
         });
@@ -972,27 +972,27 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
     }
 
     //根据筛选条件更新参数并重新请求数据
-    private void getData(String showContent, String showContent1, String showContent2) {
+    private void getData(String priceTypeContent, String charterTypeContent, String bizTypeContent) {
 
 
         // "一口价" sends type 1 and "竞价单" sends type 2. An empty label removes the key. A non-empty
         // label that matches neither keeps whatever value is already there.
-        if (!TextUtils.isEmpty(showContent)) {
-            if (showContent.equals("一口价")) {
+        if (!TextUtils.isEmpty(priceTypeContent)) {
+            if (priceTypeContent.equals("一口价")) {
                 hashMap.put("type", 1);
-            } else if (showContent.equals("竞价单")) {
+            } else if (priceTypeContent.equals("竞价单")) {
                 hashMap.put("type", 2);
             }
         } else {
             hashMap.remove("type");
         }
         //出车方式
-        if (!TextUtils.isEmpty(showContent1)) {
+        if (!TextUtils.isEmpty(charterTypeContent)) {
             // "顺风套单" sends is_tailwind 2 and "常规包车" sends 1. The labels must match the checkbox
             // text exactly.
-            if (showContent1.equals("顺风套单")) {
+            if (charterTypeContent.equals("顺风套单")) {
                 hashMap.put("is_tailwind", 2);
-            } else if (showContent1.equals("常规包车")) {
+            } else if (charterTypeContent.equals("常规包车")) {
                 hashMap.put("is_tailwind", 1);
             }
 
@@ -1000,9 +1000,9 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
             hashMap.remove("is_tailwind");
         }
         //用户类型
-        if (!TextUtils.isEmpty(showContent2)) {
+        if (!TextUtils.isEmpty(bizTypeContent)) {
             // Only "旅行社订单" sets biz_type_id, and always to 1.
-            if (showContent2.equals("旅行社订单")) {
+            if (bizTypeContent.equals("旅行社订单")) {
                 hashMap.put("biz_type_id", 1);
             }
 
