@@ -227,7 +227,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
         } else if (payResult == -2) {
             showErrorDialog(2);
         } else if (payResult == -10) {
-            getPayNumber1();
+            getPayNumberForDriverConfirm();
         }
     }
 
@@ -236,7 +236,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
      * loaded, since driver_id is read from it. The amount is stored in the money field, which the
      * pay dialogs and the result dialogs all display later.
      */
-    private void getPayNumber1() {
+    private void getPayNumberForDriverConfirm() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         params.put("order_num", order_number);
@@ -295,7 +295,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
      * launch intent. The parameter only picks the status that is passed to the passenger popup or
      * to guazhang.
      */
-    private void getPayNumber2(int mRightStatus) {
+    private void getPayNumberForPassengerConfirm(int mRightStatus) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         params.put("order_num", order_number);
@@ -389,7 +389,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
      * Otherwise, when driver_info is present, cancel sends 21 and select sends 22. If neither is
      * present, both buttons only close the popup. The order_type argument is not read.
      */
-    private void showPopwindow1(int order_type) {
+    private void showCancelPopwindowForType25(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
         // 处理popWindow 显示内容
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
@@ -402,9 +402,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
             public void onClick(View v) {
                 customPopWindow.dissmiss();
                 if (orderDetailBean.getData().getUser_info() != null) {
-                    indemnifymoney1(24);
+                    indemnifyMoney(24);
                 } else if (orderDetailBean.getData().getDriver_info() != null) {
-                    indemnifymoney1(21);
+                    indemnifyMoney(21);
                 }
             }
         });
@@ -413,9 +413,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
             public void onClick(View v) {
                 customPopWindow.dissmiss();
                 if (orderDetailBean.getData().getUser_info() != null) {
-                    cancleindemnifymoney1(23);
+                    cancelIndemnifyMoney(23);
                 } else if (orderDetailBean.getData().getDriver_info() != null) {
-                    cancleindemnifymoney1(22);
+                    cancelIndemnifyMoney(22);
                 }
 
             }
@@ -493,14 +493,14 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
                     alertDialog.show();
 
                 } else if (mLeftStatus == 25) {//司机支付退款金额给乘客
-                    showPopwindow2(25);
+                    showCompensationPopwindow(25);
                 } else if ((orderDetailBean.getData().getInfo().getOrder_status() == 20) && (mLeftStatus == 22)) {
 
                     ToastUtils.showMessageShort("要赔偿");
                     orderModify(mLeftStatus);
 
                 } else if (mLeftStatus == 20) {//赔偿给乘客
-                    showPopwindow2(20);
+                    showCompensationPopwindow(20);
                 } else if (mLeftStatus == 10007 && mRightStatus == 40) {//点击修改价格
                     showPopWindow();
                 } else if (mLeftStatus == 29 && mRightStatus == 10001) {//等待确认的时候点击取消
@@ -510,7 +510,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    cancelOrder2();
+                                    cancelOrderWithStatus29();
 
                                 }
                             }).setNegativeButton("取消", null).create();
@@ -538,7 +538,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        cancelOrder1();
+                                        cancelOrderWithStatus28();
 
                                     }
                                 }).setNegativeButton("取消", null).create();
@@ -550,7 +550,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        cancelOrder2();
+                                        cancelOrderWithStatus29();
 
                                     }
                                 }).setNegativeButton("取消", null).create();
@@ -577,7 +577,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
                 } else if (mLeftStatus == 10007 && mRightStatus == 40) {//点击报价
                     PostData();
                 } else if (mLeftStatus == 28 && mRightStatus == 30) {
-                    getPayNumber2(mRightStatus);
+                    getPayNumberForPassengerConfirm(mRightStatus);
                 } else if (mLeftStatus == 20 && mRightStatus == 35) {//处理事故
                     sendData(35);
 
@@ -883,7 +883,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
      * biz_pay_margin. Any other value leaves the layout's own amount text. Confirming sends the
      * same value through sendData.
      */
-    private void showPopwindow2(int order_status) {
+    private void showCompensationPopwindow(int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm2, null);
         // 处理popWindow 显示内容
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
@@ -930,7 +930,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
      * Sends the given status. On success it runs the full refresh; a failure only shows the
      * message.
      */
-    private void indemnifymoney1(int status) {
+    private void indemnifyMoney(int status) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_num", order_number);
         params.put("status", status);
@@ -978,7 +978,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
      * Whatever the result, this resets order_type and reloads the detail. On success UpdateAllView
      * has already started a reload, so a successful call loads the detail twice.
      */
-    private void cancleindemnifymoney1(int status) {
+    private void cancelIndemnifyMoney(int status) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_num", order_number);
         params.put("status", status);
@@ -1121,7 +1121,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     /**
      * Always sends status 28.
      */
-    private void cancelOrder1() {
+    private void cancelOrderWithStatus28() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_num", order_number);
         params.put("status", 28);
@@ -1167,7 +1167,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     /**
      * Always sends status 29.
      */
-    private void cancelOrder2() {
+    private void cancelOrderWithStatus29() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("order_num", order_number);
         params.put("status", 29);
@@ -1349,12 +1349,12 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
             updateView(orderDetailBean);
             // This order_type is the field taken from the launch intent or onNewIntent, not the
             // server's value. A value of 25 or 20 opens a confirmation popup after each successful
-            // load. UpdateAllView, orderModify and cancleindemnifymoney1 set the field to 0 so the
+            // load. UpdateAllView, orderModify and cancelIndemnifyMoney set the field to 0 so the
             // popup does not come back on the next reload.
             if (order_type == 25) {
-                showPopwindow1(order_type);
+                showCancelPopwindowForType25(order_type);
             } else if (order_type == 20) {
-                showPopwindow3(order_type);
+                showCancelPopwindowForType20(order_type);
             }
         } else if (orderDetailBean.getStatus_code() == 400) {
             ToastUtils.showMessageShort(orderDetailBean.getMessage());
@@ -1362,11 +1362,11 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     }
 
     /**
-     * Uses the same layout and amount as showPopwindow1, but with fixed values. Cancel sends 22
-     * through indemnifymoney1 and select sends 21 through cancleindemnifymoney1, whichever party
+     * Uses the same layout and amount as showCancelPopwindowForType25, but with fixed values. Cancel sends 22
+     * through indemnifyMoney and select sends 21 through cancelIndemnifyMoney, whichever party
      * info is present.
      */
-    private void showPopwindow3(int order_type) {
+    private void showCancelPopwindowForType20(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
         // 处理popWindow 显示内容
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
@@ -1378,14 +1378,14 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                indemnifymoney1(22);
+                indemnifyMoney(22);
             }
         });
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                cancleindemnifymoney1(21);
+                cancelIndemnifyMoney(21);
             }
         });
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
@@ -2085,7 +2085,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
     /**
      * pay picks the label: 0 for balance, 1 for Alipay, 2 for WeChat. Any other value leaves the
-     * layout's text. Cancel goes to main tab 0 and closes this screen. Retry calls getPayNumber1,
+     * layout's text. Cancel goes to main tab 0 and closes this screen. Retry calls getPayNumberForDriverConfirm,
      * which needs a loaded detail. The local order_number view hides the field of the same name.
      */
     private void showErrorDialog(int pay) {
@@ -2120,7 +2120,7 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                getPayNumber1();
+                getPayNumberForDriverConfirm();
             }
         });
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
