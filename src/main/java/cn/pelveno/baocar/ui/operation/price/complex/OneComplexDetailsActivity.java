@@ -233,13 +233,13 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
         } else if (payResult == -2) {
             showErrorDialog(2);
         } else if (payResult == -10) {
-            getPayNumber1();
+            getPayNumberForDriverConfirm();
         }
 
 
     }
 
-    private void getPayNumber1() {
+    private void getPayNumberForDriverConfirm() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         map.put("order_num", order_number);
@@ -395,7 +395,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
 
                 }
                 else if (mLeftStatus == 28 && mRightStatus == 30) {
-                    getPayNumber2(mRightStatus);
+                    getPayNumberForPassengerConfirm(mRightStatus);
                 }
                 else if (mLeftStatus == 20 && mRightStatus == 35) {
                     sendData(35);
@@ -499,9 +499,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                     orderModify(mLeftStatus);
                 } else
                 if (mLeftStatus == 20) {
-                    showPopwindow2(20);
+                    showCompensationPopwindow(20);
                 } else if (mLeftStatus == 25) {
-                    showPopwindow2(25);
+                    showCompensationPopwindow(25);
                 } else if (mLeftStatus == 10007 && mRightStatus == 40) {
                     showPopWindow();
                 } else if (mLeftStatus == 29 && mRightStatus == 10001) {
@@ -511,7 +511,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    cancelOrder2();
+                                    cancelOrderWithStatus29();
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -539,7 +539,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                cancelOrder1();
+                                                cancelOrderWithStatus28();
                                             }
                                         })
                                         .setNegativeButton("取消", null)
@@ -552,7 +552,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                cancelOrder2();
+                                                cancelOrderWithStatus29();
                                             }
                                         })
                                         .setNegativeButton("取消", null)
@@ -738,7 +738,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
                 });
     }
 
-    private void getPayNumber2(final int status) {
+    private void getPayNumberForPassengerConfirm(final int status) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         map.put("order_num", order_number);
@@ -816,7 +816,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     /**
      * 赔付弹窗
      */
-    private void showPopwindow2(final int status) {
+    private void showCompensationPopwindow(final int status) {
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm2, null);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
         TextView tvSelect = view.findViewById(R.id.tv_select);
@@ -989,7 +989,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     /**
      * 针对乘客此处本人取消订单
      */
-    private void cancelOrder1() {
+    private void cancelOrderWithStatus28() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", 28);
@@ -1035,7 +1035,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     /**
      * 取消订单，status=29
      */
-    private void cancelOrder2() {
+    private void cancelOrderWithStatus29() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", 29);
@@ -1228,9 +1228,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
             dealWithConnect(orderDetailBean);
             updateView(orderDetailBean);
             if (order_type == 25) {
-                showPopwindow1(order_type);
+                showCancelPopwindowForType25(order_type);
             } else if (order_type == 20) {
-                showPopwindow3(order_type);
+                showCancelPopwindowForType20(order_type);
             }
         } else if (orderDetailBean.getStatus_code() == 400) {
             ToastUtils.showMessageShort(orderDetailBean.getMessage());
@@ -1240,7 +1240,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     /**
      * 赔偿更新的api
      */
-    private void cancleindemnifymoney1(int status) {
+    private void cancelIndemnifyMoney(int status) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", status);
@@ -1286,7 +1286,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     /**
      * 赔偿弹窗
      */
-    private void showPopwindow3(final int order_type) {
+    private void showCancelPopwindowForType20(final int order_type) {
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm1, null);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
         TextView tvSelect = view.findViewById(R.id.tv_select);
@@ -1296,14 +1296,14 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                indemnifymoney1(22);//接受赔偿
+                indemnifyMoney(22);//接受赔偿
             }
         });
         tvSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                cancleindemnifymoney1(21);//拒绝赔偿
+                cancelIndemnifyMoney(21);//拒绝赔偿
             }
         });
         customPopWindow = new CustomPopWindow.PopupWindowBuilder(OneComplexDetailsActivity.this)
@@ -1321,7 +1321,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     /**
      * 赔偿更新的api
      */
-    private void indemnifymoney1(int status) {
+    private void indemnifyMoney(int status) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", status);
@@ -1367,7 +1367,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
     /**
      * 赔偿弹窗
      */
-    private void showPopwindow1(final int order_type) {
+    private void showCancelPopwindowForType25(final int order_type) {
 
         View view = LayoutInflater.from(OneComplexDetailsActivity.this).inflate(R.layout.popview_confirm1, null);
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
@@ -1379,9 +1379,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
             public void onClick(View v) {
                 customPopWindow.dissmiss();
                 if (orderDetailBean.getData().getUser_info() != null) {
-                    indemnifymoney1(24);//接受赔偿
+                    indemnifyMoney(24);//接受赔偿
                 } else if (orderDetailBean.getData().getDriver_info() != null) {
-                    indemnifymoney1(21);//接受赔偿
+                    indemnifyMoney(21);//接受赔偿
                 }
             }
         });
@@ -1390,9 +1390,9 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
             public void onClick(View v) {
                 customPopWindow.dissmiss();
                 if (orderDetailBean.getData().getUser_info() != null) {
-                    cancleindemnifymoney1(23);//拒绝赔偿
+                    cancelIndemnifyMoney(23);//拒绝赔偿
                 } else if (orderDetailBean.getData().getDriver_info() != null) {
-                    cancleindemnifymoney1(22);//拒绝赔偿
+                    cancelIndemnifyMoney(22);//拒绝赔偿
                 }
             }
         });
@@ -2120,7 +2120,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                getPayNumber1();
+                getPayNumberForDriverConfirm();
             }
         });
 
