@@ -453,9 +453,9 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                             .create()
                             .show();
                 } else if (mLeftStatus == 20) {//司机弃约
-                    showPopwindow2(20);
+                    showCompensationPopwindow(20);
                 } else if (mLeftStatus == 25) {//平台弃约
-                    showPopwindow2(25);
+                    showCompensationPopwindow(25);
                 } else if (mLeftStatus == 9) {//竞价单
                     new AlertDialog.Builder(OfferSimpleDetailsActivity.this)
                             .setTitle("温馨提示")
@@ -463,7 +463,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    cancelOrder1(mLeftStatus);
+                                    cancelOrderWithDriverId(mLeftStatus);
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -476,7 +476,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    cancelOrder1(mLeftStatus);
+                                    cancelOrderWithDriverId(mLeftStatus);
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -489,7 +489,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    cancelOrder1(mLeftStatus);
+                                    cancelOrderWithDriverId(mLeftStatus);
                                 }
                             })
                             .setNegativeButton("取消", null)
@@ -521,7 +521,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                 } else if (mRightStatus == 45) {//支付尾款
                     getPayNumber(mRightStatus);
                 } else if (mLeftStatus == 12 && mRightStatus == 15) {//已锁单-取消定金
-                    getPayNumber1();
+                    getPayNumberForDriverConfirm();
                 } else if (mLeftStatus == 10007 && mRightStatus == 40) {//预约订单-重新报价
                     PostData(40);
                 } else if (mLeftStatus == 20 && mRightStatus == 35) {//司机弃约
@@ -559,7 +559,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                         return;
                     }
                     if (use_id.equals(userid)) {//如果当前登陆用户id与下单用户id相等，可以操作
-                        ConfirmOrder6();
+                        ConfirmOrderWithStatus23();
                     }
 
                 } else if (order_status == 20) {
@@ -570,7 +570,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                         return;
                     }
                     if (this.userid.equals(userid)) {
-                        ConfirmOrder7();
+                        ConfirmOrderWithStatus21();
                     }
 
                 } else if (mRightStatus == 10002) {//乘客去评价
@@ -779,7 +779,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     }
 
 
-    private void showPopwindow2(int order_status) {
+    private void showCompensationPopwindow(int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm2, null);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_select = view.findViewById(R.id.tv_select);
@@ -862,7 +862,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     }
 
 
-    private void ConfirmOrder7() {
+    private void ConfirmOrderWithStatus21() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", 21);
@@ -908,7 +908,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
     }
 
-    private void ConfirmOrder6() {
+    private void ConfirmOrderWithStatus23() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", 23);
@@ -952,7 +952,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                 });
     }
 
-    private void cancelOrder5() {
+    private void cancelOrderWithStatus20() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", 20);
@@ -998,7 +998,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     }
 
 
-    private void cancelOrder4() {
+    private void cancelOrderWithStatus25() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", 25);
@@ -1042,7 +1042,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                 });
     }
 
-    private void cancelOrder3() {
+    private void cancelOrderWithStatus12() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", 12);
@@ -1086,7 +1086,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                 });
     }
 
-    private void cancelOrder2() {
+    private void cancelOrderWithStatus11() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", 11);
@@ -1132,7 +1132,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     }
 
 
-    private void cancelOrder1(int status) {
+    private void cancelOrderWithDriverId(int status) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", status);
@@ -1381,9 +1381,9 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
             //处理联系方式
             dealWithConnect(orderDetailBean);
             if (order_type == 25) {
-                showPopwindow1(order_type);
+                showCancelPopwindowForType25(order_type);
             } else if (order_type == 20) {
-                showPopwindow3(order_type);
+                showCancelPopwindowForType20(order_type);
             }
             updateView(orderDetailBean);
         } else if (orderDetailBean.getStatus_code() == 400) {
@@ -1392,7 +1392,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
 
     }
 
-    private void showPopwindow1(int order_status) {
+    private void showCancelPopwindowForType25(int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_select = view.findViewById(R.id.tv_select);
@@ -1402,7 +1402,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                indemnifymoney1(24);
+                indemnifyMoney(24);
             }
         });
 
@@ -1410,7 +1410,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                cancleindemnifymoney1(23);
+                cancelIndemnifyMoney(23);
             }
         });
 
@@ -1426,7 +1426,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                 .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
-    private void showPopwindow3(int order_status) {
+    private void showCancelPopwindowForType20(int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
         TextView tv_select = view.findViewById(R.id.tv_select);
@@ -1436,7 +1436,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                indemnifymoney1(22);
+                indemnifyMoney(22);
             }
         });
 
@@ -1444,7 +1444,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                cancleindemnifymoney1(21);
+                cancelIndemnifyMoney(21);
             }
         });
 
@@ -1461,7 +1461,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     }
 
 
-    private void cancleindemnifymoney1(int status) {
+    private void cancelIndemnifyMoney(int status) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", status);
@@ -1506,7 +1506,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
                 });
     }
 
-    private void indemnifymoney1(int status) {
+    private void indemnifyMoney(int status) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("order_num", order_number);
         map.put("status", status);
@@ -1849,7 +1849,7 @@ public class OfferSimpleDetailsActivity extends BaseActivity implements CarView,
     /**
      * 获取尾款金额查询
      */
-    private void getPayNumber1() {
+    private void getPayNumberForDriverConfirm() {
         Map<String, Object> map = new HashMap<>();
 
         map.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
