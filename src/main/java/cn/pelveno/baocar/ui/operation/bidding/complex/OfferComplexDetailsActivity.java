@@ -357,7 +357,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                 } else if (mRightStatus == 45) {
                     getPayNumber(mRightStatus);
                 } else if (mLeftStatus == 12 && mRightStatus == 15) {
-                    getPayNumber1();
+                    getPayNumberForDriverConfirm();
                 } else if (mLeftStatus == 10007 && mRightStatus == 40) {//不同意赔偿
                     PostData(40);
                 } else if (mLeftStatus == 20 && mRightStatus == 35) {//司机不同意改价
@@ -388,7 +388,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                     String userid = (String) SPUtil.get(OfferComplexDetailsActivity.this, "userid", "");
                     if (!TextUtils.isEmpty(userid)) {
                         if (!userid.equals(this.userid)) {//userid不一致
-                            ConfirmOrder6();
+                            ConfirmOrderWithStatus23();
                         }
                     } else {
                         ToastUtils.showMessageShort("请重新登陆");
@@ -400,7 +400,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                     String userid = (String) SPUtil.get(OfferComplexDetailsActivity.this, "userid", "");
                     if (!TextUtils.isEmpty(userid)) {
                         if (this.userid.equals(userid)) {//两个userid一致
-                            ConfirmOrder7();
+                            ConfirmOrderWithStatus21();
                         }
                     } else {
                         ToastUtils.showMessageShort("请重新登陆");
@@ -475,11 +475,11 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                 } else if (mLeftStatus == 20) {
                     //分批支付我的保证金
                     //状态是20的时候--- 我要给予赔偿---企业方
-                    showPopwindow2(20);
+                    showCompensationPopwindow(20);
                 } else if (mLeftStatus == 25) {
                     //分批支付对方的保证金
                     //状态是25的时候--- 给我赔偿---第三方
-                    showPopwindow2(25);
+                    showCompensationPopwindow(25);
                 } else if (mLeftStatus == 9) {
                     new AlertDialog.Builder(OfferComplexDetailsActivity.this)
                             .setTitle("温馨提示")
@@ -614,7 +614,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
         customDialog.show();
     }
 
-    private void getPayNumber1() {
+    private void getPayNumberForDriverConfirm() {
         Map<String, Object> map = new HashMap<>();
         map.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         map.put("order_num", order_number);
@@ -767,7 +767,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                 });
     }
 
-    private void showPopwindow2(final int order_status) {
+    private void showCompensationPopwindow(final int order_status) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm2, null);
         TextView btn_cancle = view.findViewById(R.id.tv_cancel);
         TextView btn_ok = view.findViewById(R.id.tv_select);
@@ -847,7 +847,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                 });
     }
 
-    private void ConfirmOrder10() {
+    private void ConfirmOrderWithStatus24() {
         Map<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", 24);
@@ -891,7 +891,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                 });
     }
 
-    private void ConfirmOrder9() {
+    private void ConfirmOrderWithStatus22() {
         Map<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", 22);
@@ -935,7 +935,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                 });
     }
 
-    private void ConfirmOrder7() {
+    private void ConfirmOrderWithStatus21() {
         Map<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", 21);
@@ -979,7 +979,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                 });
     }
 
-    private void ConfirmOrder6() {
+    private void ConfirmOrderWithStatus23() {
         Map<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", 23);
@@ -1217,9 +1217,9 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
 
             if (order_type == 25) {
-                showPopwindow1(order_type);
+                showCancelPopwindowForType25(order_type);
             } else if (order_type == 20) {
-                showPopwindow3(order_type);
+                showCancelPopwindowForType20(order_type);
             }
 
             updateView(orderDetailBean);
@@ -1233,7 +1233,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
     /**
      * 点击取消发送status=22，点击确认发送status=21，并关闭窗口
      */
-    private void showPopwindow3(int order_type) {
+    private void showCancelPopwindowForType20(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
         TextView btn_cancle = view.findViewById(R.id.tv_cancel);
         TextView btn_ok = view.findViewById(R.id.tv_select);
@@ -1243,14 +1243,14 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                indemnifymoney1(22);
+                indemnifyMoney(22);
             }
         });
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 customPopWindow.dissmiss();
-                cancleindemnifymoney1(21);
+                cancelIndemnifyMoney(21);
             }
         });
 
@@ -1266,7 +1266,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
                 .showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
-    private void cancleindemnifymoney1(int status) {
+    private void cancelIndemnifyMoney(int status) {
         Map<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", status);
@@ -1313,7 +1313,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
 
     }
 
-    private void indemnifymoney1(int status) {
+    private void indemnifyMoney(int status) {
         Map<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
         map.put("status", status);
@@ -1364,7 +1364,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
     /**
      * 点击取消发送status=24，点击确认发送status=23，并关闭窗口
      */
-    private void showPopwindow1(int order_type) {
+    private void showCancelPopwindowForType25(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
         TextView btn_cancle = view.findViewById(R.id.tv_cancel);
         TextView btn_ok = view.findViewById(R.id.tv_select);
@@ -1374,14 +1374,14 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
             @Override
             public void onClick(View v) {
                 customPopWindow.dissmiss();
-                indemnifymoney1(24);
+                indemnifyMoney(24);
             }
         });
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
                 customPopWindow.dissmiss();
-                cancleindemnifymoney1(23);
+                cancelIndemnifyMoney(23);
             }
         });
 
