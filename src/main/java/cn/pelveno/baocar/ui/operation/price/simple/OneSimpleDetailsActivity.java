@@ -1529,38 +1529,38 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
         // exactly two entries; with three entries it is hidden and the extra entries are ignored.
         // A null or empty list leaves both buttons and all the mLeft/mRight fields as they were.
         if (right != null && right.size() > 0) {
-            OrderDetailBean.Right right1 = right.get(0);
-            mRightIsShow = right1.getIs_show();
-            String value = right1.getValue();
-            mRightStatus = right1.getStatus();
+            OrderDetailBean.Right offerRight = right.get(0);
+            mRightIsShow = offerRight.getIs_show();
+            String value = offerRight.getValue();
+            mRightStatus = offerRight.getStatus();
             btn_offer.setVisibility(View.VISIBLE);
             btn_offer.setText(value);
             btn_offer.setBackgroundDrawable(mOfferBgState != null ? mOfferBgState.newDrawable() : null);
             btn_offer.setClickable(true);
-            int isshow1 = right1.getIs_show();
-            if (isshow1 == 0) {
+            int offerIsShow = offerRight.getIs_show();
+            if (offerIsShow == 0) {
                 btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                 btn_offer.setClickable(false);
             }
             if (right.size() == 2) {
                 OrderDetailBean.Right right_01 = right.get(0);
-                OrderDetailBean.Right right_02 = right.get(1);
-                int isshow2 = right_02.getIs_show();
-                String value2 = right_02.getValue();
-                mLeftValue = right_02.getValue();
-                mLeftIsShow = right_02.getIs_show();
-                mLeftStatus = right_02.getStatus();
+                OrderDetailBean.Right leftRight = right.get(1);
+                int leftIsShow = leftRight.getIs_show();
+                String leftValue = leftRight.getValue();
+                mLeftValue = leftRight.getValue();
+                mLeftIsShow = leftRight.getIs_show();
+                mLeftStatus = leftRight.getStatus();
 
                 btn_left.setVisibility(View.VISIBLE);
-                btn_left.setText(value2);
+                btn_left.setText(leftValue);
                 btn_left.setClickable(true);
-                // right_01 is the same entry as right1, so this repeats the is_show check above.
+                // right_01 is the same entry as offerRight, so this repeats the is_show check above.
                 int isshow = right_01.getIs_show();
                 if (isshow == 0) {
                     btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                     btn_offer.setClickable(false);
                 }
-                if (isshow2 == 0) {
+                if (leftIsShow == 0) {
                     btn_left.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                     btn_left.setClickable(false);
                 }
