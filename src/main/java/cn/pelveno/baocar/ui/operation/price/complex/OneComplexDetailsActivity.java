@@ -1530,34 +1530,34 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
         List<OrderDetailBean.Right> rights = orderDetailBean.getData().getStatus_operation().getRight();
         LogUtil.e(TAG, "按钮:" + GsonUtil.GsonString(rights));
         if (rights != null && rights.size() > 0) {
-            OrderDetailBean.Right right0 = rights.get(0);
-            OrderDetailBean.Right right1;
-            int is_show0 = right0.getIs_show();
-            String value0 = right0.getValue();
-            mRightStatus = right0.getStatus();
+            OrderDetailBean.Right offerRight = rights.get(0);
+            OrderDetailBean.Right leftRight;
+            int offerIsShow = offerRight.getIs_show();
+            String offerValue = offerRight.getValue();
+            mRightStatus = offerRight.getStatus();
             btn_offer.setVisibility(View.VISIBLE);
-            btn_offer.setText(value0);
+            btn_offer.setText(offerValue);
             btn_offer.setBackgroundDrawable(mOfferBgState != null ? mOfferBgState.newDrawable() : null);
             btn_offer.setClickable(true);
-            if (right0.getIs_show() == 0) {
+            if (offerRight.getIs_show() == 0) {
                 btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                 btn_offer.setClickable(false);
             }
             if (rights.size() == 2) {
-                right0 = rights.get(0);
-                right1 = rights.get(1);
-                int is_show1 = right1.getIs_show();
-                String value1 = right1.getValue();
-                mLeftIsShow = is_show1;
-                mLeftStatus = right1.getStatus();
+                offerRight = rights.get(0);
+                leftRight = rights.get(1);
+                int leftIsShow = leftRight.getIs_show();
+                String leftValue = leftRight.getValue();
+                mLeftIsShow = leftIsShow;
+                mLeftStatus = leftRight.getStatus();
                 btn_left.setVisibility(View.VISIBLE);
-                btn_left.setText(value1);
+                btn_left.setText(leftValue);
                 btn_left.setClickable(true);
-                if (right0.getIs_show() == 0) {
+                if (offerRight.getIs_show() == 0) {
                     btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                     btn_offer.setClickable(false);
                 }
-                if (right1.getIs_show() == 0) {
+                if (leftRight.getIs_show() == 0) {
                     btn_left.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                     btn_left.setClickable(false);
                 }
