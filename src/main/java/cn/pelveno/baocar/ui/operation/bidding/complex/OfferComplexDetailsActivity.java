@@ -1551,10 +1551,10 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
             //单独判断左右状态值
             OrderDetailBean.Right right = list.get(0);
             int is_show = right.getIs_show();
-            String value2 = right.getValue();
+            String offerValue = right.getValue();
             mRightStatus = right.getStatus();
             btn_offer.setVisibility(View.VISIBLE);
-            btn_offer.setText(value2);
+            btn_offer.setText(offerValue);
             btn_offer.setBackgroundDrawable(mOfferBgState != null ? mOfferBgState.newDrawable() : null);
             btn_offer.setClickable(true);
             //单独判断左右状态值进行button颜色的处理
@@ -1566,21 +1566,21 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
             if (list.size() == 2) {
 
                 OrderDetailBean.Right right2 = list.get(0);
-                OrderDetailBean.Right right1 = list.get(1);
-                int is_show1 = right1.getIs_show();
-                String value1 = right1.getValue();
+                OrderDetailBean.Right leftRight = list.get(1);
+                int leftIsShow = leftRight.getIs_show();
+                String leftValue = leftRight.getValue();
                 //打赏需要
-                mLeftIsShow = right1.getIs_show();
-                mLeftStatus = right1.getStatus();
+                mLeftIsShow = leftRight.getIs_show();
+                mLeftStatus = leftRight.getStatus();
                 btn_left.setVisibility(View.VISIBLE);
-                btn_left.setText(value1);
+                btn_left.setText(leftValue);
                 btn_left.setClickable(true);
                 //单独判断左右状态值进行button颜色的处理
                 if (right2.getIs_show() == 0) {
                     btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                     btn_offer.setClickable(false);
                 }
-                if (right1.getIs_show() == 0) {
+                if (leftRight.getIs_show() == 0) {
                     btn_left.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
                     btn_left.setClickable(false);
                 }
