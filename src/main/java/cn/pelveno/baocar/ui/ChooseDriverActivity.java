@@ -229,15 +229,15 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
                 // cases. In the 27 case, status 29 is sent only when the buttons carry 29 and
                 // 10001; otherwise 28 is sent.
                 if (mLeftStatus == 12 && mRightStatus == 15) {
-                    ConfirmOrder8();
+                    ConfirmOrderWithStatus14();
                 } else if (order_status == 27) {
                     if (29 == mLeftStatus && mRightStatus == 10001) {
-                        ConfirmOrder2();
+                        ConfirmOrderWithStatus29();
                     } else {
-                        ConfirmOrder1();
+                        ConfirmOrderWithStatus28();
                     }
                 } else if (order_status == 8) {
-                    ConfirmOrder8();
+                    ConfirmOrderWithStatus14();
                 }
                 break;
             case R.id.ic_information:
@@ -676,7 +676,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
      * none is stored. The screen closes on any response that arrives, success or not, and stays
      * open only when onError fires.
      */
-    private void ConfirmOrder2() {
+    private void ConfirmOrderWithStatus29() {
         HashMap map = new HashMap();
         map.put("order_num", order_number);
         map.put("status", 29);
@@ -723,9 +723,9 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
     }
 
     /**
-     * Same request and closing rule as ConfirmOrder2, with status 28.
+     * Same request and closing rule as ConfirmOrderWithStatus29, with status 28.
      */
-    private void ConfirmOrder1() {
+    private void ConfirmOrderWithStatus28() {
         final HashMap map = new HashMap();
         map.put("order_num", order_number);
         map.put("status", 28);
@@ -776,7 +776,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
      * Same request with status 14. It is reached from btn_left for the 12/15 pair or when
      * order_status is 8.
      */
-    private void ConfirmOrder8() {
+    private void ConfirmOrderWithStatus14() {
         HashMap map = new HashMap();
         map.put("order_num", order_number);
         map.put("status", 14);
@@ -827,7 +827,7 @@ public class ChooseDriverActivity extends BaseActivity implements CarView, Order
     /**
      * Same request with status 9 and no driver_id.
      */
-    private void ConfirmOrder7() {
+    private void ConfirmOrderWithStatus9() {
         HashMap map = new HashMap();
         map.put("order_num", order_number);
         map.put("status", 9);

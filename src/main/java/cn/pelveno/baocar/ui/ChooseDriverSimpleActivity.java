@@ -338,7 +338,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
                 } else if (10008 == mLeftStatus && order_status == 45) {
                     ToastUtils.showMessageShort("打赏平台");
                 } else {
-                    ConfirmOrder8();
+                    ConfirmOrderWithStatus14();
                 }
                 break;
         }
@@ -974,7 +974,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
 
     //将订单状态改为9
-    private void ConfirmOrder7() {
+    private void ConfirmOrderWithStatus9() {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("order_num", order_number);
         stringObjectMap.put("status", 9);
@@ -1025,7 +1025,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
 
     //以当前用户为司机，将订单状态改为14
-    private void ConfirmOrder8() {
+    private void ConfirmOrderWithStatus14() {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("order_num", order_number);
         String currentUserId = (String) SPUtil.get(this, "userid", "");
