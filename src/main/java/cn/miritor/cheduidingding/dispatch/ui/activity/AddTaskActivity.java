@@ -66,6 +66,7 @@ import cn.miritor.cheduidingding.widget.GuideDialog;
 import com.bigkoo.pickerview_wbj.builder.TimePickerBuilder;
 import com.bigkoo.pickerview_wbj.listener.OnTimeSelectListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -2464,7 +2465,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                 .maxSelectNum(typr)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .previewImage(true)// 是否可预览图片 true or false
                 .previewVideo(false)// 是否可预览视频 true or false
                 .enablePreviewAudio(false) // 是否可播放音频 true or false
