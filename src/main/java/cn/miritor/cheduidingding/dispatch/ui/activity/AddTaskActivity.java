@@ -1385,13 +1385,13 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                             if (!TextUtils.isEmpty(start_time) && !TextUtils.isEmpty(end_time)) {
                                 selectorDateHHMM(position, 1, startHHMM);
                             } else {
-                                String endText = tvChooseTime.getText().toString().trim();
-                                if (TextUtils.isEmpty(endText)) {
+                                String startText = tvChooseTime.getText().toString().trim();
+                                if (TextUtils.isEmpty(startText)) {
                                     ToastUtils.showMessageShort("请选择用车时间");
                                     return;
                                 }
-                                String startText = tvReturnTime.getText().toString().trim();
-                                if (TextUtils.isEmpty(startText)) {
+                                String endText = tvReturnTime.getText().toString().trim();
+                                if (TextUtils.isEmpty(endText)) {
                                     ToastUtils.showMessageShort("请选择预计结束时间");
                                     return;
                                 }
@@ -1412,13 +1412,13 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                             if (!TextUtils.isEmpty(start_time) && !TextUtils.isEmpty(end_time)) {
                                 selectorDateHHMM(position, 2, endHHMM);
                             } else {
-                                String endText = tvChooseTime.getText().toString().trim();
-                                if (TextUtils.isEmpty(endText)) {
+                                String startText = tvChooseTime.getText().toString().trim();
+                                if (TextUtils.isEmpty(startText)) {
                                     ToastUtils.showMessageShort("请选择用车时间");
                                     return;
                                 }
-                                String startText = tvReturnTime.getText().toString().trim();
-                                if (TextUtils.isEmpty(startText)) {
+                                String endText = tvReturnTime.getText().toString().trim();
+                                if (TextUtils.isEmpty(endText)) {
                                     ToastUtils.showMessageShort("请选择预计结束时间");
                                     return;
                                 }
@@ -1886,16 +1886,16 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                     Date date1 = format.parse(chooseDate);
 
                     //如果另一个tv有文字则先清空
-                    String startText = tvReturnTime.getText().toString().trim();
+                    String endText = tvReturnTime.getText().toString().trim();
                     // When no end time is set yet, the picked day is taken without comparison.
-                    if (TextUtils.isEmpty(startText)) {
+                    if (TextUtils.isEmpty(endText)) {
 
                         ((TextView) view).setText(chooseDate);
                         return;
                     }
 
                     if (view.getId() == R.id.tv_choose_time) {
-                        int i = date1.compareTo(sdfYMD.parse(startText));
+                        int i = date1.compareTo(sdfYMD.parse(endText));
                         // Date.compareTo returns 1 when the picked start day is after the end day.
                         // The end is then cleared rather than left earlier than the start.
                         if (i == 1) {
