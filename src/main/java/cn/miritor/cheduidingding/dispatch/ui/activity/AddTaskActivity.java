@@ -2115,11 +2115,11 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                 // must fall inside the row's start_time to end_time window.
                 if (TextUtils.isEmpty(carBeanLists.get(position).getBegin_at_date())) {
                     if (which == 1) {
-                        String YMD = chooseDate.split(" ")[1];
-                        carBeanLists.get(position).setBegin_at_time(YMD);
+                        String HM = chooseDate.split(" ")[1];
+                        carBeanLists.get(position).setBegin_at_time(HM);
                     } else {
-                        String YMD = chooseDate.split(" ")[1];
-                        carBeanLists.get(position).setEnd_at_time(YMD);
+                        String HM = chooseDate.split(" ")[1];
+                        carBeanLists.get(position).setEnd_at_time(HM);
                     }
 
                 } else {
@@ -2253,11 +2253,11 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                 if (which == 1) {
                     // "yyyy-MM-dd HH:mm" split on the space gives the time part at index 1.
                     // Example: "… 09:40" gives "09:40".
-                    String YMD = chooseDate.split(" ")[1];
-                    carBeanLists.get(position).setBegin_at_time(YMD);
+                    String HM = chooseDate.split(" ")[1];
+                    carBeanLists.get(position).setBegin_at_time(HM);
                 } else {
-                    String YMD = chooseDate.split(" ")[1];
-                    carBeanLists.get(position).setEnd_at_time(YMD);
+                    String HM = chooseDate.split(" ")[1];
+                    carBeanLists.get(position).setEnd_at_time(HM);
                 }
                 mCommonAdapter.notifyDataSetChanged();
             }
