@@ -2455,14 +2455,14 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
 
     }
 
-    public void startSelectPic(final int typr) {
-        // Clearing the list first means the picker opens with nothing preselected. typr is the
+    public void startSelectPic(final int selectMax) {
+        // Clearing the list first means the picker opens with nothing preselected. selectMax is the
         // maximum number of images that can be picked.
         mMediaList.clear();
         PictureSelector.create(AddTaskActivity.this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)// 主题样式(不设置为默认样式) 也可参考demo values/styles下 例如：R.style.picture.white.style
-                .maxSelectNum(typr)// 最大图片选择数量
+                .maxSelectNum(selectMax)// 最大图片选择数量
                 .minSelectNum(1)// 最小选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .selectionMode(PictureConfig.MULTIPLE)// 多选
