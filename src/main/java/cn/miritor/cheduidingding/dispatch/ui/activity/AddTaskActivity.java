@@ -1637,15 +1637,15 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
      * 比较两个时间
      *
      * @param DATE1      开始时间
-     * @param currentMin 结束时间
+     * @param endDate 结束时间
      * @return 1 开始时间早于结束时间
      * 2 开始时间晚于结束时间
      * -1 两者相等
      */
-    private int compareDate(Date DATE1, Date currentMin) {
+    private int compareDate(Date DATE1, Date endDate) {
         // Returns 1 when DATE1 is earlier, 2 when it is later and -1 when they are equal.
         // gotoChooseCar only rejects 2.
-        long diff = DATE1.getTime() - currentMin.getTime();
+        long diff = DATE1.getTime() - endDate.getTime();
         if (diff < 0) {
             return 1;
         } else if (diff > 0) {
