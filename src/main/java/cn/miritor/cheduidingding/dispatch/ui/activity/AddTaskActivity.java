@@ -1688,14 +1688,14 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
     /**
      * 选择业务员后回传
      *
-     * @param salesmanBeanList
+     * @param salesmanBeanEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SalesmanBeanEvent salesmanBeanList) {
-        LogUtil.e(TAG, "salesmanBeanEvent:" + GsonUtil.GsonString(salesmanBeanList));
-        if (salesmanBeanList != null) {
-            tvChooseSalesman.setText(salesmanBeanList.getSalesname());
-            salesman_id = salesmanBeanList.getSalesman_id();
+    public void onMessageEvent(SalesmanBeanEvent salesmanBeanEvent) {
+        LogUtil.e(TAG, "salesmanBeanEvent:" + GsonUtil.GsonString(salesmanBeanEvent));
+        if (salesmanBeanEvent != null) {
+            tvChooseSalesman.setText(salesmanBeanEvent.getSalesname());
+            salesman_id = salesmanBeanEvent.getSalesman_id();
             ivSalesmanClear.setVisibility(View.VISIBLE);
         }
     }
