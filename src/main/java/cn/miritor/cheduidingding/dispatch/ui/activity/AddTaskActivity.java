@@ -1442,55 +1442,48 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                     etSourceMoney1.addTextChangedListener(new EditTextTextWatcherWrapper() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            String text = s.toString();
-                            orderCarsBean.setForeign_money(text);
+                            orderCarsBean.setForeign_money(s.toString());
                         }
                     });
                     etCarDriver.addTextChangedListener(new EditTextTextWatcherWrapper() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            String text = s.toString();
-                            orderCarsBean.setDriver_name(text);
+                            orderCarsBean.setDriver_name(s.toString());
                         }
                     });
 
                     etDriverPhone.addTextChangedListener(new EditTextTextWatcherWrapper() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            String text = s.toString();
-                            orderCarsBean.setDriver_mobile(text);
+                            orderCarsBean.setDriver_mobile(s.toString());
                         }
                     });
                     ClearEditText etDriverTip = holder.getView(R.id.et_driver_tip);
                     etDriverTip.addTextChangedListener(new EditTextTextWatcherWrapper() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            String text = s.toString();
-                            orderCarsBean.setRemark_to_driver(text);
+                            orderCarsBean.setRemark_to_driver(s.toString());
                         }
                     });
                     //外调费用
                     etSourceMoney.addTextChangedListener(new EditTextTextWatcherWrapper() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            String text = s.toString();
-                            orderCarsBean.setForeign_money(text);
+                            orderCarsBean.setForeign_money(s.toString());
                         }
                     });
                     //收款
                     etPaymentMoney.addTextChangedListener(new EditTextTextWatcherWrapper() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            String text = s.toString();
-                            orderCarsBean.setCollection_money(text);
+                            orderCarsBean.setCollection_money(s.toString());
                         }
                     });
                     //自有收款
                     etReceipts.addTextChangedListener(new EditTextTextWatcherWrapper() {
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            String text = s.toString();
-                            orderCarsBean.setMy_collection_money(text);
+                            orderCarsBean.setMy_collection_money(s.toString());
                         }
                     });
 
