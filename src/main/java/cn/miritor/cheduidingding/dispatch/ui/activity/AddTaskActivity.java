@@ -347,8 +347,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             OrderCarsBean carBean = carBeanLists.get(0);
             carBean.setBegin_at_date(mDate);
             carBean.setEnd_at_date(mDate);
-            Intent intent2 = getIntent();
-            HomeSchedualBean.DataBean.ListBean.CarInfoBean car_info = (HomeSchedualBean.DataBean.ListBean.CarInfoBean) intent2.getSerializableExtra("car_info");
+            HomeSchedualBean.DataBean.ListBean.CarInfoBean car_info = (HomeSchedualBean.DataBean.ListBean.CarInfoBean) getIntent().getSerializableExtra("car_info");
             if (car_info != null) {
                 carBean.setDriver_id(String.valueOf(car_info.getDriver_id()));
                 carBean.setDriver_name(car_info.getDriver_name());
@@ -444,9 +443,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         }
 
 
-        String remark = listBean.getRemark();
-
-        etBackTip.setText(remark);
+        etBackTip.setText(listBean.getRemark());
     }
 
     private void fillTourOrderInfo() {
@@ -859,8 +856,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             params.put("backlog_id", waitDealBean.getBacklog_id());
         }
 
-        Set<String> keySet = params.keySet();
-        for (String key : keySet) {
+        for (String key : params.keySet()) {
             LogUtil.e(TAG, "key:" + key + "|value:" + params.get(key));
         }
 
@@ -882,8 +878,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                 // matter. Today is formatted and parsed again to drop the current time, so the
                 // comparison is by whole days.
                 Date parse = sdfYMD.parse(start_time);
-                Date date = new Date();
-                String format = sdfYMD.format(date);
+                String format = sdfYMD.format(new Date());
                 int i = parse.compareTo(sdfYMD.parse(format));
 
                 // A start day earlier than today is sent at once with notify_type "4". A start of
@@ -1014,8 +1009,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         // details arrive.
         for (int i = 0; i < order_cars.size(); i++) {
             if (i != 0) {
-                OrderCarsBean carBean = new OrderCarsBean();
-                carBeanLists.add(i, carBean);
+                carBeanLists.add(i, new OrderCarsBean());
             }
             TaskOrderInfoBean.DataBean.OrderCarsBean orderCarsBean = order_cars.get(i);
             OrderCarsBean carBean = carBeanLists.get(i);
@@ -1253,11 +1247,9 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                     String end_time = orderCarsBean.getEnd_time();
                     if (!TextUtils.isEmpty(start_time) && !TextUtils.isEmpty(end_time)) {
                         try {
-                            Date parse = sdf.parse(start_time);
-                            String newBegin = sdf2.format(parse);
+                            String newBegin = sdf2.format(sdf.parse(start_time));
                             LogUtil.e(TAG, "format newBegin:" + newBegin);
-                            Date parse1 = sdf.parse(end_time);
-                            String newEnd = sdf2.format(parse1);
+                            String newEnd = sdf2.format(sdf.parse(end_time));
                             LogUtil.e(TAG, "format newEnd:" + newEnd);
 
                             // sdf2 output starts with four year digits plus the year character, so
@@ -1571,8 +1563,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             intent.putExtra("selected", mCarIdelTimeListBean);
         } else {
             if (TextUtils.isEmpty(order_id)) {
-                Intent intent2 = getIntent();
-                HomeSchedualBean.DataBean.ListBean.CarInfoBean car_info = (HomeSchedualBean.DataBean.ListBean.CarInfoBean) intent2.getSerializableExtra("car_info");
+                HomeSchedualBean.DataBean.ListBean.CarInfoBean car_info = (HomeSchedualBean.DataBean.ListBean.CarInfoBean) getIntent().getSerializableExtra("car_info");
                 if (car_info != null) {
                     List<CarIdelTimeListBean.DataBean> carIdelList = new ArrayList<CarIdelTimeListBean.DataBean>();
                     CarIdelTimeListBean.DataBean dataBean = new CarIdelTimeListBean.DataBean();
@@ -1703,12 +1694,10 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             // always exists. If the chooser returns no cars, a single empty row remains. Submit
             // then asks for a car in row 1.
             carBeanLists.clear();
-            OrderCarsBean carsBean = new OrderCarsBean();
-            carBeanLists.add(carsBean);
+            carBeanLists.add(new OrderCarsBean());
             for (int i = 0; i < data.size(); i++) {
                 if (i != 0) {
-                    OrderCarsBean carBean = new OrderCarsBean();
-                    carBeanLists.add(carBean);
+                    carBeanLists.add(new OrderCarsBean());
                 }
                 OrderCarsBean orderCarsBean = carBeanLists.get(i);
                 CarIdelTimeListBean.DataBean dataBean = data.get(i);
@@ -2512,8 +2501,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             if (mMediaList != null && mMediaList.size() > 0) {
                 int i = 0;
                 for (LocalMedia media : mMediaList) {
-                    String compressPath = media.getCompressPath();
-                    File file = new File(compressPath);
+                    File file = new File(media.getCompressPath());
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     //添加图片信息的参数
                     builder.addFormDataPart("imgfile" + i, file.getName(), requestBody);
