@@ -254,12 +254,9 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         // so a missing extra becomes "null".
         if (intent.getBooleanExtra("isForeignIn", false)) {
             mCustomerid = String.valueOf(intent.getStringExtra("customer_id"));
-            String custom_company = intent.getStringExtra("custom_company");
-            String custom_mobile = intent.getStringExtra("custom_mobile");
-            String custom_name = intent.getStringExtra("custom_name");
-            etCustomeCompany.setText(custom_company);
-            etCustomeName1.setText(custom_name);
-            etCustomePhone1.setText(custom_mobile);
+            etCustomeCompany.setText(intent.getStringExtra("custom_company"));
+            etCustomeName1.setText(intent.getStringExtra("custom_name"));
+            etCustomePhone1.setText(intent.getStringExtra("custom_mobile"));
         }
         isWaitDealIn = intent.getBooleanExtra("isWaitDealIn", false);
         sendOrMotifyPresenter = new SendOrMotifyPresenterImpl(this);
@@ -447,10 +444,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
     }
 
     private void fillTourOrderInfo() {
-        String begin_at_date = tour_order_info.getBegin_at();
-        String end_at_date = tour_order_info.getEnd_at();
         String begin_at_time = tour_order_info.getTravel_begin_at();
-        String travel_content = tour_order_info.getTravel_content();
         mCustomerid = String.valueOf(tour_order_info.getCustomer_id());
         // The car requirement line is shown only when the caller passed one.
         if (!TextUtils.isEmpty(car_count_info)) {
@@ -459,25 +453,18 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         } else {
             tvCarcountinfo.setVisibility(View.GONE);
         }
-        String custome_company = tour_order_info.getCompany();
-        String custome_name1 = tour_order_info.getName();
-        String custome_phone1 = tour_order_info.getMobile();
-        String custome_name2 = tour_order_info.getContact_name();
-        String custome_phone2 = tour_order_info.getContact_mobile();
-        String customeTuanNum = tour_order_info.getTeam_num();
-        String totalMoney = tour_order_info.getMoney();
 
-        tvChooseTime.setText(begin_at_date);
-        tvReturnTime.setText(end_at_date);
+        tvChooseTime.setText(tour_order_info.getBegin_at());
+        tvReturnTime.setText(tour_order_info.getEnd_at());
         etVenue.setText("等候导游通知");
-        etJourney.setText(travel_content);
-        etCustomeCompany.setText(custome_company);
-        etCustomeName1.setText(custome_name1);
-        etCustomePhone1.setText(custome_phone1);
-        etCustomeName2.setText(custome_name2);
-        etCustomePhone2.setText(custome_phone2);
-        etCustomeTuanNum.setText(customeTuanNum);
-        etTotalmoney.setText(totalMoney);
+        etJourney.setText(tour_order_info.getTravel_content());
+        etCustomeCompany.setText(tour_order_info.getCompany());
+        etCustomeName1.setText(tour_order_info.getName());
+        etCustomePhone1.setText(tour_order_info.getMobile());
+        etCustomeName2.setText(tour_order_info.getContact_name());
+        etCustomePhone2.setText(tour_order_info.getContact_mobile());
+        etCustomeTuanNum.setText(tour_order_info.getTeam_num());
+        etTotalmoney.setText(tour_order_info.getMoney());
         // The company is locked for tour orders and hidden from the customer picker, because
         // picking a customer would overwrite it.
         etCustomeCompany.setEnabled(false);
@@ -973,14 +960,11 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
      * @param dataBean
      */
     private void updateView(TaskOrderInfoBean.DataBean dataBean) {
-        String travel_begin_at = dataBean.getTravel_begin_at();
-        String travel_end_at = dataBean.getTravel_end_at();
-        String travel_content = dataBean.getTravel_content();
         String travel_from_place = dataBean.getTravel_from_place();
         travel_from_place_back = travel_from_place;
         //表单部分
-        tvChooseTime.setText(travel_begin_at);
-        tvReturnTime.setText(travel_end_at);
+        tvChooseTime.setText(dataBean.getTravel_begin_at());
+        tvReturnTime.setText(dataBean.getTravel_end_at());
         etVenue.setText(travel_from_place);
         if (TextUtils.isEmpty(dataBean.getTravel_from_lat())) {
             travel_from_lnglat = "";
@@ -988,7 +972,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             travel_from_lnglat = dataBean.getTravel_from_lat() + "," + dataBean.getTravel_from_lng();
         }
 
-        etJourney.setText(travel_content);
+        etJourney.setText(dataBean.getTravel_content());
 
         if (!TextUtils.isEmpty(dataBean.getTravel_content_image())) {
             journeyUrl = dataBean.getTravel_content_image();
@@ -1062,20 +1046,12 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
 
         //客户信息
         mCustomerid = String.valueOf(dataBean.getCustomer_id());
-        String customer_company = dataBean.getCustomer_company();
-        String customer_name = dataBean.getCustomer_name();
-        String customer_mobile = dataBean.getCustomer_mobile();
-        String tour_guide_name = dataBean.getTour_guide_name();
-        String tour_guide_mobile = dataBean.getTour_guide_mobile();
-        String team_num = dataBean.getTeam_num();
-        etCustomeCompany.setText(customer_company);
-        etCustomeName1.setText(customer_name);
-        etCustomePhone1.setText(customer_mobile);
+        etCustomeCompany.setText(dataBean.getCustomer_company());
+        etCustomeName1.setText(dataBean.getCustomer_name());
+        etCustomePhone1.setText(dataBean.getCustomer_mobile());
 
-        boolean customer_driver_see = "1".equals(dataBean.getCustomer_driver_see());
-        ckbCustomIsvisialbe.setChecked(customer_driver_see);
-        boolean tour_driver_see = "1".equals(dataBean.getTour_driver_see());
-        ckbPassengerIsvisiable.setChecked(tour_driver_see);
+        ckbCustomIsvisialbe.setChecked("1".equals(dataBean.getCustomer_driver_see()));
+        ckbPassengerIsvisiable.setChecked("1".equals(dataBean.getTour_driver_see()));
         // Orders from the order-taking flow keep their company fixed, the same way
         // fillTourOrderInfo does.
         if (isReceiverIn) {
@@ -1086,13 +1062,12 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         }
 
 
-        etCustomeName2.setText(tour_guide_name);
-        etCustomePhone2.setText(tour_guide_mobile);
-        etCustomeTuanNum.setText(team_num);
+        etCustomeName2.setText(dataBean.getTour_guide_name());
+        etCustomePhone2.setText(dataBean.getTour_guide_mobile());
+        etCustomeTuanNum.setText(dataBean.getTeam_num());
         //结算信息
         //总金额
-        String money = dataBean.getMoney();
-        etTotalmoney.setText(money);
+        etTotalmoney.setText(dataBean.getMoney());
 
         // A pay type other than 1 or 2 leaves both radios unchecked. Submit then asks for a
         // payment method.
@@ -1770,14 +1745,10 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         if (listChar != null) {
             CustomerList.DataBean.ListChar.ObjBean objBean = listChar.getObjBean();
             if (objBean != null) {
-                String company = objBean.getCompany();
-                int customer_id = objBean.getCustomer_id();
-                String customer_name = objBean.getCustomer_name();
-                String customer_mobile = objBean.getCustomer_mobile();
-                etCustomeCompany.setText(company);
-                etCustomeName1.setText(customer_name);
-                etCustomePhone1.setText(customer_mobile);
-                mCustomerid = String.valueOf(customer_id);
+                etCustomeCompany.setText(objBean.getCompany());
+                etCustomeName1.setText(objBean.getCustomer_name());
+                etCustomePhone1.setText(objBean.getCustomer_mobile());
+                mCustomerid = String.valueOf(objBean.getCustomer_id());
             } else {
                 ToastUtils.showMessageShort("选择失败");
             }
