@@ -656,8 +656,7 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         }
 
 
-        String json = GsonUtil.GsonString(carBeanLists);
-        LogUtil.e(TAG, "carBeanLists2:" + json);
+        LogUtil.e(TAG, "carBeanLists2:" + GsonUtil.GsonString(carBeanLists));
         String customer_id = mCustomerid;
         String custom_company = etCustomeCompany.getText().toString();
         String custom_name1 = etCustomeName1.getText().toString();
@@ -851,13 +850,11 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
         // notify_driver_ivr is added after every other check has passed, and just before the
         // notify type is chosen.
         int notify_driver_ivr;//notify_driver_ivr 是否语音通知司机 0-否，1-是
-        int notify_type;
         notify_driver_ivr = ckbNoticeDriver.isChecked() ? 1 : 0;
         params.put("notify_driver_ivr", notify_driver_ivr);
         if (ckbNoticeType.isChecked()) {
-            notify_type = 4;
             //直接发单
-            params.put("notify_type", notify_type);
+            params.put("notify_type", 4);
             sendOrder();
         } else {
             try {
@@ -925,10 +922,9 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
             }
             finish();
         } else {
-            String error_type = data.getError_type();
             // A "busy_time" error is shown in a dialog that stays until confirmed. Other errors
             // use a long toast.
-            if ("busy_time".equals(error_type)) {
+            if ("busy_time".equals(data.getError_type())) {
                 showSendResultNote(data.getMessage());
             } else {
                 //表示发单失败
@@ -1180,13 +1176,11 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
                     int car_source = orderCarsBean.getCar_source();
 
                     //外调费用
-                    String foreign_money = orderCarsBean.getForeign_money();
                     EditText etSourceMoney = holder.getView(R.id.et_source_money);
-                    etSourceMoney.setText(foreign_money);
+                    etSourceMoney.setText(orderCarsBean.getForeign_money());
                     //收款
-                    String collection_money = orderCarsBean.getCollection_money();
                     EditText etPaymentMoney = holder.getView(R.id.et_payment_money);
-                    etPaymentMoney.setText(collection_money);
+                    etPaymentMoney.setText(orderCarsBean.getCollection_money());
                     //自有收款
                     ClearEditText etReceipts = holder.getView(R.id.et_receipts);
                     etReceipts.setText(orderCarsBean.getMy_collection_money());
