@@ -1563,7 +1563,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                         carBeanLists1.add(new OrderCarsBean());
                     }
                     OrderCarsBean orderCarsBean = carBeanLists1.get(i);
-                    TaskOrderInfoBean.DataBean.PickOrderCarsBean.DriverCarsBean driverCarBean = (TaskOrderInfoBean.DataBean.PickOrderCarsBean.DriverCarsBean) pickOrderCarsBean.getDriver_cars().get(i);
+                    TaskOrderInfoBean.DataBean.PickOrderCarsBean.DriverCarsBean driverCarBean = pickOrderCarsBean.getDriver_cars().get(i);
                     orderCarsBean.setDriver_id(String.valueOf(driverCarBean.getDriver_id()));
                     orderCarsBean.setDriver_name(driverCarBean.getDriver_name());
                     orderCarsBean.setDriver_mobile(driverCarBean.getDriver_mobile());
@@ -1640,7 +1640,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                         carBeanLists2.add(new OrderCarsBean());
                     }
                     OrderCarsBean orderCarsBean = carBeanLists2.get(i);
-                    TaskOrderInfoBean.DataBean.PickOrderCarsBean.DriverCarsBean driverCarBean = (TaskOrderInfoBean.DataBean.PickOrderCarsBean.DriverCarsBean) sendOrderCarsBean.getDriver_cars().get(i);
+                    TaskOrderInfoBean.DataBean.PickOrderCarsBean.DriverCarsBean driverCarBean = sendOrderCarsBean.getDriver_cars().get(i);
                     orderCarsBean.setDriver_id(String.valueOf(driverCarBean.getDriver_id()));
                     orderCarsBean.setDriver_name(driverCarBean.getDriver_name());
                     orderCarsBean.setDriver_mobile(driverCarBean.getDriver_mobile());
