@@ -1207,8 +1207,8 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
         // backlog id is attached to the request.
         if (isWaitDealIn) {
             Intent intent = getIntent();
-            WaitDealBean.DataBean.ListBean dataBeanBean = (WaitDealBean.DataBean.ListBean) intent.getSerializableExtra("waitDealBean");
-            params.put("backlog_id", dataBeanBean.getBacklog_id());
+            WaitDealBean.DataBean.ListBean waitDealBean = (WaitDealBean.DataBean.ListBean) intent.getSerializableExtra("waitDealBean");
+            params.put("backlog_id", waitDealBean.getBacklog_id());
         }
 
         // salesman_id is sent only while the salesman label shows text. The label and the id are
