@@ -1306,18 +1306,18 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                         // Date.compareTo returns -1, 0 or 1. A new start later than the current
                         // end (1) clears the end field instead of rejecting the start. An equal
                         // start is kept.
-                        long timeMillsStart = selectDateFormat.compareTo(sdfYMDHm.parse(endTime));
-                        if (1 == timeMillsStart) {//表示开始时间晚于结束时间
+                        long compareValue = selectDateFormat.compareTo(sdfYMDHm.parse(endTime));
+                        if (1 == compareValue) {//表示开始时间晚于结束时间
                             citEndTime.setTextRight("");
                             ((TextView) view).setText(selectDate);
                         } else {
                             ((TextView) view).setText(selectDate);
                         }
                     } else if (!TextUtils.isEmpty(startTime) && view == citEndTime.getRightTextView()) {
-                        long timeMillEnd = selectDateFormat.compareTo(sdfYMDHm.parse(startTime));
+                        long compareValue = selectDateFormat.compareTo(sdfYMDHm.parse(startTime));
                         // Only an end strictly earlier than the start (-1) is rejected and
                         // cleared. An end equal to the start is accepted.
-                        if (-1 == timeMillEnd) {//表示结束时间小于开始时间
+                        if (-1 == compareValue) {//表示结束时间小于开始时间
                             ToastUtils.showMessageShort("结束时间需大于开始时间!");
                             ((TextView) view).setText("");
                         } else {
@@ -1405,16 +1405,16 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                     // A drop-off start later than the drop-off end clears that end. Pick-up fields
                     // are never touched here.
                     if (!TextUtils.isEmpty(endTime) && view == citStartTime2.getRightTextView()) {
-                        long timeMillsStart = selectDateFormat.compareTo(sdfYMDHm.parse(endTime));
-                        if (1 == timeMillsStart) {//表示开始时间晚于结束时间
+                        long compareValue = selectDateFormat.compareTo(sdfYMDHm.parse(endTime));
+                        if (1 == compareValue) {//表示开始时间晚于结束时间
                             citEndTime2.setTextRight("");
                             ((TextView) view).setText(selectDate);
                         } else {
                             ((TextView) view).setText(selectDate);
                         }
                     } else if (!TextUtils.isEmpty(startTime) && view == citEndTime2.getRightTextView()) {
-                        long timeMillEnd = selectDateFormat.compareTo(sdfYMDHm.parse(startTime));
-                        if (-1 == timeMillEnd) {//表示结束时间小于开始时间
+                        long compareValue = selectDateFormat.compareTo(sdfYMDHm.parse(startTime));
+                        if (-1 == compareValue) {//表示结束时间小于开始时间
                             ToastUtils.showMessageShort("结束时间需大于开始时间!");
                             ((TextView) view).setText("");
                         } else {
