@@ -341,8 +341,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
         if (mCarIdelTimeListBean1 != null && mCarIdelTimeListBean1.getData() != null && mCarIdelTimeListBean1.getData().size() > 0) {
             intent.putExtra("selected", mCarIdelTimeListBean1);
         } else if (TextUtils.isEmpty(order_id)) {
-            Intent dataIntent = getIntent();
-            HomeSchedualBean.DataBean.ListBean.CarInfoBean carInfoBean = (HomeSchedualBean.DataBean.ListBean.CarInfoBean) dataIntent.getSerializableExtra("car_info");
+            HomeSchedualBean.DataBean.ListBean.CarInfoBean carInfoBean = (HomeSchedualBean.DataBean.ListBean.CarInfoBean) getIntent().getSerializableExtra("car_info");
             if (carInfoBean != null) {
                 List<CarIdelTimeListBean.DataBean> list = new ArrayList<>();
                 CarIdelTimeListBean.DataBean dataBean = new CarIdelTimeListBean.DataBean();
@@ -351,10 +350,8 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                 // Only the dates come from the row at position, while the car and driver come from
                 // the car_info extra. Position must therefore be a valid index into carBeanLists1.
                 OrderCarsBean orderCarBean = carBeanLists1.get(position);
-                String begin_at_date = orderCarBean.getBegin_at_date();
-                String end_at_date = orderCarBean.getEnd_at_date();
-                dataBean.setBegin_at_date(begin_at_date);
-                dataBean.setEnd_at_date(end_at_date);
+                dataBean.setBegin_at_date(orderCarBean.getBegin_at_date());
+                dataBean.setEnd_at_date(orderCarBean.getEnd_at_date());
                 dataBean.setDriver_id(String.valueOf(carInfoBean.getDriver_id()));
                 dataBean.setDriver_name(carInfoBean.getDriver_name());
                 dataBean.setDriver_mobile(carInfoBean.getDriver_mobile());
@@ -421,18 +418,15 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
         if (mCarIdelTimeListBean2 != null && mCarIdelTimeListBean2.getData() != null && mCarIdelTimeListBean2.getData().size() > 0) {
             intent.putExtra("selected", mCarIdelTimeListBean2);
         } else if (TextUtils.isEmpty(order_id)) {
-            Intent dataIntent = getIntent();
-            HomeSchedualBean.DataBean.ListBean.CarInfoBean carInfoBean = (HomeSchedualBean.DataBean.ListBean.CarInfoBean) dataIntent.getSerializableExtra("car_info");
+            HomeSchedualBean.DataBean.ListBean.CarInfoBean carInfoBean = (HomeSchedualBean.DataBean.ListBean.CarInfoBean) getIntent().getSerializableExtra("car_info");
             if (carInfoBean != null) {
                 List<CarIdelTimeListBean.DataBean> list = new ArrayList<>();
                 CarIdelTimeListBean.DataBean dataBean = new CarIdelTimeListBean.DataBean();
                 dataBean.setUser_car_id(String.valueOf(carInfoBean.getCar_id()));
                 dataBean.setCar_number(carInfoBean.getCar_number());
                 OrderCarsBean orderCarBean = carBeanLists2.get(position);
-                String begin_at_date = orderCarBean.getBegin_at_date();
-                String end_at_date = orderCarBean.getEnd_at_date();
-                dataBean.setBegin_at_date(begin_at_date);
-                dataBean.setEnd_at_date(end_at_date);
+                dataBean.setBegin_at_date(orderCarBean.getBegin_at_date());
+                dataBean.setEnd_at_date(orderCarBean.getEnd_at_date());
                 dataBean.setDriver_id(String.valueOf(carInfoBean.getDriver_id()));
                 dataBean.setDriver_name(carInfoBean.getDriver_name());
                 dataBean.setDriver_mobile(carInfoBean.getDriver_mobile());
@@ -624,15 +618,10 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
             // unchanged. The numeric customer id is kept as a string.
             CustomerList.DataBean.ListChar.ObjBean objBean = lc.getObjBean();
             if (objBean != null) {
-                String company = objBean.getCompany();
-                int customerId = objBean.getCustomer_id();
-                String name = objBean.getCustomer_name();
-                String phone = objBean.getCustomer_mobile();
-
-                cetCustomerCompany.setTextRight(company);
-                cetCustomerName.setTextRight(name);
-                cetCustomerMobile.setTextRight(phone);
-                mCustomerid = String.valueOf(customerId);
+                cetCustomerCompany.setTextRight(objBean.getCompany());
+                cetCustomerName.setTextRight(objBean.getCustomer_name());
+                cetCustomerMobile.setTextRight(objBean.getCustomer_mobile());
+                mCustomerid = String.valueOf(objBean.getCustomer_id());
             } else {
                 ToastUtils.showMessageShort("选择失败");
             }
@@ -1007,8 +996,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
             travelsBean1.setTravel_pathway(receiverPathPoints);
         }
         receSendCarsBean.setTravels(travelsBean1);
-        String object1JsonStrings = GsonUtil.GsonString(carBeanLists1);
-        LogUtil.e(TAG, "接站：" + object1JsonStrings);
+        LogUtil.e(TAG, "接站：" + GsonUtil.GsonString(carBeanLists1));
 
         String startTime2 = citStartTime2.getTextRight();
         if (TextUtils.isEmpty(startTime2)) {
@@ -1206,8 +1194,7 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
         // When isWaitDealIn is true, the launching intent must carry a waitDealBean extra, whose
         // backlog id is attached to the request.
         if (isWaitDealIn) {
-            Intent intent = getIntent();
-            WaitDealBean.DataBean.ListBean waitDealBean = (WaitDealBean.DataBean.ListBean) intent.getSerializableExtra("waitDealBean");
+            WaitDealBean.DataBean.ListBean waitDealBean = (WaitDealBean.DataBean.ListBean) getIntent().getSerializableExtra("waitDealBean");
             params.put("backlog_id", waitDealBean.getBacklog_id());
         }
 
@@ -1490,10 +1477,9 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
             }
             finish();
         } else {
-            String errorType = sendOrderResultBean.getError_type();
             // Only the "busy_time" error opens the note dialog. All other failures show a long
             // toast and keep the form open for another attempt.
-            if ("busy_time".equals(errorType)) {
+            if ("busy_time".equals(sendOrderResultBean.getError_type())) {
                 showSendResultNote(sendOrderResultBean.getMessage());
             } else {
                 ToastUtils.showMessageLong(sendOrderResultBean.getMessage());
@@ -1676,36 +1662,22 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
             }
         }
 
-        String customer_company;
-        String customer_name;
-        String customer_mobile;
-        String tour_guide_name;
-        String tour_guide_mobile;
-        String team_num;
-        String money;
         String deposit;
         //客户信息
         mCustomerid = String.valueOf(dataBean.getCustomer_id());
-        customer_company = dataBean.getCustomer_company();
-        customer_name = dataBean.getCustomer_name();
-        customer_mobile = dataBean.getCustomer_mobile();
-        tour_guide_name = dataBean.getTour_guide_name();
-        tour_guide_mobile = dataBean.getTour_guide_mobile();
-        team_num = dataBean.getTeam_num();
         dataBean.getCompany_id();
-        cetCustomerCompany.setTextRight(customer_company);
-        cetCustomerName.setTextRight(customer_name);
-        cetCustomerMobile.setTextRight(customer_mobile);
+        cetCustomerCompany.setTextRight(dataBean.getCustomer_company());
+        cetCustomerName.setTextRight(dataBean.getCustomer_name());
+        cetCustomerMobile.setTextRight(dataBean.getCustomer_mobile());
         // Only "1" ticks the visibility boxes, mirroring the "1"/"0" that fliterData sends.
         ckbCustomIsvisialbe.setChecked("1".equals(dataBean.getCustomer_driver_see()));
         ckbPassengerIsvisiable.setChecked("1".equals(dataBean.getTour_driver_see()));
-        cetTourGuideName.setEditText(tour_guide_name);
-        cetTourGuideMobile.setEditText(tour_guide_mobile);
-        cetTeamNum.setEditText(team_num);
+        cetTourGuideName.setEditText(dataBean.getTour_guide_name());
+        cetTourGuideMobile.setEditText(dataBean.getTour_guide_mobile());
+        cetTeamNum.setEditText(dataBean.getTeam_num());
 
         //付款情况
-        money = dataBean.getMoney();
-        cetMoney.setEditText(money);
+        cetMoney.setEditText(dataBean.getMoney());
         int pay_type = dataBean.getPay_type();
         // Only 1 and 2 select a payment option. Any other value leaves both unselected, so
         // fliterData will ask for a payment method again.
