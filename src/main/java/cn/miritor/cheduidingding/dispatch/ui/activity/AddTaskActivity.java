@@ -1544,11 +1544,8 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
 
                     // These dates come from the row itself, not from the task's start and end
                     // fields.
-                    String begin_at_date = orderCarsBean.getBegin_at_date();
-                    String end_at_date = orderCarsBean.getEnd_at_date();
-
-                    dataBean.setBegin_at_date(begin_at_date);
-                    dataBean.setEnd_at_date(end_at_date);
+                    dataBean.setBegin_at_date(orderCarsBean.getBegin_at_date());
+                    dataBean.setEnd_at_date(orderCarsBean.getEnd_at_date());
 
                     dataBean.setDriver_id(String.valueOf(car_info.getDriver_id()));
                     dataBean.setDriver_name(car_info.getDriver_name());
