@@ -629,24 +629,24 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventChooseCustomerBean eventListCharBean) {
-        LogUtil.e(TAG, "eventListCharBean:" + GsonUtil.GsonString(eventListCharBean));
-        if (null != eventListCharBean) {
-            String driver_id = eventListCharBean.getDriver_id();
-            String driver_name = eventListCharBean.getDriver_name();
-            String driver_mobile = eventListCharBean.getDriver_mobile();
+    public void onMessageEvent(EventChooseCustomerBean eventChooseCustomerBean) {
+        LogUtil.e(TAG, "eventListCharBean:" + GsonUtil.GsonString(eventChooseCustomerBean));
+        if (null != eventChooseCustomerBean) {
+            String driver_id = eventChooseCustomerBean.getDriver_id();
+            String driver_name = eventChooseCustomerBean.getDriver_name();
+            String driver_mobile = eventChooseCustomerBean.getDriver_mobile();
 
-            int position = eventListCharBean.getPosition();
+            int position = eventChooseCustomerBean.getPosition();
             // Position -1 means no row was identified, so nothing is changed.
             if (-1 == position) {
                 ToastUtils.showMessageShort("选择失败");
                 return;
             }
-            if (1 == eventListCharBean.getTaskType()) {
+            if (1 == eventChooseCustomerBean.getTaskType()) {
                 // A main driver overwrites the row's driver fields. A vice driver is appended to
                 // the row's list, which is created on first use. Picking the same driver twice
                 // adds it twice.
-                if (eventListCharBean.isMainDriver()) {
+                if (eventChooseCustomerBean.isMainDriver()) {
                     OrderCarsBean orderCarBean = carBeanLists1.get(position);
                     orderCarBean.setDriver_id(driver_id);
                     orderCarBean.setDriver_name(driver_name);
@@ -667,8 +667,8 @@ public class AddReceiveSendTaskActivity extends BaseActivity implements CustomIt
                 LogUtil.e(TAG, GsonUtil.GsonString(carBeanLists1));
                 // Only the affected row is redrawn.
                 mReceSendAdapter1.notifyItemChanged(position);
-            } else if (2 == eventListCharBean.getTaskType()) {
-                if (eventListCharBean.isMainDriver()) {
+            } else if (2 == eventChooseCustomerBean.getTaskType()) {
+                if (eventChooseCustomerBean.isMainDriver()) {
                     OrderCarsBean orderCarBean = carBeanLists2.get(position);
                     orderCarBean.setDriver_id(driver_id);
                     orderCarBean.setDriver_name(driver_name);

@@ -472,13 +472,13 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventChooseCustomerBean eventListCharBean) {
-        LogUtil.e(TAG, "eventListCharBean:" + GsonUtil.GsonString(eventListCharBean));
-        if (eventListCharBean != null) {
-            String driver_id = eventListCharBean.getDriver_id();
-            String driver_name = eventListCharBean.getDriver_name();
-            String driver_mobile = eventListCharBean.getDriver_mobile();
-            int position = eventListCharBean.getPosition();
+    public void onMessageEvent(EventChooseCustomerBean eventChooseCustomerBean) {
+        LogUtil.e(TAG, "eventListCharBean:" + GsonUtil.GsonString(eventChooseCustomerBean));
+        if (eventChooseCustomerBean != null) {
+            String driver_id = eventChooseCustomerBean.getDriver_id();
+            String driver_name = eventChooseCustomerBean.getDriver_name();
+            String driver_mobile = eventChooseCustomerBean.getDriver_mobile();
+            int position = eventChooseCustomerBean.getPosition();
             // A position of -1 marks a failed driver selection.
             if (-1 == position) {
                 ToastUtils.showMessageShort("选择失败");
@@ -486,8 +486,8 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
                 // A main driver overwrites the driver fields of the car at positionInner. A vice
                 // driver is appended to that car's list, which is created on first use, and
                 // repeats are not filtered.
-                if (eventListCharBean.isMainDriver()) {
-                    BusOrderCarsBean.DriverCarsBean driverCarsBean = mBusOrderCarsBeans.get(position).getDriver_cars().get(eventListCharBean.getPositionInner());
+                if (eventChooseCustomerBean.isMainDriver()) {
+                    BusOrderCarsBean.DriverCarsBean driverCarsBean = mBusOrderCarsBeans.get(position).getDriver_cars().get(eventChooseCustomerBean.getPositionInner());
                     driverCarsBean.setDriver_id(driver_id);
                     driverCarsBean.setDriver_name(driver_name);
                     driverCarsBean.setDriver_mobile(driver_mobile);
@@ -496,10 +496,10 @@ public class AddRegualrBusTaskActivity extends BaseActivity implements View.OnCl
                     drivers.setDriver_id(driver_id);
                     drivers.setDriver_name(driver_name);
                     drivers.setDriver_mobile(driver_mobile);
-                    List<BusOrderCarsBean.Drivers> vice_drivers = mBusOrderCarsBeans.get(position).getDriver_cars().get(eventListCharBean.getPositionInner()).getVice_drivers();
+                    List<BusOrderCarsBean.Drivers> vice_drivers = mBusOrderCarsBeans.get(position).getDriver_cars().get(eventChooseCustomerBean.getPositionInner()).getVice_drivers();
                     if (vice_drivers == null) {
                         vice_drivers = new ArrayList<>();
-                        mBusOrderCarsBeans.get(position).getDriver_cars().get(eventListCharBean.getPositionInner()).setVice_drivers(vice_drivers);
+                        mBusOrderCarsBeans.get(position).getDriver_cars().get(eventChooseCustomerBean.getPositionInner()).setVice_drivers(vice_drivers);
                     }
                     vice_drivers.add(drivers);
                 }

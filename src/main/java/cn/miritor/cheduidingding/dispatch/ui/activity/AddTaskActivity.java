@@ -1750,13 +1750,13 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
     /**
      * 选择司机后回传，并赋值
      *
-     * @param eventListCharBean
+     * @param eventChooseCustomerBean
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventChooseCustomerBean eventListCharBean) {
-        LogUtil.e(TAG, "eventListCharBean:" + GsonUtil.GsonString(eventListCharBean));
-        if (eventListCharBean != null) {
-            int position = eventListCharBean.getPosition();
+    public void onMessageEvent(EventChooseCustomerBean eventChooseCustomerBean) {
+        LogUtil.e(TAG, "eventListCharBean:" + GsonUtil.GsonString(eventChooseCustomerBean));
+        if (eventChooseCustomerBean != null) {
+            int position = eventChooseCustomerBean.getPosition();
             // Position -1 marks a failed selection. Any other value is an index into carBeanLists,
             // taken from the "position" extra sent when the driver list was opened.
             if (position == -1) {
@@ -1764,19 +1764,19 @@ public class AddTaskActivity extends BaseActivity implements SendOrderDialogFrag
 
             } else {
                 //主驾
-                boolean isMainDriver = eventListCharBean.isMainDriver();
+                boolean isMainDriver = eventChooseCustomerBean.isMainDriver();
                 // The main driver overwrites the row's driver fields. An extra driver is appended,
                 // and the list is created first if the row has none.
                 if (isMainDriver) {
                     OrderCarsBean carsBean2 = carBeanLists.get(position);
-                    carsBean2.setDriver_id(eventListCharBean.getDriver_id());
-                    carsBean2.setDriver_name(eventListCharBean.getDriver_name());
-                    carsBean2.setDriver_mobile(eventListCharBean.getDriver_mobile());
+                    carsBean2.setDriver_id(eventChooseCustomerBean.getDriver_id());
+                    carsBean2.setDriver_name(eventChooseCustomerBean.getDriver_name());
+                    carsBean2.setDriver_mobile(eventChooseCustomerBean.getDriver_mobile());
                 } else {
                     OrderCarsBean.Drivers drivers = new OrderCarsBean.Drivers();
-                    drivers.setDriver_id(eventListCharBean.getDriver_id());
-                    drivers.setDriver_name(eventListCharBean.getDriver_name());
-                    drivers.setDriver_mobile(eventListCharBean.getDriver_mobile());
+                    drivers.setDriver_id(eventChooseCustomerBean.getDriver_id());
+                    drivers.setDriver_name(eventChooseCustomerBean.getDriver_name());
+                    drivers.setDriver_mobile(eventChooseCustomerBean.getDriver_mobile());
                     OrderCarsBean carsBean3 = carBeanLists.get(position);
                     List<OrderCarsBean.Drivers> vice_drivers = carsBean3.getVice_drivers();
                     if (vice_drivers == null) {
