@@ -143,11 +143,11 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
         btnCommit.setOnClickListener(this);
         btnPreview.setOnClickListener(this);
         initRecy();
-        initRecy2();
+        initQualificationRecy();
 
     }
 
-    private void initRecy2() {
+    private void initQualificationRecy() {
         // The list is created with the field, so this branch is not taken here. The else branch
         // adds the placeholder when nothing is loaded yet.
         if (mDataList2 == null) {
@@ -175,7 +175,7 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
                 if (vh.getLayoutPosition() == mDataList2.size() - 1) {
                     if (mDataList2.size() != (MAX_SOURCE + 1)) {
                         // 重新上传图片的时候需要清空已经选择的数据
-                        startSelectPic2();
+                        startSelectQualificationPic();
                     }
                 }
             }
@@ -226,8 +226,8 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
 
 
     private void initRecy() {
-        // Same setup as initRecy2, but with MAX_CARS and the car grid. The list always ends with
-        // the "last" placeholder.
+        // Same setup as initQualificationRecy, but with MAX_CARS and the car grid. The list always
+        // ends with the "last" placeholder.
         if (mDataList == null) {
             mDataList = new ArrayList<>();
         } else {
@@ -321,7 +321,7 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
-    private void startSelectPic2() {
+    private void startSelectQualificationPic() {
         mMediaList2.clear();
         PictureSelector.create(HomeManagerActivity2.this)
                 .openGallery(PictureMimeType.ofImage())
@@ -369,7 +369,7 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
                     // The picked media replaces the list. Only these new files are uploaded, and
                     // the returned URLs are appended in returnUploadResult.
                     mMediaList = PictureSelector.obtainMultipleResult(data);
-                    uploadPics1();
+                    uploadCarPics();
 
                     LogUtil.e(TAG, GsonUtil.GsonString(mMediaList));
                     LogUtil.e(TAG, GsonUtil.GsonString(mDataList));
@@ -377,7 +377,7 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
 
                 case 101:
                     mMediaList2 = PictureSelector.obtainMultipleResult(data);
-                    uploadPics2();
+                    uploadQualificationPics();
                     LogUtil.e(TAG, GsonUtil.GsonString(mMediaList2));
                     break;
             }
@@ -442,7 +442,7 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
         goPreview();
     }
 
-    private void uploadPics1() {
+    private void uploadCarPics() {
         // One form part per picked image, named imgfile0, imgfile1 and so on. The compressed file
         // is sent because compress(true) is set in the picker.
         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -459,7 +459,7 @@ public class HomeManagerActivity2 extends BaseActivity implements View.OnClickLi
         managerPresenter.uploadPics(PICTURE_TYPE_CAR, imgBodys);
     }
 
-    private void uploadPics2() {
+    private void uploadQualificationPics() {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         for (int i = 0; i < mMediaList2.size(); i++) {
