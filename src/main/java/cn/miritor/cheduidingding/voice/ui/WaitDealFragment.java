@@ -796,7 +796,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * Runs play1 on a new thread.
+     * Runs playVoice on a new thread.
      */
     private void doPlayVoice(final String url) {
         new Thread() {
@@ -804,7 +804,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void run() {
                 super.run();
-                play1(url);
+                playVoice(url);
             }
         }.start();
 
@@ -813,7 +813,7 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * Playback starts only once the asynchronous prepare has finished.
      */
-    private void play1(String url) {
+    private void playVoice(String url) {
         //点击播放录音
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
