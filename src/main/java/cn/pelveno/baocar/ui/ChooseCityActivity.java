@@ -161,7 +161,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
                                                         // hot_city is kept so that onChildItemClick1 can
                                                         // read it after the popup selection.
                                                         hot_city = hot_citys;
-                                                        showPopListView1(hot_citys);
+                                                        showHotCityPopListView(hot_citys);
                                                     }
                                                 });
                                             }
@@ -253,10 +253,10 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
     // 城市列表显示框
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    private void showPopListView1(OneCityBean.Hot_citys hot_citys) {
+    private void showHotCityPopListView(OneCityBean.Hot_citys hot_citys) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
 
-        handleListView1(contentView, hot_citys);
+        handleHotCityListView(contentView, hot_citys);
 
         // The hot-city popup spans the full width, while the city popup wraps its content.
         mListPopWindow = new CustomPopWindow.PopupWindowBuilder(this)
@@ -272,7 +272,7 @@ public class ChooseCityActivity extends BaseActivity implements OneCityTypeAdapt
     }
 
     //城市列表的点击事件
-    private void handleListView1(final View mRootView, OneCityBean.Hot_citys hotCitys) {
+    private void handleHotCityListView(final View mRootView, OneCityBean.Hot_citys hotCitys) {
         RecyclerView rv = mRootView.findViewById(R.id.simple_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
