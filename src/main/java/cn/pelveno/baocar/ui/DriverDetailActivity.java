@@ -505,7 +505,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
      * First step of the pay flow, started from the offer button. It asks the server how much is
      * due for this driver and order at the given status.
      */
-    private void getPayNumber1(final int order_status){
+    private void getPayNumberForPassengerConfirm(final int order_status){
         HashMap<String, Object> map = new HashMap<>();
         map.put("driver_id", driver_id);
         map.put("order_num", order_number);
@@ -595,7 +595,7 @@ public class DriverDetailActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.btn_offer:
-                getPayNumber1(10);
+                getPayNumberForPassengerConfirm(10);
                 break;
             case R.id.ic_phone_2:
                 // Dialing needs mData and its driver_info to be loaded.
