@@ -336,14 +336,14 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
         driver_id = mDriverListBean.getData().get(position).getQuote_info().getDriver_id();
         driver_car_id = mDriverListBean.getData().get(position).getQuote_info().getDriver_car_id();
         if (order_status == 8) {
-            getPayNumber1(10);
+            getPayNumberForPassengerConfirm(10);
         } else if (order_status == 27) {
-            getPayNumber1(30);
+            getPayNumberForPassengerConfirm(30);
         }
 
     }
 
-    private void getPayNumber1(int order_status) {
+    private void getPayNumberForPassengerConfirm(int order_status) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("driver_id", driver_id);
@@ -692,9 +692,9 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
             public void onClick(View view) {
                 customPopWindow.dissmiss();
                 if (order_status == 8) {
-                    getPayNumber1(10);
+                    getPayNumberForPassengerConfirm(10);
                 } else if (order_status == 27) {
-                    getPayNumber1(30);
+                    getPayNumberForPassengerConfirm(30);
                 }
             }
         });
