@@ -79,7 +79,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         // isFirstVisible is cleared before the load, so later visibility changes do not reload
         // again.
         if (isVisibleToUser) {
-            if (isFirstVisible && carCDMSPresenter != null) {
+            if (isFirstVisible && carGroupPresenter != null) {
                 isFirstVisible = false;
                 onFragmentFirstVisible();
             }
@@ -121,7 +121,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
 
         // Only the keyword is reset here; page keeps its current value.
         mKeywords = "";
-        carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
+        carGroupPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
     }
 
     private HashMap<String, String> mParams;
@@ -158,7 +158,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
                     // shows.
                     page = 1;
                     mKeywords = "";
-                    carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
+                    carGroupPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
 
 
                 }
@@ -210,7 +210,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
                     mKeywords = "";
                     swf_refresh.setRefreshing(true);
                     if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
-                    carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
+                    carGroupPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
 
                 } else {
                     ivClose.setVisibility(View.VISIBLE);
@@ -237,8 +237,8 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         rvCarmanager.setLayoutManager(linearLayoutManager);
         // The presenter must exist before onFragmentFirstVisible(), which calls loadCarGroupList
         // on it.
-        carCDMSPresenter = new CarGroupPresenterImpl(this);
-        carCDMSPresenter.attachView(CarOtherGroupFragment.this);
+        carGroupPresenter = new CarGroupPresenterImpl(this);
+        carGroupPresenter.attachView(CarOtherGroupFragment.this);
         isFirstVisible = false;
         onFragmentFirstVisible();
 
@@ -272,7 +272,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         etSearchKey.setText("");
         swf_refresh.setRefreshing(true);
         if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
-        carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
+        carGroupPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
     }
 
     private int type = -1;
@@ -306,7 +306,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         mKeywords = "";
         swf_refresh.setRefreshing(true);
         if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
-        carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
+        carGroupPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
 
     }
 
@@ -323,7 +323,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
             // A new search always restarts at page 1 and reopens load-more.
             if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             swf_refresh.setRefreshing(true);
-            carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_SEARCH, getParams());
+            carGroupPresenter.loadCarGroupList(REQUEST_TYPE_SEARCH, getParams());
         }
     }
 
@@ -335,12 +335,12 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
         // that was never submitted does not change the query.
         if (!TextUtils.isEmpty(searchKey)) {
             if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
-            carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_SEARCH, getParams());
+            carGroupPresenter.loadCarGroupList(REQUEST_TYPE_SEARCH, getParams());
 
         } else {
             if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
             mKeywords = "";
-            carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
+            carGroupPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
         }
 
 
@@ -361,7 +361,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
 
     }
 
-    private CarGroupPresenterImpl carCDMSPresenter;
+    private CarGroupPresenterImpl carGroupPresenter;
 
     @Override
     public void returnCarGroupList(int requestType, CarOtherGroupBean carOtherGroupBean) {
@@ -450,7 +450,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
                     ToastUtils.showMessageShort("重新加载吧！");
                     page = 1;
                     mKeywords = "";
-                    carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
+                    carGroupPresenter.loadCarGroupList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
@@ -571,7 +571,7 @@ public class CarOtherGroupFragment extends BaseFragment implements SwipeRefreshL
                         mLoadMoreWrapper.setLoadMoreDone(true, true);
                     } else {
                         page++;
-                        carCDMSPresenter.loadCarGroupList(REQUEST_TYPE_LOADMORE, getParams());
+                        carGroupPresenter.loadCarGroupList(REQUEST_TYPE_LOADMORE, getParams());
                     }
 
                 }
