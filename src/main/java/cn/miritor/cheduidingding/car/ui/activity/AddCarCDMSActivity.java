@@ -566,10 +566,8 @@ public class AddCarCDMSActivity extends BaseActivity implements View.OnClickList
         if (event != null) {
             DriverList.DataBean.ListChar.ObjBean objBean = event.getObjBean();
             driver_id = String.valueOf(objBean.getDriver_id());
-            String driver_name = objBean.getDriver_name();
-            String driver_mobile = objBean.getDriver_mobile();
-            etCarDriver.setText(driver_name);
-            etDriverPhone.setText(driver_mobile);
+            etCarDriver.setText(objBean.getDriver_name());
+            etDriverPhone.setText(objBean.getDriver_mobile());
         }
 
     }
