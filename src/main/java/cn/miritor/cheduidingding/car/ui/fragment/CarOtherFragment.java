@@ -289,14 +289,13 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                String s = arr_seat_map[position];
                 swf_refresh.setRefreshing(true);
                 // A tab can be selected before the first response has built the adapter chain, so
                 // the wrapper may still be null.
                 if (mLoadMoreWrapper != null) {
                     mLoadMoreWrapper.setLoadMoreDone(false, true);
                 }
-                seat_num = s;
+                seat_num = arr_seat_map[position];
                 page=1;
                 // page is reset before getParams so that a new filter always starts from page 1.
                 carCDMSPresenter.loadOtherCarCDMSList(REQUEST_TYPE_REFRESH, getParams());

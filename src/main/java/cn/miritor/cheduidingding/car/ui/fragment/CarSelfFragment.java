@@ -291,13 +291,12 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 // Changing the seat filter keeps the current keyword and restarts from page 1.
-                String seatNum = arr_seat_map[position];
                 swf_refresh.setRefreshing(true);
                 if (mLoadMoreWrapper != null) {
                     mLoadMoreWrapper.setLoadMoreDone(false, true);
                 }
                 // 改变查询方式
-                seat_num = seatNum;
+                seat_num = arr_seat_map[position];
                 page = 1;
                 carCDMSPresenter.loadCarCDMSList(REQUEST_TYPE_REFRESH, getParams());
             }

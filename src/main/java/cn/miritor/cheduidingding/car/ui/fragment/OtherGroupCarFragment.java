@@ -311,14 +311,13 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                String seat = arr_seat_map[position];
                 swf_refresh.setRefreshing(true);
                 // The adapter chain is built only once a successful response with data arrives, so
                 // it can still be null when a tab changes before the first list has loaded.
                 if (mLoadMoreWrapper != null) {
                     mLoadMoreWrapper.setLoadMoreDone(false, true);
                 }
-                seat_num = seat;
+                seat_num = arr_seat_map[position];
                 page = 1;
                 carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
             }
