@@ -603,9 +603,8 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
                                 getActivity().finish();
                             }else if(type==2){
                                 // 选中的车辆作为结果返回
-                                int car_id = listBean.getCar_id();
                                 Intent result = new Intent();
-                                result.putExtra("car_id", car_id);
+                                result.putExtra("car_id", listBean.getCar_id());
                                 result.putExtra("car_number", listBean.getCar_number());
                                 getActivity().setResult(2333, result);
                                 getActivity().finish();

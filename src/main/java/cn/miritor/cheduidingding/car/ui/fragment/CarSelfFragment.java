@@ -571,9 +571,8 @@ public class CarSelfFragment extends BaseFragment implements SwipeRefreshLayout.
                                 getActivity().finish();
 
                             } else if (type == 2) {
-                                int car_id = listBean.getCar_id();
                                 Intent data = new Intent();
-                                data.putExtra("car_id", car_id);
+                                data.putExtra("car_id", listBean.getCar_id());
                                 data.putExtra("car_number", listBean.getCar_number());
                                 getActivity().setResult(2333, data);
                                 getActivity().finish();
