@@ -483,21 +483,21 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
 
     /**
      * On status_code 200, llSearchHeader is shown and the list is updated according to
-     * requestType. Any other status shows data.getMessage() in the error view, and its retry
-     * button reloads page 1 with no keyword.
+     * requestType. Any other status shows carListCDMSBean.getMessage() in the error view, and its
+     * retry button reloads page 1 with no keyword.
      */
     @Override
-    public void returnCarListCDMSBean(int requestType, CarListCDMSBean data) {
-        LogUtil.e(TAG, GsonUtil.GsonString(data));
+    public void returnCarListCDMSBean(int requestType, CarListCDMSBean carListCDMSBean) {
+        LogUtil.e(TAG, GsonUtil.GsonString(carListCDMSBean));
 
         getmVaryViewHelperController().restore();
 
-        if (data.getStatus_code() == 200) {
+        if (carListCDMSBean.getStatus_code() == 200) {
             llSearchHeader.setVisibility(View.VISIBLE);
-            CarListCDMSBean.DataBean data1 = data.getData();
-            if (data1 != null) {
-                maxPages = data1.getPages();
-                List<CarListCDMSBean.DataBean.ListBean> datas = data1.getList();
+            CarListCDMSBean.DataBean data = carListCDMSBean.getData();
+            if (data != null) {
+                maxPages = data.getPages();
+                List<CarListCDMSBean.DataBean.ListBean> datas = data.getList();
                 if (datas == null) {
                     datas = new ArrayList<>();
                 }
@@ -512,7 +512,7 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
 
                         // 当refresh的数据为0，loadmore状态为end
                         if ((datas == null) || (datas != null && datas.size() == 0)) {
-                            String empty_list_message = data1.getEmpty_list_message();
+                            String empty_list_message = data.getEmpty_list_message();
                             if (TextUtils.isEmpty(empty_list_message)) {
                                 empty_list_message = "没有相关的车辆";
                             }
@@ -527,7 +527,7 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
                         mLoadMoreWrapper.notifyDataSetChanged();
                         // 当refresh的数据为0，loadmore状态为end
                         if ((datas == null) || (datas != null && datas.size() == 0)) {
-                            String empty_list_message = data1.getEmpty_list_message();
+                            String empty_list_message = data.getEmpty_list_message();
                             if (TextUtils.isEmpty(empty_list_message)) {
                                 empty_list_message = "没有相关的车辆";
                             }
@@ -549,7 +549,7 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
                     if ((datas == null) || (datas != null && datas.size() == 0)) {
                         mLoadMoreWrapper.setLoadMoreDone(true, false);
 
-                        String empty_list_message = data1.getEmpty_list_message();
+                        String empty_list_message = data.getEmpty_list_message();
                         if (TextUtils.isEmpty(empty_list_message)) {
                             empty_list_message = "没有相关的车辆";
                         }
@@ -561,7 +561,7 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
             }
         } else {
             getmVaryViewHelperController().restore();
-            getmVaryViewHelperController().showError(data.getMessage(), new View.OnClickListener() {
+            getmVaryViewHelperController().showError(carListCDMSBean.getMessage(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtils.showMessageShort("重新加载吧！");
