@@ -409,8 +409,7 @@ public class CarOtherFragment extends BaseFragment implements SwipeRefreshLayout
         // 根据输入框的内容判断进行刷新
         page=1;
         //1代表下拉刷新
-        String s = etSearchKey.getText().toString().trim();
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(etSearchKey.getText().toString().trim())) {
             if (mLoadMoreWrapper != null) {
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
             }
