@@ -467,8 +467,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         // The loading or error overlay is cleared before the result is handled, so it never stays
         // over a loaded list.
         getmVaryViewHelperController().restore();
-        final int status_code = carBean.getStatus_code();
-        if (status_code == 200) {
+        if (carBean.getStatus_code() == 200) {
             llSearchHeader.setVisibility(View.VISIBLE);
             final CarListCDMSBean.DataBean data = carBean.getData();
             if (data != null) {
@@ -578,7 +577,6 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                     holder.setOnClickListener(R.id.item_con, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CarListCDMSBean.DataBean.ListBean item = listBean;
                             // type comes from the "type" argument. -1 opens car details, 1 posts
                             // the chosen car on the bus and closes the activity, and 2 returns the
                             // car to the caller as an activity result and closes.
@@ -586,26 +584,25 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                                 Intent intent = new Intent(OtherGroupCarFragment.this.getContext(), CarDetailCDMSActivity.class);
                                 // car_id is sent as a String here, but as an int in the type 2
                                 // result below. Receivers must read each with the matching getter.
-                                intent.putExtra("car_id", String.valueOf(item.getCar_id()));
+                                intent.putExtra("car_id", String.valueOf(listBean.getCar_id()));
                                 intent.putExtra("which", 2);
                                 startActivity(intent);
                             } else if (type == 1){
                                 EventChooseCarBean bean = new EventChooseCarBean();
                                 bean.setType(type);
                                 bean.setPosition(mPosition);
-                                bean.setCar_id(item.getCar_id());
-                                bean.setDriver_id(String.valueOf(item.getDriver_id()));
-                                bean.setCar_number(item.getCar_number());
-                                bean.setDriver_name(item.getDriver_name());
-                                bean.setCar_type(item.getCar_type());
-                                bean.setDriver_mobile(item.getDriver_mobile());
+                                bean.setCar_id(listBean.getCar_id());
+                                bean.setDriver_id(String.valueOf(listBean.getDriver_id()));
+                                bean.setCar_number(listBean.getCar_number());
+                                bean.setDriver_name(listBean.getDriver_name());
+                                bean.setCar_type(listBean.getCar_type());
+                                bean.setDriver_mobile(listBean.getDriver_mobile());
                                 EventBus.getDefault().post(bean);
                                 getActivity().finish();
                             }else if (type == 2){
-                                int car_id = item.getCar_id();
                                 Intent intent = new Intent();
-                                intent.putExtra("car_id",car_id);
-                                intent.putExtra("car_number",item.getCar_number());
+                                intent.putExtra("car_id",listBean.getCar_id());
+                                intent.putExtra("car_number",listBean.getCar_number());
                                 // Result code 2333 is what the caller must check to read car_id
                                 // and car_number from the returned intent.
                                 getActivity().setResult(2333,intent);
@@ -632,18 +629,17 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                             Intent intent = new Intent(getActivity(), AddTaskActivity.class);
                             intent.putExtra("car_id", String.valueOf(listBean.getCar_id()));
                             intent.putExtra("car_num", listBean.getCar_number());
-                            CarListCDMSBean.DataBean.ListBean item = listBean;
                             // The item's car and driver fields are copied into a HomeSchedualBean
                             // car-info object. AddTaskActivity receives it under "car_info",
                             // together with the date from CommonUtils.
                             HomeSchedualBean.DataBean.ListBean.CarInfoBean carInfoBean = new HomeSchedualBean.DataBean.ListBean.CarInfoBean();
-                            carInfoBean.setCar_id(item.getCar_id());
-                            carInfoBean.setCar_number(item.getCar_number());
-                            carInfoBean.setSeat_num(item.getSeat_num());
-                            carInfoBean.setCar_source(item.getCar_source());
-                            carInfoBean.setDriver_id(item.getDriver_id());
-                            carInfoBean.setDriver_name(item.getDriver_name());
-                            carInfoBean.setDriver_mobile(item.getDriver_mobile());
+                            carInfoBean.setCar_id(listBean.getCar_id());
+                            carInfoBean.setCar_number(listBean.getCar_number());
+                            carInfoBean.setSeat_num(listBean.getSeat_num());
+                            carInfoBean.setCar_source(listBean.getCar_source());
+                            carInfoBean.setDriver_id(listBean.getDriver_id());
+                            carInfoBean.setDriver_name(listBean.getDriver_name());
+                            carInfoBean.setDriver_mobile(listBean.getDriver_mobile());
                             intent.putExtra("car_info", carInfoBean);
                             intent.putExtra("date", CommonUtils.getYearMonthDayByFormat());
                             startActivity(intent);
