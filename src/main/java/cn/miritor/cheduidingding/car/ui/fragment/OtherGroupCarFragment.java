@@ -99,7 +99,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
     private static final int REQUEST_TYPE_LOADMORE = 2;
     private static final int REQUEST_TYPE_SEARCH = 3;
     private static final String TAG = "OtherGroupCarFragment";
-    private OtherGroupCarPresenterImpl carCDMSPresenter;
+    private OtherGroupCarPresenterImpl otherGroupCarPresenter;
     private int page = 1;
     private int maxPages = 1;
     private HashMap<String, String> mParams;
@@ -133,7 +133,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         // Loads only on the first time the fragment becomes visible, unless initView has already
         // loaded. Later visibility changes leave the list as it is.
         if (isVisibleToUser) {
-            if (isFirstVisible && carCDMSPresenter != null) {
+            if (isFirstVisible && otherGroupCarPresenter != null) {
                 isFirstVisible = false;
                 onFragmentFirstVisible();
             }
@@ -168,7 +168,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
             customer_id = arguments.getString("customer_id");
         }
         mKeywords = "";
-        carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
+        otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
     }
 
     /*加载数据的请求参数*/
@@ -221,7 +221,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                     // selected tab's filter still applies.
                     page = 1;
                     mKeywords = "";
-                    carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
+                    otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
@@ -262,7 +262,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                     // This runs after mKeywords is cleared, so a REFRESH fired by onTabSelected
                     // also carries no keywords.
                     tlSelectedTab.getTabAt(0).select();
-                    carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
+                    otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
                 } else {
                     ivClose.setVisibility(View.VISIBLE);
                 }
@@ -283,8 +283,8 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvCarmanager.setLayoutManager(manager);
-        carCDMSPresenter = new OtherGroupCarPresenterImpl(this);
-        carCDMSPresenter.attachView(this);
+        otherGroupCarPresenter = new OtherGroupCarPresenterImpl(this);
+        otherGroupCarPresenter.attachView(this);
         isFirstVisible = false;
         // This load runs before the block below reads the arguments. onFragmentFirstVisible reads
         // customer_id from the arguments itself, so the first request still carries it.
@@ -319,7 +319,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                 }
                 seat_num = arr_seat_map[position];
                 page = 1;
-                carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
+                otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
             }
 
             @Override
@@ -364,7 +364,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         if (mLoadMoreWrapper != null) {
             mLoadMoreWrapper.setLoadMoreDone(false, true);
         }
-        carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
+        otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
     }
 
 
@@ -401,7 +401,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         if (mLoadMoreWrapper != null) {
             mLoadMoreWrapper.setLoadMoreDone(false, true);
         }
-        carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
+        otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
     }
 
     private void searchKey() {
@@ -421,7 +421,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
         // requests go out. If tab 0 is already selected, only onTabReselected fires, which does
         // nothing.
         tlSelectedTab.getTabAt(0).select();
-        carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_SEARCH, getParams());
+        otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_SEARCH, getParams());
     }
 
     @Override
@@ -434,12 +434,12 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
             }
             mKeywords = "";
-            carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
+            otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
         } else {
             if (mLoadMoreWrapper != null) {
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
             }
-            carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_SEARCH, getParams());
+            otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_SEARCH, getParams());
 
         }
     }
@@ -558,7 +558,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                     ToastUtils.showMessageShort("重新加载吧！");
                     page = 1;
                     mKeywords = "";
-                    carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
+                    otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_REFRESH, getParams());
                 }
             });
         }
@@ -710,7 +710,7 @@ public class OtherGroupCarFragment extends BaseFragment implements SwipeRefreshL
                         mLoadMoreWrapper.setLoadMoreDone(true, true);
                     } else {
                         page++;
-                        carCDMSPresenter.loadOtherGroupCarList(REQUEST_TYPE_LOADMORE, getParams());
+                        otherGroupCarPresenter.loadOtherGroupCarList(REQUEST_TYPE_LOADMORE, getParams());
                     }
                 }
             });
