@@ -94,7 +94,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
     RelativeLayout rlBotmon;
     @BindView(R.id.ll_car_container)
     RelativeLayout ll_car_container;
-    private BanCarChoosePresenterImpl carCDMSPresenter;
+    private BanCarChoosePresenterImpl banCarChoosePresenter;
     private TextView empty_tvEmpty;
     private StateButton empty_btnEmpty;
     private ImageView empty_ivEmpty;
@@ -141,7 +141,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
     @Override
     public void initPresenter() {
         getTv_title().setText("车辆列表");
-        carCDMSPresenter = new BanCarChoosePresenterImpl(this);
+        banCarChoosePresenter = new BanCarChoosePresenterImpl(this);
         Intent intent = getIntent();
         mStarttime = intent.getStringExtra("start_time");
         mEndtime = intent.getStringExtra("end_time");
@@ -187,7 +187,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
         mKeywords = "";
         //弹出等待框
         showLoading("加载中...");
-        carCDMSPresenter.loadBanCarList(getParams_2());
+        banCarChoosePresenter.loadBanCarList(getParams_2());
     }
 
     /**
@@ -269,8 +269,8 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                 } else {
                     mOtherDatas_Search.clear();
                 }
-                if (carCDMSPresenter != null) {
-                    carCDMSPresenter.loadBanCarList(getParams_2());
+                if (banCarChoosePresenter != null) {
+                    banCarChoosePresenter.loadBanCarList(getParams_2());
                 }
             }
 
@@ -715,7 +715,7 @@ public class BansSendChooseCarActivity extends BaseActivity implements View.OnCl
                 toggleShowError(true, banCarChooseBean.getMessage(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        carCDMSPresenter.loadBanCarList(getParams_2());
+                        banCarChoosePresenter.loadBanCarList(getParams_2());
                     }
                 });
             }
