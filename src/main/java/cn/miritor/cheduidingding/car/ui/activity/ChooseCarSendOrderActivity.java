@@ -67,7 +67,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
     RadioButton rbRight;
     @BindView(R.id.tl_tab)
     TabLayout tlTab;
-    private CarChoosePresenterImpl carCDMSPresenter;
+    private CarChoosePresenterImpl carChoosePresenter;
     private List<CarListCDMSBean.DataBean.ListBean> mdatas = new ArrayList<>();
     private boolean isFirstVisible = true;
     private String[] arr_seat = {"全　部", "5-10座", "11-25座", "26-40座", "41-70座"};
@@ -153,7 +153,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
     @Override
     public void initPresenter() {
         getTv_title().setText("车辆列表");
-        carCDMSPresenter = new CarChoosePresenterImpl(this);
+        carChoosePresenter = new CarChoosePresenterImpl(this);
         Intent intent = getIntent();
         mStarttime = intent.getStringExtra("start_time");
         mEndtime = intent.getStringExtra("end_time");
@@ -199,7 +199,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
         mKeywords = "";
 
         showLoading("加载中...");
-        carCDMSPresenter.loadChooseCarCDMSList(getParams_2());
+        carChoosePresenter.loadChooseCarCDMSList(getParams_2());
         showGuide(TAG);
     }
 
@@ -273,8 +273,8 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                 }else {
                     mOtherDatas_Search.clear();
                 }
-                if (carCDMSPresenter != null) {
-                    carCDMSPresenter.loadChooseCarCDMSList(getParams_2());
+                if (carChoosePresenter != null) {
+                    carChoosePresenter.loadChooseCarCDMSList(getParams_2());
                 }
             }
 
@@ -498,7 +498,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
         if (mSelectedDatas.size() == 0) {
             ToastUtils.showMessageShort("您还没有选择车辆！");
         } else {
-            carCDMSPresenter.loadIdelCarTimeList(getSelectedParams());
+            carChoosePresenter.loadIdelCarTimeList(getSelectedParams());
         }
     }
 
@@ -868,7 +868,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                 toggleShowError(true, cdmsBean.getMessage(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        carCDMSPresenter.loadChooseCarCDMSList(getParams_2());
+                        carChoosePresenter.loadChooseCarCDMSList(getParams_2());
                     }
                 });
             }

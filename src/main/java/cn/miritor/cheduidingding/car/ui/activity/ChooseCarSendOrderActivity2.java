@@ -356,7 +356,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
             ToastUtils.showMessageShort("您还没有选择车辆！");
             return;
         }
-        carCDMSPresenter.loadIdelCarTimeList(getSelectedParams());
+        carChoosePresenter.loadIdelCarTimeList(getSelectedParams());
     }
 
     private HashMap<String, Object> getSelectedParams() {
@@ -528,7 +528,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                 });
     }
 
-    private CarChoosePresenterImpl carCDMSPresenter;
+    private CarChoosePresenterImpl carChoosePresenter;
 
     @Override
     public void returnCarListCDMSBean(CarChooseBean carListBean) {
@@ -573,7 +573,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                     @Override
                     public void onClick(View v) {
                         // Retry reuses the same query map, rebuilt from the current fields.
-                        carCDMSPresenter.loadChooseCarCDMSList(getParams_2());
+                        carChoosePresenter.loadChooseCarCDMSList(getParams_2());
                     }
                 });
             }
