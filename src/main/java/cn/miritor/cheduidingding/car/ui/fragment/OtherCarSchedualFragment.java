@@ -171,8 +171,7 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
                 intent.putExtra("which", 2);
                 Bundle arguments1 = getArguments();
                 if (arguments1 != null) {
-                    String group_name = arguments1.getString("group_name");
-                    intent.putExtra("group_name", group_name);
+                    intent.putExtra("group_name", arguments1.getString("group_name"));
                 }
                 startActivity(intent);
             }
@@ -199,14 +198,12 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                // Depends on arr_seat_map lining up with the tabs added from arr_seat.
-                String seat_num = arr_seat_map[position];
                 swfSchedual.setRefreshing(true);
                 if (mLoadMoreWrapper != null) {
                     mLoadMoreWrapper.setLoadMoreDone(false, true);
                 }
-                // Qualified because the local seat_num above shadows the field.
-                OtherCarSchedualFragment.this.seat_num = seat_num;
+                // Depends on arr_seat_map lining up with the tabs added from arr_seat.
+                seat_num = arr_seat_map[position];
                 page = 1;
                 schedualPresenter.loadHomeSchedualList(REQUEST_TYPE_REFRESH, getParams());
 
@@ -235,8 +232,7 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
         // are ignored.
         LogUtil.e(TAG, "onMessageEvent:" + GsonUtil.GsonString(event));
         if (event != null) {
-            int type = event.getType();
-            if (type == 1) {
+            if (event.getType() == 1) {
                 page = 1;
                 swfSchedual.setRefreshing(true);
                 if (mLoadMoreWrapper != null) {
@@ -548,8 +544,7 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
                     intent.putExtra("which", 2);
                     Bundle arguments1 = getArguments();
                     if (arguments1 != null) {
-                        String group_name = arguments1.getString("group_name");
-                        intent.putExtra("group_name", group_name);
+                        intent.putExtra("group_name", arguments1.getString("group_name"));
                     }
                     startActivity(intent);
                 }
