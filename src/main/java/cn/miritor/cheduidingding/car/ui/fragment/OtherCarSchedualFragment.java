@@ -590,11 +590,11 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
                         }
                     });
                     holder.setText(R.id.tv_carseat, data.getCar_info().getSeat_num() + "座");
-                    NoScrollGridView viewById = holder.getView(R.id.rv_scheldual);
-                    viewById.setFocusableInTouchMode(false);
+                    NoScrollGridView daysGridView = holder.getView(R.id.rv_scheldual);
+                    daysGridView.setFocusableInTouchMode(false);
                     // A new GirdViewAdapter is made on each bind. Its cell clicks come back to
                     // this fragment's onClick.
-                    viewById.setAdapter(getChildAdapter(data.getDays(), data.getCar_info()));
+                    daysGridView.setAdapter(getChildAdapter(data.getDays(), data.getCar_info()));
                 }
             };
         }
