@@ -530,10 +530,10 @@ public class OtherCarSchedualFragment extends BaseFragment implements IDispatchV
             mEmptyWrapper = new EmptyWrapper<HomeSchedualBean.DataBean.ListBean>(tempadapter);
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
-            ImageView tvEmptyView = emptyView.findViewById(R.id.tv_empty_img);
+            ImageView ivEmptyView = emptyView.findViewById(R.id.tv_empty_img);
             empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
             empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
-            tvEmptyView.setImageResource(R.drawable.empty_car);
+            ivEmptyView.setImageResource(R.drawable.empty_car);
             empty_tvEmpty.setText("您还没有添加车辆哦");
             empty_btnEmpty.setText("添加车辆");
             empty_btnEmpty.setOnClickListener(new View.OnClickListener() {
