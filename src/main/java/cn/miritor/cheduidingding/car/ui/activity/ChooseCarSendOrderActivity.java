@@ -314,9 +314,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
 
     private void initTab() {
         for (int i = 0; i < arr_seat.length; i++) {
-            String s = arr_seat[i];
-            TabLayout.Tab tab = tlTab.newTab().setText(s);
-            tlTab.addTab(tab);
+            tlTab.addTab(tlTab.newTab().setText(arr_seat[i]));
         }
 
         tlTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -364,16 +362,14 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                     if (rbLeft.isChecked()) {
                         if (TextUtils.isEmpty(search_arr[0])) {
                             for (CarChooseBean.DataBean.ListBean bean : mSelfDatas) {
-                                CarChooseBean.DataBean.ListBean.CarInfoBean car_info = bean.getCar_info();
-                                int seat = car_info.getSeat_num();
+                                int seat = bean.getCar_info().getSeat_num();
                                 if (seat >= start_temp && seat <= end_temp) {
                                     mFliterDatas.add(bean);
                                 }
                             }
                         } else {
                             for (CarChooseBean.DataBean.ListBean bean : mSelfDatas_Search) {
-                                CarChooseBean.DataBean.ListBean.CarInfoBean car_info = bean.getCar_info();
-                                int seat = car_info.getSeat_num();
+                                int seat = bean.getCar_info().getSeat_num();
                                 if (seat >= start_temp && seat <= end_temp) {
                                     mFliterDatas.add(bean);
                                 }
@@ -383,16 +379,14 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                     } else {
                         if (TextUtils.isEmpty(search_arr[1])) {
                             for (CarChooseBean.DataBean.ListBean bean : mOtherDatas) {
-                                CarChooseBean.DataBean.ListBean.CarInfoBean car_info = bean.getCar_info();
-                                int seat = car_info.getSeat_num();
+                                int seat = bean.getCar_info().getSeat_num();
                                 if (seat >= start_temp && seat <= end_temp) {
                                     mFliterDatas.add(bean);
                                 }
                             }
                         } else {
                             for (CarChooseBean.DataBean.ListBean bean : mOtherDatas_Search) {
-                                CarChooseBean.DataBean.ListBean.CarInfoBean car_info = bean.getCar_info();
-                                int seat = car_info.getSeat_num();
+                                int seat = bean.getCar_info().getSeat_num();
                                 if (seat >= start_temp && seat <= end_temp) {
                                     mFliterDatas.add(bean);
                                 }
