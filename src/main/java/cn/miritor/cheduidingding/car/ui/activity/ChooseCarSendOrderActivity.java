@@ -429,8 +429,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
             case R.id.rl_con_selected:
                 // With nothing selected the panel is closed and a hint shown. Otherwise the click
                 // toggles the panel and refreshes it before opening.
-                int size = mSelectedDatas.size();
-                if (size == 0) {
+                if (mSelectedDatas.size() == 0) {
                     if (llConSelected.getVisibility() == View.VISIBLE) {
                         llConSelected.setVisibility(View.GONE);
                     }
@@ -512,18 +511,12 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
             SelectedCarDayBean carDayBean = new SelectedCarDayBean();
 
             CarChooseBean.DataBean.ListBean.CarInfoBean car_info = listBean.getCar_info();
-            String car_id = String.valueOf(car_info.getCar_id());
-            String driver_id = String.valueOf(car_info.getDriver_id());
-            String car_number = String.valueOf(car_info.getCar_number());
-            String driver_name = car_info.getDriver_name();
-            String driver_mobile = String.valueOf(car_info.getDriver_mobile());
-            String car_source = String.valueOf(car_info.getCar_source());
-            carDayBean.setCar_id(car_id);
-            carDayBean.setDriver_id(driver_id);
-            carDayBean.setCar_number(car_number);
-            carDayBean.setDriver_name(driver_name);
-            carDayBean.setDriver_mobile(driver_mobile);
-            carDayBean.setCar_source(car_source);
+            carDayBean.setCar_id(String.valueOf(car_info.getCar_id()));
+            carDayBean.setDriver_id(String.valueOf(car_info.getDriver_id()));
+            carDayBean.setCar_number(String.valueOf(car_info.getCar_number()));
+            carDayBean.setDriver_name(car_info.getDriver_name());
+            carDayBean.setDriver_mobile(String.valueOf(car_info.getDriver_mobile()));
+            carDayBean.setCar_source(String.valueOf(car_info.getCar_source()));
 
             List<CarChooseBean.DataBean.ListBean.DaysBean> days = listBean.getDays();
             List<String> temp_days = new ArrayList<>();
@@ -533,8 +526,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                 // and up carry a date and a choose flag.
                 if (j != 0) {
                     CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(j);
-                    boolean choose = daysBean.isChoose();
-                    if (choose) {
+                    if (daysBean.isChoose()) {
                         temp_days.add(daysBean.getDate());
                     }
                 }
@@ -594,8 +586,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                         // listed, each followed by 、.
                         if (j != 0) {
                             CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(j);
-                            boolean choose = daysBean.isChoose();
-                            if (choose) {
+                            if (daysBean.isChoose()) {
                                 builder.append(daysBean.getText());
                                 builder.append("、");
                             }
@@ -671,15 +662,13 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                 mSelectedDatas.clear();
                 int select = 0;
                 for (CarChooseBean.DataBean.ListBean bean : mDatasAll) {
-                    CarChooseBean.DataBean.ListBean.CarInfoBean car_info = bean.getCar_info();
                     List<CarChooseBean.DataBean.ListBean.DaysBean> days = bean.getDays();
                     for (int j = 0; j < days.size(); j++) {
                         // Index 0 is the header cell. The first chosen real day is enough to count
                         // this car, and the break keeps it from being added twice.
                         if (j != 0) {
                             CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(j);
-                            boolean choose = daysBean.isChoose();
-                            if (choose) {
+                            if (daysBean.isChoose()) {
                                 //这个车有选中的
                                 mSelectedDatas.add(bean);
                                 select = select + 1;
@@ -974,8 +963,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                             //当有选中的时候把他放到第一个
                             for (int k = 1; k < days.size(); k++) {
                                 CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(k);
-                                boolean choose = daysBean.isChoose();
-                                if (choose) {
+                                if (daysBean.isChoose()) {
                                     //移除放到第一位
                                     CarChooseBean.DataBean.ListBean remove = mDatasAll.get(j);
                                     mDatasAll.remove(j);
