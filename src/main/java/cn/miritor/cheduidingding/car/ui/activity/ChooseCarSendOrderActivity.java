@@ -704,8 +704,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
         try {
 
 
-            int status_code = cdmsBean.getStatus_code();
-            if (status_code == 200) {
+            if (cdmsBean.getStatus_code() == 200) {
                 CarChooseBean.DataBean data = cdmsBean.getData();
                 if (data == null) {
                     toggleShowLoading(false, "");
@@ -720,13 +719,11 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                         // Search results are matched to cars already held by car_id. This reuses
                         // the existing bean, so day choices made earlier are kept. A car not yet
                         // held is appended to mDatasAll and to the side list.
-                        List<CarChooseBean.DataBean.ListBean> searchlist = adatas;
-
                         if (rbLeft.isChecked()) {
                             //按照左边的算
                             mSelfDatas_Search.clear();
-                            for (int i = 0; i < searchlist.size(); i++) {
-                                CarChooseBean.DataBean.ListBean searchbean = searchlist.get(i);
+                            for (int i = 0; i < adatas.size(); i++) {
+                                CarChooseBean.DataBean.ListBean searchbean = adatas.get(i);
                                 // The left tab only takes cars with car_source 1 from the result,
                                 // and the right tab only takes car_source 2.
                                 if (searchbean.getCar_info().getCar_source() == 1) {
@@ -760,8 +757,8 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                             }
                         } else {
                             mOtherDatas_Search.clear();
-                            for (int i = 0; i < searchlist.size(); i++) {
-                                CarChooseBean.DataBean.ListBean searchbean = searchlist.get(i);
+                            for (int i = 0; i < adatas.size(); i++) {
+                                CarChooseBean.DataBean.ListBean searchbean = adatas.get(i);
                                 if (searchbean.getCar_info().getCar_source() == 2) {
                                     //是外部车辆的车
                                     if (mOtherDatas.isEmpty()) {
@@ -808,9 +805,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                         mDatasAll.addAll(adatas);
                         mTempDatas.clear();
                         for (CarChooseBean.DataBean.ListBean bean : mDatasAll) {
-                            CarChooseBean.DataBean.ListBean.CarInfoBean car_info = bean.getCar_info();
-                            int car_source = car_info.getCar_source();
-                            if (car_source == 1) {
+                            if (bean.getCar_info().getCar_source() == 1) {
                                 //自有车辆
                                 mSelfDatas.add(bean);
                             } else {
@@ -892,8 +887,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                                 for (int k = 0; k < days.size(); k++) {
                                     if (k != 0) {
                                         CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(k);
-                                        String date = daysBean.getDate();
-                                        if (begin_at_date.equals(date) && daysBean.getIs_busy() != 1) {
+                                        if (begin_at_date.equals(daysBean.getDate()) && daysBean.getIs_busy() != 1) {
                                             //那就选中
                                             daysBean.setChoose(true);
                                         }
@@ -909,8 +903,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                                 for (int k = 0; k < days.size(); k++) {
                                     if (k != 0) {
                                         CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(k);
-                                        String date = daysBean.getDate();
-                                        Date parse2 = sdf.parse(date);
+                                        Date parse2 = sdf.parse(daysBean.getDate());
                                         long parseTime = parse.getTime();
                                         long parseTime1 = parse1.getTime();
                                         long parseTime2 = parse2.getTime();
@@ -936,8 +929,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                             // chosen.
                             for (int k = 1; k < days.size(); k++) {
                                 CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(k);
-                                int is_busy = daysBean.getIs_busy();
-                                if (is_busy == 1) {
+                                if (daysBean.getIs_busy() == 1) {
                                     daysBean.setChoose(true);
                                     if (!daysBean.isChoose()) {
                                         days.get(0).setText("全选");
@@ -980,9 +972,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                 mSelfDatas.clear();
                 mOtherDatas.clear();
                 for (CarChooseBean.DataBean.ListBean bean : mDatasAll) {
-                    CarChooseBean.DataBean.ListBean.CarInfoBean car_info = bean.getCar_info();
-                    int car_source = car_info.getCar_source();
-                    if (car_source == 1) {
+                    if (bean.getCar_info().getCar_source() == 1) {
                         //自有车辆
                         mSelfDatas.add(bean);
                     } else {
@@ -1014,8 +1004,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
     @Override
     public void returnIdelCarTimeList(CarIdelTimeListBean idelCarTimeList) {
         LogUtil.e(TAG, "returnIdelCarTimeList:" + GsonUtil.GsonString(idelCarTimeList));
-        int status_code = idelCarTimeList.getStatus_code();
-        if (status_code == 200) {
+        if (idelCarTimeList.getStatus_code() == 200) {
             List<CarIdelTimeListBean.DataBean> finalList = idelCarTimeList.getData();
             //返回正常
             if (finalList != null && finalList.size() > 0) {
@@ -1130,17 +1119,15 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                                 daysBean.setText("取消");
                             }
                             for (CarChooseBean.DataBean.ListBean.DaysBean bean : days) {
-                                int busy = bean.getIs_busy();
-                                if (busy == 1) {
+                                if (bean.getIs_busy() == 1) {
                                     bean.setChoose(false);
                                 } else {
                                     bean.setChoose(quxiao);
                                 }
                             }
                         } else { //不是全选
-                            int busy = daysBean.getIs_busy();
                             // Only is_busy 1 blocks a pick. Half-busy days (2) can be chosen.
-                            if (busy == 1) {
+                            if (daysBean.getIs_busy() == 1) {
                                 ToastUtils.showMessageShort("该车辆没有可用时间段不能选择");
                                 return;
                             }
@@ -1160,8 +1147,7 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
 
                             for (int j = 1; j < days.size(); j++) {
                                 CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(j);
-                                int is_busy = daysBean.getIs_busy();
-                                if (is_busy == 1) {
+                                if (daysBean.getIs_busy() == 1) {
                                     daysBean.setChoose(true);
                                     if (!daysBean.isChoose()) {
                                         days.get(0).setText("全选");
