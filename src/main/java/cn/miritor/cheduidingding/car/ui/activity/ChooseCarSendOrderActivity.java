@@ -896,22 +896,22 @@ public class ChooseCarSendOrderActivity extends BaseActivity implements View.OnC
                                 }
                             } else {
                                 //开始和结束时间不相等，表示需要做筛选了
-                                Date parse = sdf.parse(begin_at_date);
-                                Date parse1 = sdf.parse(end_at_date);
+                                Date beginDate = sdf.parse(begin_at_date);
+                                Date endDate = sdf.parse(end_at_date);
 
                                 List<CarChooseBean.DataBean.ListBean.DaysBean> days = listBean.getDays();
                                 for (int k = 0; k < days.size(); k++) {
                                     if (k != 0) {
                                         CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(k);
-                                        Date parse2 = sdf.parse(daysBean.getDate());
-                                        long parseTime = parse.getTime();
-                                        long parseTime1 = parse1.getTime();
-                                        long parseTime2 = parse2.getTime();
+                                        Date dayDate = sdf.parse(daysBean.getDate());
+                                        long beginTime = beginDate.getTime();
+                                        long endTime = endDate.getTime();
+                                        long dayTime = dayDate.getTime();
 
                                         // For a range, both ends are inclusive and busy days are
                                         // left out. Dates are parsed with the same yyyy-MM-dd
                                         // format, so they compare at midnight.
-                                        if (parseTime2 >= parseTime && parseTime2 <= parseTime1 && daysBean.getIs_busy() != 1) {
+                                        if (dayTime >= beginTime && dayTime <= endTime && daysBean.getIs_busy() != 1) {
 
                                             daysBean.setChoose(true);
                                         }
