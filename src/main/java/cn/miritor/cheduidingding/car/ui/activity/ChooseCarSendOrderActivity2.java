@@ -500,7 +500,6 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                 mSelectedDatas.clear();
                 int index = 0;
                 for (CarChooseBean.DataBean.ListBean item : mDatasAll) {
-                    CarChooseBean.DataBean.ListBean.CarInfoBean carinfo = item.getCar_info();
                     List<CarChooseBean.DataBean.ListBean.DaysBean> days = item.getDays();
                     for (int i = 0; i < days.size(); i++) {
                         if (i == 0) {
@@ -543,10 +542,9 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
 
                         mTempDatas.clear();
                         for (CarChooseBean.DataBean.ListBean carData : mDatasAll) {
-                            CarChooseBean.DataBean.ListBean.CarInfoBean carInfo = carData.getCar_info();
                             // car_source 1 goes to the own-cars list, shown under the left radio
                             // button. Every other value goes to the other-cars list.
-                            if (carInfo.getCar_source() == 1) {
+                            if (carData.getCar_info().getCar_source() == 1) {
                                 mSelfDatas.add(carData);
                             } else {
                                 mOtherDatas.add(carData);
@@ -597,10 +595,9 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                     String user_car_id = dataBean.getUser_car_id();
                     for (int j = 0; j < mDatasAll.size(); j++) {
                         CarChooseBean.DataBean.ListBean aBean = mDatasAll.get(j);
-                        CarChooseBean.DataBean.ListBean.CarInfoBean car_info = aBean.getCar_info();
                         // Idle entries are matched to cars by comparing user_car_id with car_id as
                         // text.
-                        if (user_car_id.equals(String.valueOf(car_info.getCar_id()))) {
+                        if (user_car_id.equals(String.valueOf(aBean.getCar_info().getCar_id()))) {
                             String begin_at_date = dataBean.getBegin_at_date();
                             String end_at_date = dataBean.getEnd_at_date();
                             // When begin and end are the same, the one-day range is matched by
@@ -612,8 +609,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                                         continue;
                                     }
                                     CarChooseBean.DataBean.ListBean.DaysBean day_tmp = dayList.get(k);
-                                    String day_tmp_date = day_tmp.getDate();
-                                    if (begin_at_date.equals(day_tmp_date) && day_tmp.getIs_busy() != 1) {
+                                    if (begin_at_date.equals(day_tmp.getDate()) && day_tmp.getIs_busy() != 1) {
                                         day_tmp.setChoose(true);
                                     }
                                 }
@@ -630,8 +626,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                                         continue;
                                     }
                                     CarChooseBean.DataBean.ListBean.DaysBean day_tmp = dayList.get(k);
-                                    String day_tmp_date = day_tmp.getDate();
-                                    Date date = sdf.parse(day_tmp_date);
+                                    Date date = sdf.parse(day_tmp.getDate());
                                     long longStart = dateStart.getTime();
                                     long longEnd = dateEnd.getTime();
                                     long longDate = date.getTime();
@@ -691,8 +686,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                 mSelfDatas.clear();
                 mOtherDatas.clear();
                 for (CarChooseBean.DataBean.ListBean carData : mDatasAll) {
-                    CarChooseBean.DataBean.ListBean.CarInfoBean carInfo = carData.getCar_info();
-                    if (carInfo.getCar_source() == 1) {
+                    if (carData.getCar_info().getCar_source() == 1) {
                         mSelfDatas.add(carData);
                     } else {
                         mOtherDatas.add(carData);
