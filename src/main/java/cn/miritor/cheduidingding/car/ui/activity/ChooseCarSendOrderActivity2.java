@@ -498,7 +498,7 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 mSelectedDatas.clear();
-                int index = 0;
+                int count = 0;
                 for (CarChooseBean.DataBean.ListBean item : mDatasAll) {
                     List<CarChooseBean.DataBean.ListBean.DaysBean> days = item.getDays();
                     for (int i = 0; i < days.size(); i++) {
@@ -508,13 +508,13 @@ public class ChooseCarSendOrderActivity2 extends BaseActivity implements View.On
                         CarChooseBean.DataBean.ListBean.DaysBean daysBean = days.get(i);
                         if (daysBean.isChoose()) {
                             mSelectedDatas.add(item);
-                            index += 1;
+                            count += 1;
                             // One chosen date is enough to add the car, and each car is added at
                             // most once.
                             break;
                         }
                     }
-                    emitter.onNext(index);
+                    emitter.onNext(count);
                 }
             }
         }).subscribeOn(AndroidSchedulers.mainThread())
