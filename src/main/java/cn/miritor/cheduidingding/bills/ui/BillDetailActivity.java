@@ -648,7 +648,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                     mTabLayout.getTabAt(0).setCustomView(billFragmentAdapter.setPageTitle(0, "全部", ""));
 
                     View line = parent.findViewById(R.id.tab_item_indicator);
-                    LinearLayout ll_root = (LinearLayout) parent.findViewById(R.id.ll_root);
+                    LinearLayout ll_root = parent.findViewById(R.id.ll_root);
                     int width = ll_root.getWidth();
                     // Before the first layout pass getWidth returns 0. measure(0, 0) measures with
                     // UNSPECIFIED in both directions, which gives the content width. The indicator
@@ -677,7 +677,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                     mTabLayout.getTabAt(1).setCustomView(billFragmentAdapter.setPageTitle(1, "已结", "(" + hasMoney + "元)"));
 
                     View line = parent.findViewById(R.id.tab_item_indicator);
-                    LinearLayout ll_root = (LinearLayout) parent.findViewById(R.id.ll_root);
+                    LinearLayout ll_root = parent.findViewById(R.id.ll_root);
                     int width = ll_root.getWidth();
 
                     if (width == 0) {
@@ -700,7 +700,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                     mTabLayout.getTabAt(2).setCustomView(billFragmentAdapter.setPageTitle(2, "未结", "(" + notHasMoney + "元)"));
 
                     View line = parent.findViewById(R.id.tab_item_indicator);
-                    LinearLayout ll_root = (LinearLayout) parent.findViewById(R.id.ll_root);
+                    LinearLayout ll_root = parent.findViewById(R.id.ll_root);
                     int width = ll_root.getWidth();
 
                     if (width == 0) {

@@ -235,9 +235,9 @@ public class DayNormalFormFragment extends BaseFragment implements IReportView, 
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
-            ImageView empty_imgEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            ImageView empty_imgEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_imgEmpty.setImageResource(R.drawable.empty_car);
             empty_tvEmpty.setText("还没有报表");
             empty_btnEmpty.setOnClickListener(new View.OnClickListener() {

@@ -718,9 +718,9 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
             mEmptyWrapper = new EmptyWrapper(mCommonAdapter);
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
 
             // INVISIBLE rather than GONE keeps the button's space in the empty layout.
             empty_btnEmpty.setVisibility(View.INVISIBLE);

@@ -510,9 +510,9 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
             mEmptyWrapper = new EmptyWrapper(commonAdapter);
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_ivEmpty.setImageResource(R.drawable.empty_car);
             empty_tvEmpty.setText("您还没有支出哦");
             empty_btnEmpty.setText("新增支出");

@@ -559,9 +559,9 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
             // next line.
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             // The button starts invisible, and an invisible view gets no clicks, so the listener
             // below only acts if the button is shown later.
             empty_btnEmpty.setVisibility(View.INVISIBLE);

@@ -134,9 +134,9 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
             emptyView= LayoutInflater.from(getContext()).inflate(R.layout.empty_view,null,false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty=(ImageView)emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty=(TextView)emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty=(StateButton)emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty=emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty=emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty=emptyView.findViewById(R.id.btn_empty);
             empty_btnEmpty.setVisibility(View.GONE);
             empty_ivEmpty.setImageResource(R.mipmap.bill_empty);
             empty_ivEmpty.setVisibility(View.GONE);
@@ -382,10 +382,10 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_modify_billprice, null);
         dialog.setView(dialogView);
         dialog.show();
-        final EditText et_all_price = (EditText) dialog.findViewById(R.id.et_all_price);
+        final EditText et_all_price = dialog.findViewById(R.id.et_all_price);
         showSoftInput(et_all_price);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+        TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tv_sure = dialog.findViewById(R.id.tv_sure);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

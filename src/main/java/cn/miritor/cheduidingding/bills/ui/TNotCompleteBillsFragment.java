@@ -127,9 +127,9 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
             mEmptyWrapper = new EmptyWrapper(commonAdapter);
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_btnEmpty.setVisibility(View.GONE);
             empty_ivEmpty.setImageResource(R.mipmap.bill_empty);
             empty_ivEmpty.setVisibility(View.GONE);
@@ -381,10 +381,10 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
         View modify_dialog = LayoutInflater.from(getActivity()).inflate(R.layout.pop_modify_billprice, null);
         dialog.setView(modify_dialog);
         dialog.show();
-        EditText et_all_price = (EditText) dialog.findViewById(R.id.et_all_price);
+        EditText et_all_price = dialog.findViewById(R.id.et_all_price);
         showSoftInput(et_all_price);
-        TextView cancelView = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView sureView = (TextView) dialog.findViewById(R.id.tv_sure);
+        TextView cancelView = dialog.findViewById(R.id.tv_cancel);
+        TextView sureView = dialog.findViewById(R.id.tv_sure);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -408,10 +408,10 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
         final AlertDialog dialog = new AlertDialog.Builder(getActivity()).setCancelable(false).create();
         dialog.setView(LayoutInflater.from(getActivity()).inflate(R.layout.pop_modify_billprice, null));
         dialog.show();
-        final EditText et_all_price = (EditText) dialog.findViewById(R.id.et_all_price);
+        final EditText et_all_price = dialog.findViewById(R.id.et_all_price);
         showSoftInput(et_all_price);
-        TextView view1 = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView view2 = (TextView) dialog.findViewById(R.id.tv_sure);
+        TextView view1 = dialog.findViewById(R.id.tv_cancel);
+        TextView view2 = dialog.findViewById(R.id.tv_sure);
         view1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -41,8 +41,8 @@ public class CustomCheckView extends RelativeLayout {
     private void init(AttributeSet attrs) {
         // The layout is attached to this view, so findViewById below finds its children.
         view = LayoutInflater.from(getContext()).inflate(R.layout.item_checkview, this, true);
-        ll_select = (RelativeLayout) findViewById(R.id.ll_select);
-        tvText = (TextView) findViewById(R.id.tv_check_text);
+        ll_select = findViewById(R.id.ll_select);
+        tvText = findViewById(R.id.tv_check_text);
         view_flag = findViewById(R.id.view_flag);
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CheckView);
         // The raw indices must match each attribute's position in the CheckView styleable array.

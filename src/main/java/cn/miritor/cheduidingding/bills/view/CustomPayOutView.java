@@ -32,8 +32,8 @@ public class CustomPayOutView extends RelativeLayout {
 
     private void init(AttributeSet attrs) {
         view = LayoutInflater.from(getContext()).inflate(R.layout.item_payout_detail, this, true);
-        tvLeft = (TextView) findViewById(R.id.tv_left);
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvLeft = findViewById(R.id.tv_left);
+        tvRight = findViewById(R.id.tv_right);
         viewLine = findViewById(R.id.view_line);
         // Indices in PayoutDetail: 0 background, 2 left colour, 3 left text, 4 right colour, 5
         // right text.

@@ -35,8 +35,8 @@ public class CustomRevenueItemView extends RelativeLayout{
 
     private void init(AttributeSet attrs) {
         view = LayoutInflater.from(getContext()).inflate(R.layout.item_revenue_itemview, this, true);
-        tvLeft = (TextView) findViewById(R.id.tv_left);
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvLeft = findViewById(R.id.tv_left);
+        tvRight = findViewById(R.id.tv_right);
         viewLine = findViewById(R.id.view_line);
         view_right = findViewById(R.id.view_right);
         // Shares the PayoutDetail styleable and its indices with CustomPayOutView; index 1 is the

@@ -158,9 +158,9 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             // Inflated without a parent, so the match-parent layout params are set by hand.
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_btnEmpty.setVisibility(View.GONE);
             empty_ivEmpty.setImageResource(R.mipmap.empty_car);
             mEmptyWrapper.setEmptyView(emptyView);
@@ -242,8 +242,8 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
         dialog.show();
         final EditText et_all_price=dialog.findViewById(R.id.et_all_price);
         showSoftInput(et_all_price);
-        TextView cancelView= (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView sureView= (TextView) dialog.findViewById(R.id.tv_sure);
+        TextView cancelView= dialog.findViewById(R.id.tv_cancel);
+        TextView sureView= dialog.findViewById(R.id.tv_sure);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

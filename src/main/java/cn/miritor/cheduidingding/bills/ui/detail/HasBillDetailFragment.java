@@ -150,9 +150,9 @@ public class HasBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             mEmptyWrapper = new EmptyWrapper(adapter);
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_btnEmpty.setVisibility(View.GONE);
             empty_ivEmpty.setImageResource(R.mipmap.empty_car);
             mEmptyWrapper.setEmptyView(emptyView);

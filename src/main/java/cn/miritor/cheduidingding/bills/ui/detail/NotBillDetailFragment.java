@@ -167,9 +167,9 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                     false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                     .MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-            empty_ivEmpty = (ImageView) emptyView.findViewById(R.id.tv_empty_img);
-            empty_tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_note);
-            empty_btnEmpty = (StateButton) emptyView.findViewById(R.id.btn_empty);
+            empty_ivEmpty = emptyView.findViewById(R.id.tv_empty_img);
+            empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
+            empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_ivEmpty.setImageResource(R.mipmap.empty_car);
             empty_tvEmpty.setText("您还没有添加车辆哦");
             empty_btnEmpty.setText("添加车辆");
@@ -628,10 +628,10 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
         alertDialog.setView(LayoutInflater.from(getActivity()).inflate(R.layout
                 .pop_modify_billprice, null));
         alertDialog.show();
-        final EditText et_all_price = (EditText) alertDialog.findViewById(R.id.et_all_price);
+        final EditText et_all_price = alertDialog.findViewById(R.id.et_all_price);
         showSoftInput(et_all_price);
-        TextView tv_cancel = (TextView) alertDialog.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) alertDialog.findViewById(R.id.tv_sure);
+        TextView tv_cancel = alertDialog.findViewById(R.id.tv_cancel);
+        TextView tv_sure = alertDialog.findViewById(R.id.tv_sure);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
