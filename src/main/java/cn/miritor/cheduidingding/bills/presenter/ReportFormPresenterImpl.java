@@ -11,21 +11,21 @@ import java.util.HashMap;
 
 /**
  * Presenter for DayNormalFormFragment. It fetches report forms through a ReportFormModelImpl held
- * in the field named revenueModel.
+ * in the field named reportFormModel.
  */
 public class ReportFormPresenterImpl implements IReportFormPresenter {
 
     private DayNormalFormFragment reportFragment;
-    private ReportFormModelImpl revenueModel;
+    private ReportFormModelImpl reportFormModel;
 
     public ReportFormPresenterImpl(DayNormalFormFragment reportFragment) {
         this.reportFragment = reportFragment;
-        this.revenueModel = new ReportFormModelImpl();
+        this.reportFormModel = new ReportFormModelImpl();
     }
 
     @Override
     public void getReportFormList(final int requestType, HashMap<String, String> map) {
-        revenueModel.getReportFormList(map).subscribe(new Observer<ReportFormBean>() {
+        reportFormModel.getReportFormList(map).subscribe(new Observer<ReportFormBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
