@@ -51,9 +51,9 @@ public class RevenuePresenterImpl implements IRevenuePresenter {
             }
 
             @Override
-            public void onNext(RevenueListBean reportFormBean) {
+            public void onNext(RevenueListBean revenueListBean) {
 
-                revenueFragment.returnRevenueListBean(requestType, reportFormBean);
+                revenueFragment.returnRevenueListBean(requestType, revenueListBean);
             }
 
             @Override
@@ -78,10 +78,10 @@ public class RevenuePresenterImpl implements IRevenuePresenter {
             }
 
             @Override
-            public void onNext(OperatorRevenueBean reportFormBean) {
+            public void onNext(OperatorRevenueBean operatorRevenueBean) {
                 LoadingDialog.cancelDialogForLoading();
                 // The list screen always receives false as the first argument.
-                revenueFragment.returnOperatorResult(false, reportFormBean);
+                revenueFragment.returnOperatorResult(false, operatorRevenueBean);
             }
 
             @Override
@@ -107,9 +107,9 @@ public class RevenuePresenterImpl implements IRevenuePresenter {
             }
 
             @Override
-            public void onNext(OperatorRevenueBean reportFormBean) {
+            public void onNext(OperatorRevenueBean operatorRevenueBean) {
                 LoadingDialog.cancelDialogForLoading();
-                revenueDetailActivity.returnOperatorResult(isDelete, reportFormBean);
+                revenueDetailActivity.returnOperatorResult(isDelete, operatorRevenueBean);
             }
 
             @Override
