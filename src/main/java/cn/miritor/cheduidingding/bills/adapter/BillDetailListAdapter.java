@@ -40,8 +40,8 @@ public class BillDetailListAdapter extends CommonAdapter<BillDetailListBean.Data
         holder.setText(R.id.tv_yinshou_money, "¥" + listBean.getMoney());
         holder.setText(R.id.tv_should_take, "¥" + listBean.getReceivable());
         holder.setText(R.id.tv_time, listBean.getTravel_time());
-        TextView tvType = (TextView) holder.getView(R.id.tv_type);
-        LinearLayout ll_bottom_view = (LinearLayout) holder.getView(R.id.ll_bottom_view);
+        TextView tvType = holder.getView(R.id.tv_type);
+        LinearLayout ll_bottom_view = holder.getView(R.id.ll_bottom_view);
         View view_line = holder.getView(R.id.view_line);
         // Status 1 is unsettled and shows the money buttons; status 2 is settled and hides them.
         // Other values leave the recycled row's text and visibility in place.
@@ -56,7 +56,7 @@ public class BillDetailListAdapter extends CommonAdapter<BillDetailListBean.Data
             ll_bottom_view.setVisibility(View.GONE);
             view_line.setVisibility(View.GONE);
         }
-        LinearLayout llBillRoot = (LinearLayout) holder.getView(R.id.ll_root);
+        LinearLayout llBillRoot = holder.getView(R.id.ll_root);
         llBillRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,7 +66,7 @@ public class BillDetailListAdapter extends CommonAdapter<BillDetailListBean.Data
                 context.startActivity(intent);
             }
         });
-        Button btModify = (Button) holder.getView(R.id.bt_modify_money);
+        Button btModify = holder.getView(R.id.bt_modify_money);
         btModify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class BillDetailListAdapter extends CommonAdapter<BillDetailListBean.Data
             }
         });
 
-        StateButton btConfirm = (StateButton) holder.getView(R.id.bt_confirm_money);
+        StateButton btConfirm = holder.getView(R.id.bt_confirm_money);
         btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -101,7 +101,7 @@ public class BillDetailListAdapter extends CommonAdapter<BillDetailListBean.Data
                 }
             }
         });
-        RecyclerView ryDriver = (RecyclerView) holder.getView(R.id.ry_driver);
+        RecyclerView ryDriver = holder.getView(R.id.ry_driver);
 
         ryDriver.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // A new car adapter is built on every bind and takes callPhoneListener as it is at that

@@ -59,7 +59,7 @@ public class BillDetailNotCompleteAdapter extends CommonAdapter<BillDetailListBe
         holder.setText(R.id.tv_jidiao_name,listBean.getCustomer_yardman_name());
         holder.setText(R.id.tv_yinshou_money,"¥"+listBean.getMoney());
         holder.setText(R.id.tv_should_take,"¥"+listBean.getReceivable());
-        final CheckBox cbBill = (CheckBox) holder.getView(R.id.cb_bill);
+        final CheckBox cbBill = holder.getView(R.id.cb_bill);
 
         // The check state comes from the bean, so the selection lives in the data and not in the
         // adapter.
@@ -80,7 +80,7 @@ public class BillDetailNotCompleteAdapter extends CommonAdapter<BillDetailListBe
                 }
             }
         });
-        TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+        TextView tvTime = holder.getView(R.id.tv_time);
         tvTime.setText(listBean.getTravel_time());
         tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,10 +94,10 @@ public class BillDetailNotCompleteAdapter extends CommonAdapter<BillDetailListBe
                 }
             }
         });
-        RecyclerView ryDriver = (RecyclerView) holder.getView(R.id.ry_driver);
-        TextView tvType = (TextView) holder.getView(R.id.tv_type);
-        View viewLine = (View) holder.getView(R.id.view_line);
-        LinearLayout llBottomView = (LinearLayout) holder.getView(R.id.ll_bottom_view);
+        RecyclerView ryDriver = holder.getView(R.id.ry_driver);
+        TextView tvType = holder.getView(R.id.tv_type);
+        View viewLine = holder.getView(R.id.view_line);
+        LinearLayout llBottomView = holder.getView(R.id.ll_bottom_view);
         // Status 1 shows the check box and money buttons, and status 2 hides them. Other values
         // leave the recycled row's state in place.
         if (listBean.getBill_status()==1){
@@ -113,7 +113,7 @@ public class BillDetailNotCompleteAdapter extends CommonAdapter<BillDetailListBe
             viewLine.setVisibility(View.GONE);
             cbBill.setVisibility(View.GONE);
         }
-        StateButton btConfirm = (StateButton) holder.getView(R.id.bt_confirm_money);
+        StateButton btConfirm = holder.getView(R.id.bt_confirm_money);
         btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class BillDetailNotCompleteAdapter extends CommonAdapter<BillDetailListBe
             }
         });
 
-        Button btModify = (Button) holder.getView(R.id.bt_modify_money);
+        Button btModify = holder.getView(R.id.bt_modify_money);
         btModify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

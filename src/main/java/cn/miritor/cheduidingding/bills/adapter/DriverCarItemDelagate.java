@@ -41,7 +41,7 @@ public class DriverCarItemDelagate implements ItemViewDelegate<BillDetailListBea
     public void convert(ViewHolder holder, final BillDetailListBean.DataBean.ListBean.CarInfoBean carInfoBean, int position) {
         holder.setText(R.id.tv_car_number, carInfoBean.getCar_number());
         // 外援车辆
-        ImageView ivCarType = (ImageView) holder.getView(R.id.tv_car_type);
+        ImageView ivCarType = holder.getView(R.id.tv_car_type);
         if (ivCarType.getTag(R.id.tv_car_type) == null) {
             ivCarType.setTag(R.id.tv_car_type, new Drawable[]{ivCarType.getDrawable()});
         }

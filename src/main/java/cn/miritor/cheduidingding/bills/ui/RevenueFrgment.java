@@ -405,7 +405,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                     holder.setText(R.id.tv_driver_name, listBean.getTotal_money() + "元");
                     // The nested car list gets a new layout manager and adapter on every bind.
                     // Nested scrolling is off so the outer list does the scrolling.
-                    RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_go_car);
+                    RecyclerView recyclerView = holder.getView(R.id.rv_go_car);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
                     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
