@@ -45,11 +45,11 @@ public class CustomCheckView extends RelativeLayout {
         tvText = findViewById(R.id.tv_check_text);
         view_flag = findViewById(R.id.view_flag);
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CheckView);
-        // The raw indices must match each attribute's position in the CheckView styleable array.
-        String mTextContent = attributes.getString(1);
-        mNormalColor = attributes.getColor(2, Color.parseColor("#333333"));
-        mSelectedColor = attributes.getColor(3, Color.parseColor("#ff0000"));
-        isChecked = attributes.getBoolean(0, false);
+        // The indices are each attribute's position in the CheckView styleable array.
+        String mTextContent = attributes.getString(R.styleable.CheckView_check_text);
+        mNormalColor = attributes.getColor(R.styleable.CheckView_check_textNormalColor, Color.parseColor("#333333"));
+        mSelectedColor = attributes.getColor(R.styleable.CheckView_check_textSelectedColor, Color.parseColor("#ff0000"));
+        isChecked = attributes.getBoolean(R.styleable.CheckView_check_checked, false);
 
         // setCheck sets the flag's visibility again, so its result overrides this call.
         setText(mTextContent);

@@ -38,11 +38,11 @@ public class CustomPayOutView extends RelativeLayout {
         // Indices in PayoutDetail: 0 background, 2 left colour, 3 left text, 4 right colour, 5
         // right text.
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.PayoutDetail);
-        String mLeftContent = attributes.getString(3);
-        String mRightContent = attributes.getString(5);
-        int leftcolor = attributes.getColor(2, Color.parseColor("#333333"));
-        int rightcolor = attributes.getColor(4, Color.parseColor("#333333"));
-        int bgcolor = attributes.getColor(0, Color.WHITE);
+        String mLeftContent = attributes.getString(R.styleable.PayoutDetail_payout_leftText);
+        String mRightContent = attributes.getString(R.styleable.PayoutDetail_payout_rightText);
+        int leftcolor = attributes.getColor(R.styleable.PayoutDetail_payout_leftColor, Color.parseColor("#333333"));
+        int rightcolor = attributes.getColor(R.styleable.PayoutDetail_payout_rightColor, Color.parseColor("#333333"));
+        int bgcolor = attributes.getColor(R.styleable.PayoutDetail_payout_bg, Color.WHITE);
         setLeftText(mLeftContent);
         setRightText(mRightContent);
         // Running after setRightText, these colours replace the grey or dark colour it picked, so

@@ -42,14 +42,14 @@ public class CustomRevenueItemView extends RelativeLayout{
         // Shares the PayoutDetail styleable and its indices with CustomPayOutView; index 1 is the
         // arrow flag.
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.PayoutDetail);
-        String mLeftContent = attributes.getString(3);
-        String mRightContent = attributes.getString(5);
+        String mLeftContent = attributes.getString(R.styleable.PayoutDetail_payout_leftText);
+        String mRightContent = attributes.getString(R.styleable.PayoutDetail_payout_rightText);
 
         // 是否显示右箭头
-        boolean isShowArrow = attributes.getBoolean(1, false);
-        int leftcolor = attributes.getColor(2, Color.parseColor("#333333"));
-        int rightcolor = attributes.getColor(4, Color.parseColor("#333333"));
-        int bgcolor = attributes.getColor(0, Color.WHITE);
+        boolean isShowArrow = attributes.getBoolean(R.styleable.PayoutDetail_payout_isShowArrow, false);
+        int leftcolor = attributes.getColor(R.styleable.PayoutDetail_payout_leftColor, Color.parseColor("#333333"));
+        int rightcolor = attributes.getColor(R.styleable.PayoutDetail_payout_rightColor, Color.parseColor("#333333"));
+        int bgcolor = attributes.getColor(R.styleable.PayoutDetail_payout_bg, Color.WHITE);
         setLeftText(mLeftContent);
         // A value from XML that starts with "0" already hides the row during inflation.
         setRightText(mRightContent);
