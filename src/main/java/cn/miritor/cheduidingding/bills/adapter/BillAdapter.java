@@ -3,7 +3,6 @@ package cn.miritor.cheduidingding.bills.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.pelveno.baocar.widget.recyclerview.CommonAdapter;
@@ -68,8 +67,8 @@ public class BillAdapter extends CommonAdapter<BillListBean.DataBean.ListBean> {
         holder.setText(R.id.tv_has_bill_money, t.getHas_pay_money() + "元");
         holder.setText(R.id.tv_nothas_bill_money, t.getNot_pay_money() + "元");
 
-        RelativeLayout rlComplete = (RelativeLayout) (holder.itemView).findViewById(R.id.rl_complete); //已结
-        RelativeLayout rlNotComplete = (RelativeLayout) (holder.itemView).findViewById(R.id.rl_not_complete);//未结
+        RelativeLayout rlComplete = holder.itemView.findViewById(R.id.rl_complete); //已结
+        RelativeLayout rlNotComplete = holder.itemView.findViewById(R.id.rl_not_complete);//未结
 
         // Tab 0 shows both blocks, tab 1 only the settled one, and tab 2 only the unsettled one.
         // Any other value leaves both blocks as the recycled row last had them.
@@ -85,7 +84,7 @@ public class BillAdapter extends CommonAdapter<BillListBean.DataBean.ListBean> {
         }
 
 
-        ((ImageView) (holder.getView(R.id.bill_phone))).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.bill_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, so one set after the rows bind still gets
@@ -112,7 +111,7 @@ public class BillAdapter extends CommonAdapter<BillListBean.DataBean.ListBean> {
                 mContext.startActivity(intent);
             }
         });
-        ((ImageView) (holder.getView(R.id.iv_has_bill))).setOnClickListener(new View.OnClickListener() {//已结
+        holder.getView(R.id.iv_has_bill).setOnClickListener(new View.OnClickListener() {//已结
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, BillDetailActivity.class);
@@ -124,7 +123,7 @@ public class BillAdapter extends CommonAdapter<BillListBean.DataBean.ListBean> {
                 mContext.startActivity(intent);
             }
         });
-        ((ImageView) (holder.getView(R.id.iv_not_bill))).setOnClickListener(new View.OnClickListener() {//未结
+        holder.getView(R.id.iv_not_bill).setOnClickListener(new View.OnClickListener() {//未结
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, BillDetailActivity.class);
