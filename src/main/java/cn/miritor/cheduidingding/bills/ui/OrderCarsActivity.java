@@ -1,6 +1,5 @@
 package cn.miritor.cheduidingding.bills.ui;
 
-import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -60,10 +59,9 @@ public class OrderCarsActivity extends BaseActivity implements SwipeRefreshLayou
         srlRefresh.setColorSchemeResources(R.color.color_theme_cdzs);
         srlRefresh.setOnRefreshListener(this);
         getTv_title().setText("选择车辆");
-        Intent intent = getIntent();
         // Read from the "order_id" extra. If the extra is absent this is null, and the request map
         // then holds a null value.
-        order_id = intent.getStringExtra("order_id");
+        order_id = getIntent().getStringExtra("order_id");
         loadNetData(getParams_2());
     }
 
@@ -79,8 +77,7 @@ public class OrderCarsActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void loadNetData(HashMap<String, String> params) {
         // A new client is built for every load, including each pull-to-refresh.
-        RetrofitClient retrofitClient = new RetrofitClient(this, "http://api.app.example/", false);
-        retrofitClient.create(Api_XCMS.class)
+        new RetrofitClient(this, "http://api.app.example/", false).create(Api_XCMS.class)
                 .findOrderCars(params)
                 .map(new Function<OrderCarsBean, OrderCarsBean>() {
                     @Override
