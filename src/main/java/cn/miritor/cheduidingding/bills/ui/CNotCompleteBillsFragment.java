@@ -192,8 +192,7 @@ public class CNotCompleteBillsFragment extends BaseFragment<CustomerBillsPresent
         mobie_phone = phone;
         // ACTION_DIAL only opens the dialer with the number filled in. It does not place the call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + mobie_phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + mobie_phone));
         startActivity(intent);
     }
 

@@ -336,8 +336,7 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
     public void CallPhone(String mobile_phone) {
         this.mobile_phone = mobile_phone;
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + mobile_phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + mobile_phone));
         startActivity(intent);
     }
     @Override

@@ -359,8 +359,7 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
         mobile_phone = number;
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + mobile_phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + mobile_phone));
         startActivity(intent);
     }
 

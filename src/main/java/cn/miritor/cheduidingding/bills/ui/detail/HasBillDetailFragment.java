@@ -190,8 +190,7 @@ public class HasBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             public void CallPhone(String phoneNumber) {
                 // ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + phoneNumber);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + phoneNumber));
                 startActivity(intent);
             }
         });
