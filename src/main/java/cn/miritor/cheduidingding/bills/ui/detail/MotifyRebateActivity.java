@@ -166,8 +166,7 @@ public class MotifyRebateActivity extends BaseActivity {
                             RevenueOperatorEvent revenueOperatorEvent = new RevenueOperatorEvent();
                             revenueOperatorEvent.setType(11);
                             EventBus.getDefault().post(revenueOperatorEvent);
-                            BillDetailEvent billDetailEvent=new BillDetailEvent();
-                            EventBus.getDefault().post(billDetailEvent);
+                            EventBus.getDefault().post(new BillDetailEvent());
                             MotifyRebateActivity.this.finish();
                         }
                     }
@@ -190,9 +189,9 @@ public class MotifyRebateActivity extends BaseActivity {
     /**
      * The parameter carries the fee id read in initPresenter.
      */
-    private void findDetail(String vehicle_given_id) {
+    private void findDetail(String feeId) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("id", vehicle_given_id);
+        params.put("id", feeId);
         new RetrofitClient(AppApplication.getAppContext(), "https://api.fleet-app.example/", false).create(Api_XCMS.class)
                 .getMoneyDetail(params)
                 .map(new Function<MoneyDetailBean, MoneyDetailBean>() {
