@@ -81,9 +81,9 @@ public class CNotCompleteBillsFragment extends BaseFragment<CustomerBillsPresent
      * returnCustomerBillList shows them only when the list ends up empty. The button is always
      * hidden.
      */
-    public EmptyWrapper getEmptyAdapter(CommonAdapter CustomerBillAdapter) {
+    public EmptyWrapper getEmptyAdapter(CommonAdapter customerBillAdapter) {
         if (mEmptyWrapper == null) {
-            mEmptyWrapper = new EmptyWrapper(CustomerBillAdapter);
+            mEmptyWrapper = new EmptyWrapper(customerBillAdapter);
             //空界面
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_view, null, false);
             emptyView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
