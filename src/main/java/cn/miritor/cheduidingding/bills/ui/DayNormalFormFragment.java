@@ -221,8 +221,7 @@ public class DayNormalFormFragment extends BaseFragment implements IReportView, 
         // The adapter is attached to the RecyclerView once; later refreshes only notify the
         // existing wrapper.
         if (mEmptyWrapper == null) {
-            EmptyWrapper emptyWrapper = getEmptyWrapper(getCommonAdapter());
-            rvRevenue.setAdapter(emptyWrapper);
+            rvRevenue.setAdapter(getEmptyWrapper(getCommonAdapter()));
         }
     }
 
