@@ -70,7 +70,7 @@ public class ForeignDetailActivity extends BaseActivity implements View.OnClickL
     private String title;
     private String mobile;
     private String name;
-    private LinkedHashMap<Integer, ForeignDetailListFragment> fragmentList = new LinkedHashMap<>();
+    private LinkedHashMap<Integer, ForeignDetailListFragment> fragmentMap = new LinkedHashMap<>();
     private Fragment[] fragments ;
     private int lastIndex;
     /**
@@ -233,13 +233,13 @@ public class ForeignDetailActivity extends BaseActivity implements View.OnClickL
             unEndFragment = getFragment(1);
             transaction.add(R.id.fl_container, unEndFragment, "1").add(R.id.fl_container, endFragment, "0");
         }
-        fragmentList.put(0, endFragment);
-        fragmentList.put(1, unEndFragment);
+        fragmentMap.put(0, endFragment);
+        fragmentMap.put(1, unEndFragment);
         // Both fragments are added up front so switching only hides and shows. Fragment 0 is
         // visible first unless mType belongs to arrUnEnd, matching lastIndex.
         lastIndex = Arrays.asList(arrUnEnd).contains(mType) ? 1 : 0;
         getSupportFragmentManager().beginTransaction();
-        transaction.hide(fragmentList.get(1 - lastIndex)).show(fragmentList.get(lastIndex)).commit();
+        transaction.hide(fragmentMap.get(1 - lastIndex)).show(fragmentMap.get(lastIndex)).commit();
 
     }
 
@@ -266,17 +266,17 @@ public class ForeignDetailActivity extends BaseActivity implements View.OnClickL
      */
     private void switchFrament(int lastIndex, int index) {
         FragmentTransaction transaction =  getSupportFragmentManager().beginTransaction();
-        transaction.hide(fragmentList.get(lastIndex));//隐藏上个Fragment
+        transaction.hide(fragmentMap.get(lastIndex));//隐藏上个Fragment
         // Adds only when not yet attached, since adding the same fragment twice throws.
-        if (!fragmentList.get(index).isAdded()) {
-            transaction.add(R.id.fl_container, fragmentList.get(index));
+        if (!fragmentMap.get(index).isAdded()) {
+            transaction.add(R.id.fl_container, fragmentMap.get(index));
         }
         // commitAllowingStateLoss lets the switch go through even after state has been saved,
         // though the change can then be lost on restore.
-        transaction.show(fragmentList.get(index)).commitAllowingStateLoss();
+        transaction.show(fragmentMap.get(index)).commitAllowingStateLoss();
         // Hide and show do not change the visibility hint, so the shown fragment is marked visible
         // here.
-        fragmentList.get(index).setUserVisibleHint(true);
+        fragmentMap.get(index).setUserVisibleHint(true);
     }
 
     /**

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class PayOutFragment extends BaseFragment implements View.OnClickListener{
     /**
-     * The tab strip. Positions 0 to 3 line up with arrTab, tags and the keys of fragmentList.
+     * The tab strip. Positions 0 to 3 line up with arrTab, tags and the keys of fragmentMap.
      */
     @BindView(R.id.tablayout)
     TabLayout tabLayout;
@@ -50,7 +50,7 @@ public class PayOutFragment extends BaseFragment implements View.OnClickListener
     /**
      * Keyed by tab position 0 to 3. Insertion order has no role; lookups are always by position.
      */
-    private LinkedHashMap<Integer, RevenueFrgment> fragmentList = new LinkedHashMap<>();
+    private LinkedHashMap<Integer, RevenueFrgment> fragmentMap = new LinkedHashMap<>();
     /**
      * Titles by tab position. Index 1 gets the pending count appended, in initTab and again in
      * onMessageEvent.
@@ -313,7 +313,7 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
                     restored = getFragment(i);
                     ft.add(R.id.fl_container, restored, tags[i]);
                 }
-                fragmentList.put(i, restored);
+                fragmentMap.put(i, restored);
                 if (i == 0) {
                     ft.show(restored);
                 } else {
@@ -328,10 +328,10 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
         RevenueFrgment frgment2 = getFragment(1);
         RevenueFrgment frgment3 = getFragment(2);
         RevenueFrgment frgment4 = getFragment(3);
-        fragmentList.put(0, frgment);
-        fragmentList.put(1, frgment2);
-        fragmentList.put(2, frgment3);
-        fragmentList.put(3, frgment4);
+        fragmentMap.put(0, frgment);
+        fragmentMap.put(1, frgment2);
+        fragmentMap.put(2, frgment3);
+        fragmentMap.put(3, frgment4);
 
         getChildFragmentManager().beginTransaction().add(R.id.fl_container,frgment2,tags[1]).hide(frgment2).commit();
         getChildFragmentManager().beginTransaction().add(R.id.fl_container,frgment3,tags[2]).hide(frgment3).commit();
@@ -386,10 +386,10 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
      * If the map has no entry for the position, a new child is created and stored under that key.
      */
     private void switchTab(int position){
-        RevenueFrgment tempRevenueFragment = fragmentList.get(position);
+        RevenueFrgment tempRevenueFragment = fragmentMap.get(position);
         if(tempRevenueFragment==null){
             tempRevenueFragment = getFragment(position);
-            fragmentList.put(position, tempRevenueFragment);
+            fragmentMap.put(position, tempRevenueFragment);
         }
         switchFragment(position);
     }
@@ -428,11 +428,11 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
     private void switchFrament(int lastIndex, int index) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         //隐藏
-        ft.hide(fragmentList.get(lastIndex));
+        ft.hide(fragmentMap.get(lastIndex));
         //显示
-        ft.show(fragmentList.get(index)).commitAllowingStateLoss();
+        ft.show(fragmentMap.get(index)).commitAllowingStateLoss();
         // Marks the newly shown child as visible to the user.
-        fragmentList.get(index).setUserVisibleHint(true);
+        fragmentMap.get(index).setUserVisibleHint(true);
     }
 
 

@@ -61,7 +61,7 @@ public class ReportFormsActivity extends BaseActivity implements View.OnClickLis
     private DayNormalFormFragment dayNormalFormFragment;
 
     private PayOutFormFragment payOutFormFragment;
-    private LinkedHashMap<Integer, BaseFragment> fragmentList = new LinkedHashMap<>();
+    private LinkedHashMap<Integer, BaseFragment> fragmentMap = new LinkedHashMap<>();
 
     @Override
     protected void leftImgClick() {
