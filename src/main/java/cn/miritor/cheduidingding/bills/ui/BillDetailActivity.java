@@ -241,9 +241,8 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
         et_customer.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // 66 is KeyEvent.KEYCODE_ENTER. Returning false lets the edit text still handle
-                // the key itself.
-                if (keyCode == 66) {
+                // Returning false lets the edit text still handle the key itself.
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     searchData();
                 }
                 return false;

@@ -90,7 +90,7 @@ public class CustomerBillFragment extends BaseFragment implements View.OnClickLi
         et_customer.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 66) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     searchData();
                 }
                 // Returning false lets the edit text handle the key as well.
