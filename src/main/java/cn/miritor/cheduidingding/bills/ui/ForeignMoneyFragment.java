@@ -46,8 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,IForeignView {
     /**
-     * Request kinds passed back to returnForeignBean. The presenter calls use the literals 1
-     * (refresh) and 2 (load more), which must stay equal to these values.
+     * Request kinds passed back to returnForeignBean.
      */
     private static final int REQUEST_TYPE_LOADMORE = 2;
     private static final int REQUEST_TYPE_REFRESH = 1;
@@ -120,7 +119,7 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
                 if (mLoadMoreWrapper != null) {
                     mLoadMoreWrapper.setLoadMoreDone(false, true);
                 }
-                foreignPresenter.getForeignList(1, getParams());
+                foreignPresenter.getForeignList(REQUEST_TYPE_REFRESH, getParams());
 
             }
 
@@ -145,7 +144,7 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
                 if (mLoadMoreWrapper != null) {
                     mLoadMoreWrapper.setLoadMoreDone(false, true);
                 }
-                foreignPresenter.getForeignList(1, getParams());
+                foreignPresenter.getForeignList(REQUEST_TYPE_REFRESH, getParams());
             }
         });
 
@@ -153,7 +152,7 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
         // Shown until the first response arrives, which passes false to hide it again.
         toggleShowLoading(true, "加载中...");
         // The first load is a refresh of page 1.
-        foreignPresenter.getForeignList(1, getParams());
+        foreignPresenter.getForeignList(REQUEST_TYPE_REFRESH, getParams());
     }
 
 
@@ -172,7 +171,7 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
             if (mLoadMoreWrapper != null) {
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
             }
-            foreignPresenter.getForeignList(1, getParams());
+            foreignPresenter.getForeignList(REQUEST_TYPE_REFRESH, getParams());
         }
     }
 
@@ -260,7 +259,7 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
             mLoadMoreWrapper.setLoadMoreDone(false, true);
         }
 
-        foreignPresenter.getForeignList(1, getParams());
+        foreignPresenter.getForeignList(REQUEST_TYPE_REFRESH, getParams());
     }
 
     private View emptyView;
@@ -381,7 +380,7 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
                     public void onClick(View v) {
                         ToastUtils.showMessageShort("重新加载吧！");
                         page = 1;
-                        foreignPresenter.getForeignList(1, getParams());
+                        foreignPresenter.getForeignList(REQUEST_TYPE_REFRESH, getParams());
                     }
                 });
             }
@@ -545,8 +544,8 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
                         // page. With maxPages 3, page goes from 1 to 2 and then 3. The next
                         // trigger marks load-more done.
                         page++;
-                        // 2 is REQUEST_TYPE_LOADMORE, so the response is appended.
-                        foreignPresenter.getForeignList(2, getParams());
+                        // As REQUEST_TYPE_LOADMORE, the response is appended.
+                        foreignPresenter.getForeignList(REQUEST_TYPE_LOADMORE, getParams());
                     }
                 }
             });
