@@ -119,7 +119,6 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
     /**
      * Request types passed to the presenter and handed back to returnPayoutDetailBean: 1 replaces
      * the list, 2 appends the next page, 3 replaces the list and always stops the refresh spinner.
-     * Calls that pass the literals 1 and 3 mean these same values.
      */
     private static final int REQUEST_TYPE_REFRESH = 1;
     private static final int REQUEST_TYPE_LOADMORE = 2;
@@ -146,11 +145,11 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
             // "120" shows "油费[120]".
             tvTitleDes.setText(String.format(title + "[%s]", pay_count));
         }
-        // The first request uses type 1 while no refresh spinner is showing. It is handled by the
-        // non-spinner branch of the refresh case.
+        // The first request uses REQUEST_TYPE_REFRESH while no refresh spinner is showing. It is
+        // handled by the non-spinner branch of the refresh case.
         toggleShowLoading(true, "加载中...");
         payoutDetailPresenter = new PayoutDetailPresenterImpl(this);
-        payoutDetailPresenter.getReportFormList(1, getParams_2());
+        payoutDetailPresenter.getReportFormList(REQUEST_TYPE_REFRESH, getParams_2());
     }
 
     /**
@@ -198,7 +197,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                     page = 1;
                     if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
                     srlRefresh.setRefreshing(true);
-                    payoutDetailPresenter.getReportFormList(1, getParams_2());
+                    payoutDetailPresenter.getReportFormList(REQUEST_TYPE_REFRESH, getParams_2());
                 } else ivSearchClose.setVisibility(View.VISIBLE);
             }
         });
@@ -250,7 +249,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                 keywords = "";
                 page = 1;
                 srlRefresh.setRefreshing(true);
-                payoutDetailPresenter.getReportFormList(1, getParams_2());
+                payoutDetailPresenter.getReportFormList(REQUEST_TYPE_REFRESH, getParams_2());
                 break;
             case R.id.tv_sure_search:
                 searchKey();
@@ -269,7 +268,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                     time = "";
                     srlRefresh.setRefreshing(true);
                     page = 1;
-                    payoutDetailPresenter.getReportFormList(3, getParams_2());
+                    payoutDetailPresenter.getReportFormList(REQUEST_TYPE_SEARCH, getParams_2());
                 }
                 break;
         }
@@ -434,7 +433,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                             mType = mIndex.get(mPositon).key;
                             title = mIndex.get(mPositon).value;
                             page = 1;
-                            payoutDetailPresenter.getReportFormList(1, getParams_2());
+                            payoutDetailPresenter.getReportFormList(REQUEST_TYPE_REFRESH, getParams_2());
                             srlRefresh.setRefreshing(true);
                             customPopWindow.dismiss();
                             // A new category may have more pages even if the previous one reached
@@ -480,7 +479,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
     public void onRefresh() {
         page = 1;
         if (mLoadMoreWrapper != null) mLoadMoreWrapper.setLoadMoreDone(false, true);
-        payoutDetailPresenter.getReportFormList(1, getParams_2());
+        payoutDetailPresenter.getReportFormList(REQUEST_TYPE_REFRESH, getParams_2());
     }
 
     /**
@@ -568,7 +567,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                         @Override
                         public void onClick(View v) {
                             page = 1;
-                            payoutDetailPresenter.getReportFormList(1, getParams_2());
+                            payoutDetailPresenter.getReportFormList(REQUEST_TYPE_REFRESH, getParams_2());
                         }
                     });
         }
