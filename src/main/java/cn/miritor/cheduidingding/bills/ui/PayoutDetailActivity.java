@@ -304,8 +304,7 @@ public class PayoutDetailActivity extends BaseActivity implements View.OnClickLi
                 // The pick is shown as "yyyy年MM月". searchTime turns that into "yyyy-MM" for the
                 // request.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月");
-                String m_time = format.format(date);
-                tvAdd.setText(m_time);
+                tvAdd.setText(format.format(date));
                 tvAdd.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
                 ivTimeClear.setImageResource(R.drawable.ic_close);
                 searchTime();
