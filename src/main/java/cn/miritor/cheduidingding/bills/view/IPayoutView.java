@@ -6,5 +6,5 @@ import cn.miritor.cheduidingding.bills.bean.PayoutFormDetailBean;
  * Receives one page of payout details, tagged with its page number.
  */
 public interface IPayoutView {
-    void returnPayoutDetailBean(int page, PayoutFormDetailBean revenueListBeans);
+    void returnPayoutDetailBean(int page, PayoutFormDetailBean payoutFormDetailBean);
 }
