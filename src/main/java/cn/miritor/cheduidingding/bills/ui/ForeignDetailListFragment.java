@@ -129,10 +129,10 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
      * footer so paging can start again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(RefreshForeignEvent revenueStatusEvent) {
-        LogUtil.e(TAG, "onMessageEvent:" + GsonUtil.GsonString(revenueStatusEvent));
-        if (revenueStatusEvent != null) {
-            switch (revenueStatusEvent.getOperatorType()) {
+    public void onMessageEvent(RefreshForeignEvent refreshForeignEvent) {
+        LogUtil.e(TAG, "onMessageEvent:" + GsonUtil.GsonString(refreshForeignEvent));
+        if (refreshForeignEvent != null) {
+            switch (refreshForeignEvent.getOperatorType()) {
                 case 1:
                     srlRefresh.setRefreshing(true);
                     if (mLoadMoreWrapper != null) {
@@ -147,7 +147,7 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                     if (mLoadMoreWrapper != null) {
                         mLoadMoreWrapper.setLoadMoreDone(false, true);
                     }
-                    mKeywords = revenueStatusEvent.getKeywords();
+                    mKeywords = refreshForeignEvent.getKeywords();
                     page = 1;
                     foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                     break;
@@ -165,19 +165,19 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
                     if (mLoadMoreWrapper != null) {
                         mLoadMoreWrapper.setLoadMoreDone(false, true);
                     }
-                    mTime = revenueStatusEvent.getTime();
+                    mTime = refreshForeignEvent.getTime();
                     page = 1;
                     foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                     break;
                 case 5:
                     // Status changes reload only when the status differs from the current type; a
                     // repeated status is ignored.
-                    if (!type.equals(revenueStatusEvent.getStatus())) {
+                    if (!type.equals(refreshForeignEvent.getStatus())) {
                         srlRefresh.setRefreshing(true);
                         if (mLoadMoreWrapper != null) {
                             mLoadMoreWrapper.setLoadMoreDone(false, true);
                         }
-                        type = revenueStatusEvent.getStatus();
+                        type = refreshForeignEvent.getStatus();
                         page = 1;
                         foreignDetailListPresenter.getForeignDetailList(REQUEST_TYPE_REFRESH, getParams());
                     }
@@ -389,18 +389,18 @@ public class ForeignDetailListFragment extends BaseFragment implements SwipeRefr
             }
         }
         if (count != 0) {
-            boolean _isTrue = false;
+            boolean allChecked = false;
             for (int i = 0; i < mdatas.size(); i++) {
                 if (mdatas.get(i).getStatus() == 1) {
                     if (mdatas.get(i).isChecked()) {
-                        _isTrue = true;
+                        allChecked = true;
                     } else {
-                        _isTrue = false;
+                        allChecked = false;
                         break;
                     }
                 }
             }
-            if (_isTrue) {
+            if (allChecked) {
                 cbSelectedAll.setChecked(true);
                 SpannableString spanStr = new SpannableString("已选" + count + "单");
                 ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.color_theme_cdzs));
