@@ -74,11 +74,11 @@ public class ForeignDetailActivity extends BaseActivity implements View.OnClickL
     private Fragment[] fragments ;
     private int lastIndex;
     /**
-     * Statuses whose list is fragment 0. arrUnEnd holds those for fragment 1. Every status onClick
+     * Statuses whose list is fragment 0. arrEnd holds those for fragment 1. Every status onClick
      * can build appears in exactly one of the two arrays.
      */
-    private String[] arrEnd = new String[]{"2,5","3,5","5"};
-    private String[] arrUnEnd = new String[]{"2,4","3,4","1","2","3","4"};
+    private String[] arrUnEnd = new String[]{"2,5","3,5","5"};
+    private String[] arrEnd = new String[]{"2,4","3,4","1","2","3","4"};
     /**
      * One instance is reused for every post, so fields set by an earlier post (keywords, time,
      * status, witch) are still set on later events. It is created lazily wherever it is first
@@ -222,22 +222,22 @@ public class ForeignDetailActivity extends BaseActivity implements View.OnClickL
     }
     // 初始化Fragment列表
     private void initFragment() {
-        // Index 0 is the list for arrEnd statuses and 1 the list for arrUnEnd. Both start with the
+        // Index 0 is the list for arrUnEnd statuses and 1 the list for arrEnd. Both start with the
         // same customer_id and type.
         // After a restore the fragment manager already holds both lists, tagged with their index.
-        ForeignDetailListFragment endFragment = (ForeignDetailListFragment) getSupportFragmentManager().findFragmentByTag("0");
-        ForeignDetailListFragment unEndFragment = (ForeignDetailListFragment) getSupportFragmentManager().findFragmentByTag("1");
+        ForeignDetailListFragment unEndFragment = (ForeignDetailListFragment) getSupportFragmentManager().findFragmentByTag("0");
+        ForeignDetailListFragment endFragment = (ForeignDetailListFragment) getSupportFragmentManager().findFragmentByTag("1");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (endFragment == null || unEndFragment == null) {
-            endFragment = getFragment(0);
-            unEndFragment = getFragment(1);
-            transaction.add(R.id.fl_container, unEndFragment, "1").add(R.id.fl_container, endFragment, "0");
+        if (unEndFragment == null || endFragment == null) {
+            unEndFragment = getFragment(0);
+            endFragment = getFragment(1);
+            transaction.add(R.id.fl_container, endFragment, "1").add(R.id.fl_container, unEndFragment, "0");
         }
-        fragmentMap.put(0, endFragment);
-        fragmentMap.put(1, unEndFragment);
+        fragmentMap.put(0, unEndFragment);
+        fragmentMap.put(1, endFragment);
         // Both fragments are added up front so switching only hides and shows. Fragment 0 is
-        // visible first unless mType belongs to arrUnEnd, matching lastIndex.
-        lastIndex = Arrays.asList(arrUnEnd).contains(mType) ? 1 : 0;
+        // visible first unless mType belongs to arrEnd, matching lastIndex.
+        lastIndex = Arrays.asList(arrEnd).contains(mType) ? 1 : 0;
         getSupportFragmentManager().beginTransaction();
         transaction.hide(fragmentMap.get(1 - lastIndex)).show(fragmentMap.get(lastIndex)).commit();
 
@@ -434,16 +434,16 @@ public class ForeignDetailActivity extends BaseActivity implements View.OnClickL
         if (mRefreshBean == null) {
             mRefreshBean = new RefreshForeignEvent();
         }
-        for (int i = 0; i < arrEnd.length; i++) {
-            if (type.equals(arrEnd[i])) {
+        for (int i = 0; i < arrUnEnd.length; i++) {
+            if (type.equals(arrUnEnd[i])) {
                 switchFragment(0);
                 mRefreshBean.setWitch(0);
                 break;
             }
         }
 
-        for (int i = 0; i < arrUnEnd.length; i++) {
-            if (type.equals(arrUnEnd[i])) {
+        for (int i = 0; i < arrEnd.length; i++) {
+            if (type.equals(arrEnd[i])) {
                 switchFragment(1);
                 mRefreshBean.setWitch(1);
                 break;
