@@ -49,7 +49,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     TextView textRightDes;
     private CustomPopWindow customPopWindow;
     private LinearLayout llSelect_1, llSelect_2, llSelect_3, llSelect_4, llSelect_5;
-    private TextView tvMoneyDone, tvMoneyUndone, tvMoneyOutput, tvReportForm, tvOther;
+    private TextView tvRevenue, tvPayout, tvProfit, tvReportForm, tvOther;
     private View view_flag1, view_flag2, view_flag3, view_flag4, view_flag5, view_shadle;
     private int mType = 1; // 1 营收  2 支出  3 利润  4 报表  5 外援结算  默认进来是 1  点击id 切换
     private String title;
@@ -216,9 +216,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             llSelect_3 = contentView.findViewById(R.id.ll_select_3);
             llSelect_4 = contentView.findViewById(R.id.ll_select_4);
             llSelect_5 = contentView.findViewById(R.id.ll_select_5);
-            tvMoneyDone = contentView.findViewById(R.id.tv_send);
-            tvMoneyUndone = contentView.findViewById(R.id.tv_receive);
-            tvMoneyOutput = contentView.findViewById(R.id.tv_output);
+            tvRevenue = contentView.findViewById(R.id.tv_send);
+            tvPayout = contentView.findViewById(R.id.tv_receive);
+            tvProfit = contentView.findViewById(R.id.tv_output);
             tvReportForm = contentView.findViewById(R.id.tv_report_form);
             tvOther = contentView.findViewById(R.id.tv_other);
 
@@ -312,9 +312,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         mType = type;
         if (1 == type) {
             tvTitleDes.setText(String.format("营收[%s]", mDataBean.getTotal_income_money()));
-            tvMoneyDone.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
-            tvMoneyUndone.setTextColor(Color.parseColor("#333333"));
-            tvMoneyOutput.setTextColor(Color.parseColor("#333333"));
+            tvRevenue.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
+            tvPayout.setTextColor(Color.parseColor("#333333"));
+            tvProfit.setTextColor(Color.parseColor("#333333"));
             tvReportForm.setTextColor(Color.parseColor("#333333"));
             tvOther.setTextColor(Color.parseColor("#333333"));
             view_flag1.setVisibility(View.VISIBLE);
@@ -324,9 +324,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             view_flag5.setVisibility(View.INVISIBLE);
         } else if (2 == type) {
             tvTitleDes.setText(String.format("支出[%s]", mDataBean.getTotal_pay_money()));
-            tvMoneyDone.setTextColor(Color.parseColor("#333333"));
-            tvMoneyUndone.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
-            tvMoneyOutput.setTextColor(Color.parseColor("#333333"));
+            tvRevenue.setTextColor(Color.parseColor("#333333"));
+            tvPayout.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
+            tvProfit.setTextColor(Color.parseColor("#333333"));
             tvReportForm.setTextColor(Color.parseColor("#333333"));
             tvOther.setTextColor(Color.parseColor("#333333"));
             view_flag1.setVisibility(View.INVISIBLE);
@@ -336,9 +336,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             view_flag5.setVisibility(View.INVISIBLE);
         } else if (3 == type) {
             tvTitleDes.setText(String.format("利润[%s]", mDataBean.getProfit()));
-            tvMoneyDone.setTextColor(Color.parseColor("#333333"));
-            tvMoneyUndone.setTextColor(Color.parseColor("#333333"));
-            tvMoneyOutput.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
+            tvRevenue.setTextColor(Color.parseColor("#333333"));
+            tvPayout.setTextColor(Color.parseColor("#333333"));
+            tvProfit.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
             tvReportForm.setTextColor(Color.parseColor("#333333"));
             tvOther.setTextColor(Color.parseColor("#333333"));
             view_flag1.setVisibility(View.INVISIBLE);
@@ -349,9 +349,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         } else if (4 == type) {
             // The report tab title carries no amount.
             tvTitleDes.setText("报表");
-            tvMoneyDone.setTextColor(Color.parseColor("#333333"));
-            tvMoneyUndone.setTextColor(Color.parseColor("#333333"));
-            tvMoneyOutput.setTextColor(Color.parseColor("#333333"));
+            tvRevenue.setTextColor(Color.parseColor("#333333"));
+            tvPayout.setTextColor(Color.parseColor("#333333"));
+            tvProfit.setTextColor(Color.parseColor("#333333"));
             tvReportForm.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
             tvOther.setTextColor(Color.parseColor("#333333"));
             view_flag1.setVisibility(View.INVISIBLE);
@@ -361,9 +361,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
             view_flag5.setVisibility(View.INVISIBLE);
         } else if (5 == type) {
             tvTitleDes.setText(String.format("外援结算[%s]", mDataBean.getForeign_money()));
-            tvMoneyDone.setTextColor(Color.parseColor("#333333"));
-            tvMoneyUndone.setTextColor(Color.parseColor("#333333"));
-            tvMoneyOutput.setTextColor(Color.parseColor("#333333"));
+            tvRevenue.setTextColor(Color.parseColor("#333333"));
+            tvPayout.setTextColor(Color.parseColor("#333333"));
+            tvProfit.setTextColor(Color.parseColor("#333333"));
             tvReportForm.setTextColor(Color.parseColor("#333333"));
             tvOther.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
             view_flag1.setVisibility(View.INVISIBLE);
