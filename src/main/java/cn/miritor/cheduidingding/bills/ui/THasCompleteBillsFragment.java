@@ -435,16 +435,16 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
      * Focus is requested at once. The keyboard opens 300 ms later on the Timer's background
      * thread, after the dialog is showing.
      */
-    private void showSoftInput(final EditText etIpAddress) {
-        etIpAddress.setFocusable(true);
-        etIpAddress.setFocusableInTouchMode(true);
-        etIpAddress.requestFocus();
+    private void showSoftInput(final EditText et) {
+        et.setFocusable(true);
+        et.setFocusableInTouchMode(true);
+        et.requestFocus();
         final Timer timer = new Timer();
         //延迟弹出软键盘
         timer.schedule(new TimerTask() {
             public void run() {
 
-                AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                AppKeyBoardMgr.openKeybord(et, getActivity());
                 timer.cancel();
 
             }

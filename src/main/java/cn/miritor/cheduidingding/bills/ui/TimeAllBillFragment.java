@@ -465,12 +465,12 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
     /**
      * 输入法显示
      */
-    private void showSoftInput(final EditText etIpAddress) {
+    private void showSoftInput(final EditText et) {
         //设置可获得焦点
-        etIpAddress.setFocusable(true);
-        etIpAddress.setFocusableInTouchMode(true);
+        et.setFocusable(true);
+        et.setFocusableInTouchMode(true);
         //请求获得焦点
-        etIpAddress.requestFocus();
+        et.requestFocus();
         //延迟调用系统输入法
         final Timer timer = new Timer();
         // The 300 ms delay lets the dialog finish showing before the keyboard is asked to open.
@@ -478,7 +478,7 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
 
             @Override
             public void run() {
-                AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                AppKeyBoardMgr.openKeybord(et, getActivity());
                 timer.cancel();
             }
         }, 300);

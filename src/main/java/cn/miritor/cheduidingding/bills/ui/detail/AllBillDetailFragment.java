@@ -457,17 +457,17 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     /**
      * 弹出输入法
      */
-    private void showSoftInput(final EditText etIpAddress) {
-        etIpAddress.setFocusable(true);
-        etIpAddress.setFocusableInTouchMode(true);
-        etIpAddress.requestFocus();
+    private void showSoftInput(final EditText et) {
+        et.setFocusable(true);
+        et.setFocusableInTouchMode(true);
+        et.requestFocus();
         // The keyboard opens 300 ms after focus is requested. The task runs on the Timer's own
         // thread, and the Timer is cancelled once it has run.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                AppKeyBoardMgr.openKeybord(et, getActivity());
                 timer.cancel();
             }
         }, 300);

@@ -370,16 +370,16 @@ public class HasBillDetailFragment extends BaseFragment<BillDetailListPresenter>
         }
     }
 
-    private void showSoftInput(EditText etIpAddress) {
-        etIpAddress.setFocusable(true);
-        etIpAddress.setFocusableInTouchMode(true);
-        etIpAddress.requestFocus();
+    private void showSoftInput(EditText et) {
+        et.setFocusable(true);
+        et.setFocusableInTouchMode(true);
+        et.requestFocus();
         // The keyboard opens 300 ms later on the Timer's own thread, after focus has been
         // requested.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                AppKeyBoardMgr.openKeybord(et, getActivity());
             }
         }, 300);
     }

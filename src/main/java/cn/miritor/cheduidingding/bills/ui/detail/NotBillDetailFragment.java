@@ -682,17 +682,17 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                 }).build();
     }
 
-    private void showSoftInput(final EditText etIpAddress) {
-        etIpAddress.setFocusable(true);
-        etIpAddress.setFocusableInTouchMode(true);
-        etIpAddress.requestFocus();
+    private void showSoftInput(final EditText et) {
+        et.setFocusable(true);
+        et.setFocusableInTouchMode(true);
+        et.requestFocus();
         //用一个定时器来延迟显示软键盘，避免造成软键盘显示不正确
         final Timer timer = new Timer();
         // Opens the keyboard 300 ms after focus is requested, from the Timer's thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppKeyBoardMgr.openKeybord(etIpAddress, getActivity());
+                AppKeyBoardMgr.openKeybord(et, getActivity());
                 timer.cancel();
             }
         }, 300);
