@@ -181,8 +181,7 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
     public LoadMoreWrapper getLoadMoreWrapper(EmptyWrapper mAdapter) {
         if (mLoadMoreWrapper == null) {
             mLoadMoreWrapper = new LoadMoreWrapper(mAdapter);
-            View view = null;
-            mLoadMoreWrapper.setLoadMoreView(getContext(), view);
+            mLoadMoreWrapper.setLoadMoreView(getContext(), null);
             mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
@@ -377,20 +376,20 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
                 .setCancelable(false)
                 .create();
         dialog.show();
-        TextView view1 = (TextView) dialog.findViewById(R.id.pop_content);
-        TextView view2 = (TextView) dialog.findViewById(R.id.pop_content1);
-        view1.setText("是否确认此订单已结款");
-        view2.setText("确认之后不可更改");
-        view2.setVisibility(View.VISIBLE);
-        TextView view3 = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView view4 = (TextView) dialog.findViewById(R.id.tv_confirm);
-        view3.setOnClickListener(new View.OnClickListener() {
+        TextView contentText = (TextView) dialog.findViewById(R.id.pop_content);
+        TextView contentHintText = (TextView) dialog.findViewById(R.id.pop_content1);
+        contentText.setText("是否确认此订单已结款");
+        contentHintText.setText("确认之后不可更改");
+        contentHintText.setVisibility(View.VISIBLE);
+        TextView cancelView = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView confirmView = (TextView) dialog.findViewById(R.id.tv_confirm);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        view4.setOnClickListener(new View.OnClickListener() {
+        confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 changeState = true;
@@ -409,15 +408,15 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
         dialog.show();
         final EditText et_all_price = dialog.findViewById(R.id.et_all_price);
         showSoftInput(et_all_price);
-        TextView view1 = dialog.findViewById(R.id.tv_cancel);
-        TextView view2 = dialog.findViewById(R.id.tv_sure);
-        view1.setOnClickListener(new View.OnClickListener() {
+        TextView cancelView = dialog.findViewById(R.id.tv_cancel);
+        TextView sureView = dialog.findViewById(R.id.tv_sure);
+        cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        view2.setOnClickListener(new View.OnClickListener() {
+        sureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 changeState = true;
