@@ -180,8 +180,7 @@ public class TimeBillFragment extends BaseFragment implements View.OnClickListen
 
             }
         });
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        mTabLayout.setLayoutParams(layoutParams);
+        mTabLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mTabLayout.setupWithViewPager(mViewPager);
 
         // The parent of each custom view is the tab's own view. Tagging it with its index is what
@@ -419,10 +418,10 @@ public class TimeBillFragment extends BaseFragment implements View.OnClickListen
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void setTabPadding() {
-        Class<?> tabLayout = mTabLayout.getClass();
+        Class<?> clazz = mTabLayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = clazz.getDeclaredField("mTabStrip");
             tabStrip.setAccessible(true);
 
             LinearLayout ll_tab = (LinearLayout) tabStrip.get(mTabLayout);
