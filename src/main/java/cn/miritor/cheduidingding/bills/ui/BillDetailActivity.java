@@ -59,7 +59,6 @@ import com.bigkoo.pickerview_wbj.listener.OnTimeSelectListener;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -278,8 +277,7 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
         map.put("keywords", et_customer.getText().toString().trim());
 
 
-        Observable<ShareBean> observable = api_xcms.getShareUrl("create", map);
-        observable.map(new Function<ShareBean, ShareBean>() {
+        api_xcms.getShareUrl("create", map).map(new Function<ShareBean, ShareBean>() {
             @Override
             public ShareBean apply(ShareBean shareBean) throws Exception {
                 return shareBean;
@@ -630,12 +628,11 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
                 // The parent is captured before the old custom view is detached. After removal,
                 // getParent of that view would return null.
                 View parent = (View) tab.getCustomView().getParent();
-                ViewParent parent1 = tab.getCustomView().getParent();
-                if (parent1 != null) {
+                ViewParent viewParent = tab.getCustomView().getParent();
+                if (viewParent != null) {
                     // The old custom view is removed from its parent before setCustomView installs
                     // the new one.
-                    ViewGroup parent2 = (ViewGroup) parent1;
-                    parent2.removeView(tab.getCustomView());
+                    ((ViewGroup) viewParent).removeView(tab.getCustomView());
                 }
 
                 // The new custom view goes into the same parent, so the index tag and click
@@ -729,9 +726,9 @@ public class BillDetailActivity extends BaseActivity implements View.OnClickList
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void setTabPadding() {
-        Class<?> tablayout = mTabLayout.getClass();
+        Class<?> clazz = mTabLayout.getClass();
         try {
-            Field tabStrip = tablayout.getDeclaredField("mTabStrip");
+            Field tabStrip = clazz.getDeclaredField("mTabStrip");
             tabStrip.setAccessible(true);
             LinearLayout linearLayout = (LinearLayout) tabStrip.get(mTabLayout);
 
