@@ -236,8 +236,7 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     public void OnChangeMoney(View v, final int position, final BillDetailListBean.DataBean.ListBean listBean) {
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).setCancelable(false).create();
-        View view= LayoutInflater.from(getActivity()).inflate(R.layout.pop_modify_billprice,null);
-        dialog.setView(view);
+        dialog.setView(LayoutInflater.from(getActivity()).inflate(R.layout.pop_modify_billprice,null));
         // The views are looked up only after show(), once the custom view is in the dialog.
         dialog.show();
         final EditText et_all_price=dialog.findViewById(R.id.et_all_price);
@@ -425,9 +424,9 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     /**
      * Sets the keyword and date filters and requests the list with them.
      */
-    public void requestData(String dest, String tag) {
-        keywords = dest;
-        searchDate = tag;
+    public void requestData(String keyword, String date) {
+        keywords = keyword;
+        searchDate = date;
         // A new search always starts again from page 1.
         currentPage = 1;
         // Before injection the presenter is null. Then the filters are only stored, and the next
@@ -445,14 +444,13 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     @Override
     public void onPayment(View v, final int position, final BillDetailListBean.DataBean.ListBean listBean) {
         // Numeric-only input. The entered text is sent as the trip total for this order.
-        DialogEditBuilder.Builder builder=new DialogEditBuilder.Builder(getContext())
+        new DialogEditBuilder.Builder(getContext())
                 .setTitle("请输入行程总价").setHint("请输入行程总价").setTitleSize(15).setInputType(InputType.TYPE_CLASS_NUMBER).setIsEmptyEditText1(false).isCancle(true).setCommitListener(new DialogEditBuilder.Builder.ICommitListener() {
                     @Override
                     public void commit(String text) {
                         mPresenter.payment(String.valueOf(listBean.getOrder_id()), text);
                     }
-                });
-        builder.build();
+                }).build();
     }
     /**
      * 弹出输入法
