@@ -250,12 +250,12 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     }
 
     @Override
-    public void returnBillDetailList(BillDetailListBean billDetanotcompletelBean) {
+    public void returnBillDetailList(BillDetailListBean billDetailListBean) {
         showPageContent();
-        if (billDetanotcompletelBean.getStatus_code() == 200) {
+        if (billDetailListBean.getStatus_code() == 200) {
             //设置选项卡的值
-            billDetailActivity.setTabLayout(billDetanotcompletelBean.getData().getInfo()
-                    .getHas_pay_money(), billDetanotcompletelBean.getData().getInfo()
+            billDetailActivity.setTabLayout(billDetailListBean.getData().getInfo()
+                    .getHas_pay_money(), billDetailListBean.getData().getInfo()
                     .getNot_pay_money());
 
             // While a keyword or searchDate is set, the first page replaces the list and later
@@ -268,11 +268,11 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                 mLoadMoreWrapper.setLoadMoreDone(false, true);
             }
 
-            if (billDetanotcompletelBean.getData().getList() != null)
-                billdetailLists.addAll(billDetanotcompletelBean.getData().getList());
+            if (billDetailListBean.getData().getList() != null)
+                billdetailLists.addAll(billDetailListBean.getData().getList());
 
             if (billdetailLists.size()==0){
-                empty_tvEmpty.setText(billDetanotcompletelBean.getData().getEmpty_list_message());
+                empty_tvEmpty.setText(billDetailListBean.getData().getEmpty_list_message());
                 empty_tvEmpty.setVisibility(View.VISIBLE);
                 empty_ivEmpty.setVisibility(View.VISIBLE);
                 empty_btnEmpty.setVisibility(View.GONE);
@@ -284,16 +284,16 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             }
 
             // A missing list on page 1 leaves the list empty and finishes loading.
-            if (currentPage == 1 && billDetanotcompletelBean.getData().getList() == null) {
+            if (currentPage == 1 && billDetailListBean.getData().getList() == null) {
                 billdetailLists.clear();
                 mLoadMoreWrapper.setLoadMoreDone(true, true);
             }
             // Read by onLoadMoreRequested to decide whether another page exists.
-            maxPages = billDetanotcompletelBean.getData().getPages();
+            maxPages = billDetailListBean.getData().getPages();
             mLoadMoreWrapper.notifyDataSetChanged();
         } else {
-            if (billDetanotcompletelBean.getMessage() != null)
-                ToastUtils.showMessageLong(billDetanotcompletelBean.getMessage());
+            if (billDetailListBean.getMessage() != null)
+                ToastUtils.showMessageLong(billDetailListBean.getMessage());
         }
     }
 
