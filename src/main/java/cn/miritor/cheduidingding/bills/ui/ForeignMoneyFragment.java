@@ -520,8 +520,7 @@ public class ForeignMoneyFragment extends BaseFragment implements SwipeRefreshLa
             empty_btnEmpty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getContext(), AddCarCDMSActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getContext(), AddCarCDMSActivity.class));
                 }
             });
             mEmptyWrapper.setEmptyView(emptyView);

@@ -177,8 +177,7 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             empty_btnEmpty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getContext(), AddCarCDMSActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(getContext(), AddCarCDMSActivity.class));
                 }
             });
             mEmptyWrapper.setEmptyView(emptyView);
