@@ -197,12 +197,10 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
                     // as "yyyy-MM-dd".
                     if(time.length()<=7) {
                         Date date = sdf_YM.parse(time);
-                        String time_china = sdf_YM_China.format(date);
-                        searchView.setTime(time_china);
+                        searchView.setTime(sdf_YM_China.format(date));
                     }else{
                         Date date  = sdf_YMD.parse(time);
-                        String time_china = sdf_YMD_China.format(date);
-                        searchView.setTime(time_china);
+                        searchView.setTime(sdf_YMD_China.format(date));
                     }
                 }catch (ParseException pe){
 
@@ -537,8 +535,7 @@ SimpleDateFormat sdf_YM = new SimpleDateFormat("yyyy-MM");
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
-                String formatDate = sdf.format(date);
-                searchView.setTime(formatDate);
+                searchView.setTime(sdf.format(date));
             }
         }).setType(new boolean[]{true, true, false, false, false, false})
                 .setCancelText("取消")
