@@ -316,7 +316,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void returnOperatorResult(boolean isLoadMore, OperatorRevenueBean bean) {
+    public void returnOperatorResult(boolean isDelete, OperatorRevenueBean bean) {
         if (bean.getStatus_code() == 200) {
             ToastUtils.showMessageShort(bean.getData().getMsg());
             // The result bean is posted for other subscribers first. The type 11 event then makes

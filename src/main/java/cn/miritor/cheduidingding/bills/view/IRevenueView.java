@@ -6,10 +6,10 @@ import cn.miritor.cheduidingding.bills.bean.RevenueListBean;
 
 /**
  * Receives revenue lists per type, the reimbursement result and the operator result with its
- * isIdeal flag.
+ * isDelete flag.
  */
 public interface IRevenueView {
     void returnRevenueListBean(int type, RevenueListBean revenueListBeans);
     void returnOperatorReimbursed(BaseResult baseResult);
-    void returnOperatorResult(boolean isIdeal, OperatorRevenueBean bean);
+    void returnOperatorResult(boolean isDelete, OperatorRevenueBean bean);
 }
