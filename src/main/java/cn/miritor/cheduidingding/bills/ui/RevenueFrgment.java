@@ -411,8 +411,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setNestedScrollingEnabled(false);
                     recyclerView.setFocusableInTouchMode(false);
-                    final List<RevenueListBean.DataBean.ListBean.CarsBean> carsBeen = listBean.getCars();
-                    recyclerView.setAdapter(getChildrenAdapter(listBean.getFee_id(), carsBeen));
+                    recyclerView.setAdapter(getChildrenAdapter(listBean.getFee_id(), listBean.getCars()));
                     holder.setOnClickListener(R.id.btnReimbursed, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -505,18 +504,18 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
         return mCommonAdapter;
     }
 
-    private CommonAdapter getChildrenAdapter(final int fee_id, final List<RevenueListBean.DataBean.ListBean.CarsBean> integers) {
+    private CommonAdapter getChildrenAdapter(final int fee_id, final List<RevenueListBean.DataBean.ListBean.CarsBean> cars) {
         return new CommonAdapter<RevenueListBean.DataBean.ListBean.CarsBean>(getContext(),
-                R.layout.item_revenue_children_gocar, integers) {
+                R.layout.item_revenue_children_gocar, cars) {
             @Override
-            protected void convert(ViewHolder holder, final RevenueListBean.DataBean.ListBean.CarsBean number, int position) {
+            protected void convert(ViewHolder holder, final RevenueListBean.DataBean.ListBean.CarsBean carInfoBean, int position) {
                 // Without a driver name, only the car number is shown and the call button is
                 // hidden.
-                if (TextUtils.isEmpty(number.getName())) {
-                    holder.setText(R.id.tv_car_num, number.getCar_number());
+                if (TextUtils.isEmpty(carInfoBean.getName())) {
+                    holder.setText(R.id.tv_car_num, carInfoBean.getCar_number());
                     holder.setVisible(R.id.view_calldriver, false);
                 } else {
-                    holder.setText(R.id.tv_car_num, number.getName() + "，" + number.getCar_number());
+                    holder.setText(R.id.tv_car_num, carInfoBean.getName() + "，" + carInfoBean.getCar_number());
                     holder.setVisible(R.id.view_calldriver, true);
                 }
                 holder.setOnClickListener(R.id.ll_con_revenue_item, new android.view.View.OnClickListener() {
@@ -529,7 +528,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                 });
                 // A positive out_company_id shows the tv_customer badge. INVISIBLE rather than
                 // GONE keeps its space, so rows stay aligned.
-                if (number.getOut_company_id() > 0) {
+                if (carInfoBean.getOut_company_id() > 0) {
                     holder.setBackgroundRes(R.id.tv_customer, R.drawable.car_other);
                     holder.getView(R.id.tv_customer).setVisibility(View.VISIBLE);
                 } else {
@@ -538,7 +537,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                 holder.setOnClickListener(R.id.view_calldriver, new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String mobile = number.getMobile();
+                        String mobile = carInfoBean.getMobile();
                         // An empty mobile makes the tap do nothing; otherwise the dialer opens
                         // with the number filled in and no call is placed.
                         if (!TextUtils.isEmpty(mobile)) {
