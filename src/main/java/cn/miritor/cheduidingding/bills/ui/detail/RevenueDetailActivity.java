@@ -353,8 +353,7 @@ public class RevenueDetailActivity extends BaseActivity implements IMoneyDetailV
         cpoTotalMoney.setRightText(dataBean.getTotal_money() + "元");
         // Five columns, matching the thumbnail size worked out in initView. Nested scrolling is
         // off so the grid moves with llScrollview.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
-        rvUploadImg.setLayoutManager(gridLayoutManager);
+        rvUploadImg.setLayoutManager(new GridLayoutManager(this, 5));
         rvUploadImg.setNestedScrollingEnabled(false);
         List<String> images = dataBean.getImages();
         // The image section is visible only for a non-null, non-empty list.
@@ -459,12 +458,12 @@ public class RevenueDetailActivity extends BaseActivity implements IMoneyDetailV
                         .isCancle(true)
                         .setCommitListener(new DialogEditBuilder.Builder.ICommitListener() {
                             @Override
-                            public void commit(String mContnt1) {
+                            public void commit(String remark) {
                                 HashMap<String, String> paramter = new HashMap<>();
                                 paramter.put("id", String.valueOf(fee_id));
                                 paramter.put("type", "-1");
                                 // The remark is the text entered in the reject dialog.
-                                paramter.put("remark", mContnt1);
+                                paramter.put("remark", remark);
                                 revenuePresenter.operatorRevenueINDetail(false, paramter);
                             }
                         }).
