@@ -190,8 +190,7 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
             public void callPhone(String phone) {
                 //跳转到拨号页面
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + phone);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + phone));
                 startActivity(intent);
             }
         });
@@ -248,12 +247,10 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
                             // the clear icon is not armed.
                             if (time.length() <= 7){
                                 Date dateFromServer = sdf_YM.parse(time);
-                                String dateForShow = sdf_YM_China.format(dateFromServer);
-                                tv_text.setText(dateForShow);
+                                tv_text.setText(sdf_YM_China.format(dateFromServer));
                             } else {
                                 Date dateFromServer = sdf_YMD.parse(time);
-                                String dateForShow = sdf_YMD_China.format(dateFromServer);
-                                tv_text.setText(dateForShow);
+                                tv_text.setText(sdf_YMD_China.format(dateFromServer));
                             }
 
                             tv_text.setTextColor(getResources().getColor(R.color.color_theme_cdzs));
@@ -479,7 +476,7 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
         LogUtil.e(TAG,"endDate:" + format.format(endDate.getTime()));
 
         //时间选择器
-        TimePickerBuilder pvCustomTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+        new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
 
@@ -518,8 +515,8 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
                 .setLabel("年","月","日","时","分","秒")
                 .isCenterLabel(false)
                 .isDialog(false)//是否显示为对话框样式
-                .build();
-        pvCustomTime.show();
+                .build()
+                .show();
     }
 
     @Override
