@@ -459,17 +459,17 @@ public class ProfitFragment extends BaseFragment<ProfitPresenter> implements Pro
         final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
         format.format(new Date());
-        int allYear = startDate.get(Calendar.YEAR);
-        int allMonth = startDate.get(Calendar.MONTH);
-        int allDay = startDate.get(Calendar.DAY_OF_MONTH);
+        int currentYear = startDate.get(Calendar.YEAR);
+        int currentMonth = startDate.get(Calendar.MONTH);
+        int currentDay = startDate.get(Calendar.DAY_OF_MONTH);
 
-        LogUtil.e(TAG,"year:" + allYear + "|month:" + allMonth);
+        LogUtil.e(TAG,"year:" + currentYear + "|month:" + currentMonth);
         //开始时间定义为2017年1月1日
         startDate.set(2017, 0, 1);
         //当前时间定义为系统当前时间
-        selectedDate.set(allYear, allMonth, allDay);
+        selectedDate.set(currentYear, currentMonth, currentDay);
         //结束时间定义为一年以后
-        endDate.set(allYear + 1, allMonth, allDay);
+        endDate.set(currentYear + 1, currentMonth, currentDay);
 
         LogUtil.e(TAG,"selectedDate:" + format.format(selectedDate.getTime()));
         LogUtil.e(TAG,"startDate:" + format.format(startDate.getTime()));
