@@ -1098,8 +1098,7 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
             RevenueOperatorEvent revenueOperatorEvent = new RevenueOperatorEvent();
             revenueOperatorEvent.setType(11);
             EventBus.getDefault().post(revenueOperatorEvent);
-            BillDetailEvent billDetailEvent = new BillDetailEvent();
-            EventBus.getDefault().post(billDetailEvent);
+            EventBus.getDefault().post(new BillDetailEvent());
             finish();
         } else {
             ToastUtils.showMessageLong(baseResult.getMessage());
@@ -1178,9 +1177,9 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
     /**
      * 选择用车日期或者租车日期
      *
-     * @param us 显示所选日期的控件
+     * @param dateView 显示所选日期的控件
      */
-    private void selectorDate(View us) {
+    private void selectorDate(View dateView) {
 
         /*设置日期启动时间 */
         Calendar selectedDate = Calendar.getInstance();
@@ -1210,7 +1209,7 @@ public class BillUploadActivity extends BaseActivity implements UploadBillView, 
                 mDate = format.format(date);//发送到服务器的时间
                 format = new SimpleDateFormat("yyyy年MM月dd日");
                 String dateStr = format.format(date);//界面显示的时间
-                ((TextView) us).setText(dateStr);
+                ((TextView) dateView).setText(dateStr);
             }
         });
 
