@@ -431,8 +431,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     /**
      * Always uses the 利润 prefix, whatever tab is current.
      */
-    public void setTitle(String orderSta) {
-        tvTitleDes.setText(String.format("利润[%s]", orderSta));
+    public void setTitle(String profit) {
+        tvTitleDes.setText(String.format("利润[%s]", profit));
     }
 
 }
