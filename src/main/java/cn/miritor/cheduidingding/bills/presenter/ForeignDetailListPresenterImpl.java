@@ -33,9 +33,9 @@ public class ForeignDetailListPresenterImpl implements IForeignDetailListPresent
             }
 
             @Override
-            public void onNext(ForeignDetailListBean foreignMoneyListBean) {
+            public void onNext(ForeignDetailListBean foreignDetailListBean) {
 
-                foreignDetailListFragment.returnForeignBean(requestType, foreignMoneyListBean);
+                foreignDetailListFragment.returnForeignBean(requestType, foreignDetailListBean);
 
             }
 

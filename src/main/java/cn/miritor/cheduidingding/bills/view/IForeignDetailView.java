@@ -4,9 +4,9 @@ import cn.miritor.cheduidingding.bills.bean.ForeignDetailListBean;
 import cn.miritor.cheduidingding.bills.bean.ForeignResultBean;
 
 /**
- * Receives a balance result, and pages of foreign detail entries tagged by number.
+ * Receives a balance result, and pages of foreign detail entries tagged by request type.
  */
 public interface IForeignDetailView {
-    void returnBalanceBean(ForeignResultBean baseResult);
-    void returnForeignBean(int page, ForeignDetailListBean foreignMoneyListBean);
+    void returnBalanceBean(ForeignResultBean balanceBean);
+    void returnForeignBean(int requestType, ForeignDetailListBean foreignDetailListBean);
 }

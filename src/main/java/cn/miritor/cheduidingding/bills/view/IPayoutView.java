@@ -3,8 +3,8 @@ package cn.miritor.cheduidingding.bills.view;
 import cn.miritor.cheduidingding.bills.bean.PayoutFormDetailBean;
 
 /**
- * Receives one page of payout details, tagged with its page number.
+ * Receives one page of payout details, tagged with its request type.
  */
 public interface IPayoutView {
-    void returnPayoutDetailBean(int page, PayoutFormDetailBean payoutFormDetailBean);
+    void returnPayoutDetailBean(int requestType, PayoutFormDetailBean payoutFormDetailBean);
 }
