@@ -9,7 +9,7 @@ import cn.miritor.cheduidingding.bills.bean.RevenueListBean;
  * isDelete flag.
  */
 public interface IRevenueView {
-    void returnRevenueListBean(int type, RevenueListBean revenueListBeans);
+    void returnRevenueListBean(int requestType, RevenueListBean revenueListBean);
     void returnOperatorReimbursed(BaseResult baseResult);
     void returnOperatorResult(boolean isDelete, OperatorRevenueBean bean);
 }

@@ -214,7 +214,7 @@ public class RevenueDetailActivity extends BaseActivity implements IMoneyDetailV
     }
 
     @Override
-    public void returnRevenueListBean(int position, RevenueListBean revenueListBean) {
+    public void returnRevenueListBean(int requestType, RevenueListBean revenueListBean) {
         // do nothing
     }
 
