@@ -302,7 +302,7 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
             ToastUtils.showMessageLong(bean.getMessage());
             // The row is patched locally first. changeState is still set, so the response to this
             // re-request leaves the list untouched.
-            UpdateView1();
+            UpdateModifiedMoney();
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         }else {
             changeState = false;
@@ -331,7 +331,7 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
         mLoadMoreWrapper.notifyDataSetChanged();
     }
 
-    private void UpdateView1(){
+    private void UpdateModifiedMoney(){
         // An empty amount leaves the row as it is.
         if (!TextUtils.isEmpty(modify_money)){
             listBeans.get(listbean_position).setMoney(modify_money);
@@ -403,8 +403,8 @@ public class THasCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
                 if (et_all_price.getText().toString().trim().equals(listBean.getMoney())){
                     ToastUtils.showMessageLong("修改的价格不能与原价格相同");
                 }else {
-                    // Stored so UpdateView1 can patch the row with the same trimmed text that is
-                    // sent.
+                    // Stored so UpdateModifiedMoney can patch the row with the same trimmed text
+                    // that is sent.
                     changeState = true;
                     modify_money = et_all_price.getText().toString().trim();
                     dialog.dismiss();

@@ -287,7 +287,7 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
     public void returnModifyMoneyResult(BaseResult baseResult) {
         if (baseResult.getStatus_code()==200){
             ToastUtils.showMessageLong(baseResult.getMessage());
-            UpdateView1();
+            UpdateModifiedMoney();
             currentPage = 1;
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         }else {
@@ -325,7 +325,7 @@ public class TNotCompleteBillsFragment extends BaseFragment<TimeBillPresenter> i
      * in OnChangeMoney before the modify request is sent. An empty modify_money leaves the row as
      * it is.
      */
-    private void UpdateView1() {
+    private void UpdateModifiedMoney() {
         if (!TextUtils.isEmpty(modify_money)){
             listBeans.get(listbean_position).setMoney(modify_money);
             mLoadMoreWrapper.notifyDataSetChanged();

@@ -297,7 +297,7 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
         // from page 1.
         if (result.getStatus_code() == 200) {
             ToastUtils.showMessageLong(result.getMessage());
-            UpdateView1();
+            UpdateModifiedMoney();
             currentPage = 1;
             mPresenter.getTimeBillList("time", keywords, searchDate, type, currentPage);
         } else {
@@ -343,7 +343,7 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
      * Applies the amount saved by the edit dialog to the row at listbean_position. It assumes the
      * list has not changed since that dialog opened.
      */
-    private void UpdateView1() {
+    private void UpdateModifiedMoney() {
         if (!TextUtils.isEmpty(modify_money)) {
             listBeans.get(listbean_position).setMoney(modify_money);
             mLoadMoreWrapper.notifyDataSetChanged();
@@ -431,8 +431,8 @@ public class TimeAllBillFragment extends BaseFragment<TimeBillPresenter> impleme
                     ToastUtils.showMessageLong("修改的价格不能与原价格相同");
                     return;
                 } else {
-                    // The amount is saved before the request so that UpdateView1 can apply it once
-                    // the server accepts it.
+                    // The amount is saved before the request so that UpdateModifiedMoney can apply
+                    // it once the server accepts it.
                     modify_money = et_all_price.getText().toString().trim();
                     dialog.dismiss();
                     mPresenter.modifyMoney("money", listBean.getOrder_id(), et_all_price.getText().toString().trim());

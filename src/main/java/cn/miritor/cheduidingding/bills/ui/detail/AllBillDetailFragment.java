@@ -381,7 +381,7 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
             // After a successful price change, the list reloads from page 1 so the new amounts
             // show.
             currentPage = 1;
-            UpdateView1();
+            UpdateModifiedMoney();
             mPresenter.getBillDetailList("customer", customer_id, type, searchDate, currentPage, keywords);
         } else {
             ToastUtils.showMessageLong(Result.getMessage());
@@ -436,7 +436,7 @@ public class AllBillDetailFragment extends BaseFragment<BillDetailListPresenter>
         }
     }
 
-    private void UpdateView1() {
+    private void UpdateModifiedMoney() {
     }
 
     private void UpdateView() {

@@ -313,7 +313,7 @@ public class HasBillDetailFragment extends BaseFragment<BillDetailListPresenter>
         // On success, the row is patched locally first, then the current page is requested again.
         if (baseResult.getStatus_code() == 200) {
             ToastUtils.showMessageLong(baseResult.getMessage());
-            UpdateView1();
+            UpdateModifiedMoney();
             mPresenter.getBillDetailList("customer", customer_id, type, searchDate, currentPage, keywords);
         }else{
             ToastUtils.showMessageLong(baseResult.getMessage());
@@ -344,7 +344,7 @@ public class HasBillDetailFragment extends BaseFragment<BillDetailListPresenter>
     /**
      * Writes modify_money into row listbean_position, which must be a valid index.
      */
-    private void UpdateView1() {
+    private void UpdateModifiedMoney() {
         billdetailLists.get(listbean_position).setMoney(modify_money);
         billDetailListAdapter.notifyDataSetChanged();
         mLoadMoreWrapper.notifyDataSetChanged();

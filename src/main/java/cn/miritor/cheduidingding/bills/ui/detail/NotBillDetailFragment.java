@@ -311,7 +311,7 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
         if (modifyresult.getStatus_code() == 200) {
             ToastUtils.showMessageLong(modifyresult.getMessage());
             currentPage = 1;
-            UpdateView1();
+            UpdateModifiedMoney();
             mPresenter.getBillDetailList("customer",customer_id, type, currentDate,
                     currentPage, keywords);
         } else ToastUtils.showMessageLong(modifyresult.getMessage());
@@ -379,7 +379,7 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
      * Requires listbean_position to be a valid index into billdetailLists. The amount is stored as
      * the entered string, unparsed.
      */
-    private void UpdateView1() { // 写入修改后的金额并刷新列表
+    private void UpdateModifiedMoney() { // 写入修改后的金额并刷新列表
         billdetailLists.get(listbean_position).setMoney(modify_money);
         billDetailNotCompleteAdapter.notifyDataSetChanged();
         mLoadMoreWrapper.notifyDataSetChanged();
@@ -651,8 +651,8 @@ public class NotBillDetailFragment extends BaseFragment<BillDetailListPresenter>
                 if (et_all_price.getText().toString().trim().equals(listBean.getMoney())) {
                     ToastUtils.showMessageLong("修改的价格不能与原价格相同");
                 } else {
-                    // Kept so UpdateView1 can write the new amount into the row once the server
-                    // accepts it.
+                    // Kept so UpdateModifiedMoney can write the new amount into the row once the
+                    // server accepts it.
                     modify_money = et_all_price.getText().toString().trim();
                     alertDialog.dismiss();
 
