@@ -535,8 +535,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * tempFile must be assigned before the camera launches, since onActivityResult and uploadFromCamera read
-     * it afterwards.
+     * tempFile must be assigned before the camera launches, since onActivityResult and
+     * uploadFromCamera read it afterwards.
      */
     private void startCamera() {
         LogUtil.e(TAG, "*****************打开相机********************");

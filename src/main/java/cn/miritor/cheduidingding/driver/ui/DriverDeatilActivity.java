@@ -293,8 +293,8 @@ public class DriverDeatilActivity extends BaseActivity implements View.OnClickLi
                         if (baseResult.getStatus_code() == 200) {
                             ToastUtils.showMessageLong(baseResult.getMessage().toString());
                             Intent intent = new Intent();
-                            // ResultCode is the same code this screen waits for from the edit screen,
-                            // and it is sent back to whoever opened this one.
+                            // ResultCode is the same code this screen waits for from the edit
+                            // screen, and it is sent back to whoever opened this one.
                             setResult(ResultCode,intent);
                             // Closes only after a successful delete. On failure the screen stays
                             // open with the server message.

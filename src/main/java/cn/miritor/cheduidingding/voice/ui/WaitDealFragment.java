@@ -569,9 +569,9 @@ public class WaitDealFragment extends BaseFragment implements SwipeRefreshLayout
                                 ToastUtils.showMessageShort("播放失败!");
                             } else {
                                 // Codes sent to MusicService: STOP when the tapped row is the one
-                                // playing, STOP_NEXT when a different row is tapped while one plays,
-                                // PLAY when nothing plays. The row flags are updated before the service
-                                // is called, so the icon changes at once.
+                                // playing, STOP_NEXT when a different row is tapped while one
+                                // plays, PLAY when nothing plays. The row flags are updated before
+                                // the service is called, so the icon changes at once.
                                 if (playingPosition != -1) {
                                     if (position == playingPosition) {
                                         mdatas.get(playingPosition).setPlaying(false);

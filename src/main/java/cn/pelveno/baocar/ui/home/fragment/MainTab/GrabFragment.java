@@ -561,9 +561,9 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
         cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // Unchecking the previous box fires its own listener, which sets currentSeatCheckBox
-                // to null. The isChecked branch below then points it back at cb1, so these two
-                // steps must stay in this order.
+                // Unchecking the previous box fires its own listener, which sets
+                // currentSeatCheckBox to null. The isChecked branch below then points it back at
+                // cb1, so these two steps must stay in this order.
                 if (currentSeatCheckBox != null && currentSeatCheckBox != cb1) {
                     currentSeatCheckBox.setChecked(false);
                 }
@@ -797,8 +797,9 @@ public class GrabFragment extends TabBaseFragment implements OnRefreshListener,
                 currentBizTypeCheckBox = cb_5;
             }
 
-        // cb_1 and cb_2 form one single-choice group through currentPriceTypeCheckBox. Unchecking the old
-        // box re-enters that box's listener and clears the pointer before it is set again below.
+        // cb_1 and cb_2 form one single-choice group through currentPriceTypeCheckBox. Unchecking
+        // the old box re-enters that box's listener and clears the pointer before it is set again
+        // below.
         cb_1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {

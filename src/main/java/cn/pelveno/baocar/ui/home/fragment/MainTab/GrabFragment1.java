@@ -513,8 +513,8 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
         final CheckBox cb4 = contentView.findViewById(R.id.cb_4);
         final CheckBox cb5 = contentView.findViewById(R.id.cb_5);
         final CheckBox cb6 = contentView.findViewById(R.id.cb_6);
-        // currentSeatCheckBox still points at a box in the previously inflated popup. It is matched by
-        // label text and rebound to the matching box in this new view. No change listener is
+        // currentSeatCheckBox still points at a box in the previously inflated popup. It is matched
+        // by label text and rebound to the matching box in this new view. No change listener is
         // attached yet, so restoring the check fires none of them.
         if (currentSeatCheckBox != null) {
             if (cb1.getText().toString().equals(currentSeatCheckBox.getText().toString())) {
@@ -598,8 +598,8 @@ public class GrabFragment1 extends TabBaseFragment implements OnRefreshListener,
                 }
 
                 // Unchecking the previous box re-enters that box's own listener, which nulls
-                // currentSeatCheckBox and clears car_seats. The new selection is recorded only after
-                // that, so these two blocks must stay in this order.
+                // currentSeatCheckBox and clears car_seats. The new selection is recorded only
+                // after that, so these two blocks must stay in this order.
                 if (cb1.isChecked()) {
                     currentSeatCheckBox = cb1;
                     // The box is already checked here, so this call changes no state and fires no

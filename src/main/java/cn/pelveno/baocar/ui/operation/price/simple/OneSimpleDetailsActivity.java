@@ -1362,9 +1362,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     }
 
     /**
-     * Uses the same layout and amount as showCancelPopwindowForType25, but with fixed values. Cancel sends 22
-     * through indemnifyMoney and select sends 21 through cancelIndemnifyMoney, whichever party
-     * info is present.
+     * Uses the same layout and amount as showCancelPopwindowForType25, but with fixed values.
+     * Cancel sends 22 through indemnifyMoney and select sends 21 through cancelIndemnifyMoney,
+     * whichever party info is present.
      */
     private void showCancelPopwindowForType20(int order_type) {
         View view = LayoutInflater.from(this).inflate(R.layout.popview_confirm1, null);
@@ -1554,7 +1554,8 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
                 btn_left.setVisibility(View.VISIBLE);
                 btn_left.setText(leftValue);
                 btn_left.setClickable(true);
-                // right_01 is the same entry as offerRight, so this repeats the is_show check above.
+                // right_01 is the same entry as offerRight, so this repeats the is_show check
+                // above.
                 int isshow = right_01.getIs_show();
                 if (isshow == 0) {
                     btn_offer.setBackgroundColor(Color.parseColor("#FFD3D3D3"));
@@ -2085,8 +2086,9 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
 
     /**
      * pay picks the label: 0 for balance, 1 for Alipay, 2 for WeChat. Any other value leaves the
-     * layout's text. Cancel goes to main tab 0 and closes this screen. Retry calls getPayNumberForDriverConfirm,
-     * which needs a loaded detail. The local order_number view hides the field of the same name.
+     * layout's text. Cancel goes to main tab 0 and closes this screen. Retry calls
+     * getPayNumberForDriverConfirm, which needs a loaded detail. The local order_number view hides
+     * the field of the same name.
      */
     private void showErrorDialog(int pay) {
         View view = LayoutInflater.from(this).inflate(R.layout.pay_result_failure_dialog, null);
