@@ -390,7 +390,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("order_num", order_number);
         stringObjectMap.put("status", order_status);
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().queryPayMoney("payMoney", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().queryPayMoney("payMoney", stringObjectMap)
                 .map(new Function<PayMoney, Object>() {
                     @Override
                     public PayMoney apply(PayMoney payMoney) throws Exception {
@@ -460,7 +460,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("status", order_status);
         stringObjectMap.put("money", 0);
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
                 .map(new Function<PayBean, Object>() {
                     @Override
                     public PayBean apply(PayBean payBean) throws Exception {
@@ -519,7 +519,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("status", 27);
         stringObjectMap.put("money", 0);
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
                 .map(new Function<PayBean, Object>() {
                     @Override
                     public PayBean apply(PayBean payBean) throws Exception {
@@ -642,7 +642,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("money", money);
         stringObjectMap.put("pay_method", "balance");
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
                 .map(new Function<PayBean, Object>() {
                     @Override
                     public PayBean apply(PayBean payBean) throws Exception {
@@ -695,7 +695,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("money", money);
         stringObjectMap.put("pay_method", "alipay");
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrderType("modify", stringObjectMap)
                 .map(new Function<PayBean, Object>() {
                     @Override
                     public PayBean apply(PayBean payBean) throws Exception {
@@ -760,7 +760,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         stringObjectMap.put("pay_method", "wechat");
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrderType1("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrderType1("modify", stringObjectMap)
                 .map(new Function<WechatPayBean, Object>() {
                     @Override
                     public WechatPayBean apply(WechatPayBean wechatPayBean) throws Exception {
@@ -930,7 +930,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("order_num", order_number);
         stringObjectMap.put("status", status);
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
                 .map(new Function<BaseResult, Object>() {
                     @Override
                     public BaseResult apply(BaseResult baseResult) throws Exception {
@@ -979,7 +979,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("order_num", order_number);
         stringObjectMap.put("status", 9);
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
                 .map(new Function<BaseResult, Object>() {
                     @Override
                     public BaseResult apply(BaseResult baseResult) throws Exception {
@@ -1036,7 +1036,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
         stringObjectMap.put("driver_id", currentUserId);
         stringObjectMap.put("status", 14);
 
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
                 .map(new Function<BaseResult, Object>() {
                     @Override
                     public BaseResult apply(BaseResult baseResult) throws Exception {
@@ -1088,7 +1088,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
 
         LogUtil.e(TAG, orderNum);
         LogUtil.e(TAG, order_status + "|sta");
-        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
+        Observable observable = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet.example/").createBaseApi().modifyOrder("modify", stringObjectMap)
                 .map(new Function<BaseResult, Object>() {
                     @Override
                     public BaseResult apply(BaseResult baseResult) throws Exception {

@@ -103,7 +103,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
     private void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("order_num", order_number);
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleetorder.example/").createBaseApi()
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleetorder.example/").createBaseApi()
                 .getDriverList("list", map)
                 .map(new Function<DriverListBean, Object>() {
                     @Override
@@ -224,7 +224,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
         map.put("driver_id", driver_id);
         map.put("order_num", order_number);
         map.put("status", order_status);
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleetorder.example/").createBaseApi().queryPayMoney("payMoney", map)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleetorder.example/").createBaseApi().queryPayMoney("payMoney", map)
                 .map(new Function<PayMoney, Object>() {
                     @Override
                     public PayMoney apply(PayMoney date) throws Exception {
@@ -279,7 +279,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
         map.put("order_num", order_number);
         map.put("status", status);
         map.put("money", 0);
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleetorder.example/").createBaseApi().modifyOrderType("modify", map)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleetorder.example/").createBaseApi().modifyOrderType("modify", map)
                 .map(new Function<PayBean, Object>() {
                     @Override
                     public PayBean apply(PayBean date) throws Exception {
@@ -349,7 +349,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
         map.put("driver_id", driver_id);
         map.put("order_num", order_number);
         map.put("status", order_status);
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleetorder.example/").createBaseApi().queryPayMoney("payMoney", map)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleetorder.example/").createBaseApi().queryPayMoney("payMoney", map)
                 .map(new Function<PayMoney, Object>() {
                     @Override
                     public PayMoney apply(PayMoney date) throws Exception {
@@ -459,7 +459,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
         map.put("status", status);
         map.put("money", money);
         map.put("pay_method", "balance");
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleetorder.example/").createBaseApi().modifyOrderType("modify", map)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleetorder.example/").createBaseApi().modifyOrderType("modify", map)
                 .map(new Function<PayBean, Object>() {
                     @Override
                     public PayBean apply(PayBean date) throws Exception {
@@ -505,7 +505,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
         map.put("driver_id", driver_id);
         map.put("money", money);
         map.put("pay_method", "alipay");
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleetorder.example/").createBaseApi().modifyOrderType("modify", map)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleetorder.example/").createBaseApi().modifyOrderType("modify", map)
                 .map(new Function<PayBean, Object>() {
                     @Override
                     public PayBean apply(PayBean date) throws Exception {
@@ -564,7 +564,7 @@ public class DriverListActivity extends BaseActivity implements DriverListAdapte
         map.put("driver_car_id", driver_car_id);
         map.put("driver_id", driver_id);
         map.put("pay_method", "wechat");
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleetorder.example/").createBaseApi().modifyOrderType1("modify", map)
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleetorder.example/").createBaseApi().modifyOrderType1("modify", map)
                 .map(new Function<WechatPayBean, Object>() {
                     @Override
                     public WechatPayBean apply(WechatPayBean date) throws Exception {

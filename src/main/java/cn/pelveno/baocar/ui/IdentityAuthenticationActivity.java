@@ -196,7 +196,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
     }
 
     private void getUserTypes() {
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.carfleet.example/").createBaseApi()
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.carfleet.example/").createBaseApi()
                 .getIndustryusertype("types")
                 .map(new Function<Industryusertype, Object>() {
                     @Override
@@ -375,7 +375,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
             LogUtil.e(TAG, "打印出的信息:key= " + key + " and value= " + map.get(key));
         }
 
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.carfleet.example/").createBaseApi()
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.carfleet.example/").createBaseApi()
                 .modifyWorkUser("bizinfo", map)
                 .map(new Function<BaseResult, Object>() {
                     @Override
@@ -597,7 +597,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements IIde
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), mFile);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("imgfile", mFile.getName(), fileBody);
-        RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.carfleet.example/").createBaseApi()
+        RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.carfleet.example/").createBaseApi()
                 .uploadImage("image", body)
                 .map(new Function<ImageBean, ImageBean>() {
                     @Override

@@ -233,7 +233,7 @@ public class CustomerAddActivity extends BaseActivity implements View.OnClickLis
 
            map.put("customer_id",customer_id);
 
-            Api_XCMS api_xcms = RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet-dispatch.example/")
+            Api_XCMS api_xcms = RetrofitClient.getInstance(AppApplication.getAppContext(), "https://api.fleet-dispatch.example/")
                     .create(Api_XCMS.class);
             api_xcms.addOrModifyCustomer("save",(HashMap) map).map(new Function<BaseResult, BaseResult>() {
                 @Override

@@ -883,7 +883,7 @@ public class MainActivity_CDXM extends BaseFloatingActivity implements View.OnCl
      */
     private void requestData(final int type) {
         LoadingDialog.showDialogForLoading(this);
-        String baseUrl = "http://api.fleetdispatch.example/";
+        String baseUrl = "https://api.fleetdispatch.example/";
         Api_XCMS instance = RetrofitClient.getInstance(AppApplication.getAppContext(), baseUrl).create(Api_XCMS.class);
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "invitation");
