@@ -49,8 +49,8 @@ public class OneCityBean {
         private int pid;
         private int id;
         /**
-         * code is long here and in Children but int in Hot_citys. A code beyond int range fits
-         * here but not in a Hot_citys entry.
+         * code is long here, in Hot_citys and in Children, so a code beyond int range fits in
+         * each of them.
          */
         private long code;
         private int sort_num;
@@ -138,18 +138,18 @@ public class OneCityBean {
         private int pid;
         private int id;
         /**
-         * An int, unlike the long used in City_list and Children.
+         * A long, like the code in City_list and Children.
          */
-        private int code;
+        private long code;
         private int sort_num;
         /*
         * 第二层
         * */
         private List<Children> children;
-        public void setCode(int code) {
+        public void setCode(long code) {
             this.code = code;
         }
-        public int getCode() {
+        public long getCode() {
             return code;
         }
 
