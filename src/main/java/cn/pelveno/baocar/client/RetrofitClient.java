@@ -88,11 +88,11 @@ public class RetrofitClient {
             };
 
     /**
-     * These are static, so every constructor overwrites them. create() on any instance therefore
-     * uses the client built most recently.
+     * Each instance keeps its own client and retrofit, so create() uses the url and headers that
+     * instance was built with.
      */
-    private static OkHttpClient okHttpClient;
-    private static Retrofit retrofit;
+    private OkHttpClient okHttpClient;
+    private Retrofit retrofit;
     private static RetrofitClient sNewInstance;
 
     private BaseApiService apiService;
@@ -120,7 +120,7 @@ public class RetrofitClient {
     }
 
     /**
-     * Returns a new instance, not the singleton, and replaces the shared client and retrofit.
+     * Returns a new instance, not the singleton, with its own client and retrofit.
      */
     public static RetrofitClient getInstance(Context context, String url) {
         if (context != null) {
