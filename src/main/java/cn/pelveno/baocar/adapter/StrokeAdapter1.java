@@ -37,8 +37,8 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private List<SendOrderBean.Travles> travlesCopy = new ArrayList<>(); //备份数据
     private List<SendOrderBean.Travle_pathway> travle_pathways; //单个途径点当前数据
     /**
-     * Pathway points for the one row last edited through addData1. The list is cleared when a
-     * different row starts adding.
+     * Pathway points of the row last edited through addData1: that day's own travle_pathway list.
+     * It switches to the other day's list when a different row starts adding.
      */
     private List<SendOrderBean.Travle_pathway> travle_pathwaysCopys = new ArrayList<>(); //单个途径点备份数据
     public AddDateClicklistener addDateClicklistener;
@@ -130,8 +130,9 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         int pos = holder.getLayoutPosition();
 
-                        // The delete-address callback runs only when there are pathway points to remove.
-                        if (travle_pathwaysCopys.size() > 0) {
+                        // The delete-address callback runs only when this day has pathway points to remove.
+                        List<SendOrderBean.Travle_pathway> pathways = travles.get(pos).getTravle_pathway();
+                        if (pathways != null && pathways.size() > 0) {
                             deleteAddressAddClicklistener.deleteAddressClicklistener(v, pos, travlesCopy, itemHolder);
 
                         }
@@ -139,10 +140,9 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
             }
 
-            // pathAdapter is null until addData1 first runs, so the nested list shows nothing
-            // before then.
+            // Each row shows its own day's pathway points; a day without any shows nothing.
             itemHolder.item_recycleView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            itemHolder.item_recycleView.setAdapter(pathAdapter);
+            itemHolder.item_recycleView.setAdapter(new PathAdapter(mContext, travles.get(position).getTravle_pathway()));
             // The inner list does not scroll on its own, so scroll gestures go to the outer list.
             itemHolder.item_recycleView.setNestedScrollingEnabled(false);
 
@@ -168,21 +168,25 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int lastPosition;
 
     /**
-     * A repeated add on the same row appends to the list, and an add on another row resets it
-     * first. lastPosition starts at 0. Example: two adds on row 0 give 2 points, then one add on
-     * row 1 leaves 1 point.
+     * A repeated add on the same row appends to the list, and an add on another row (or on a row
+     * that now holds another day, after a removal) switches to that day's own list first.
+     * lastPosition starts at 0. Example: two adds on row 0 give it 2 points, then one add on row 1
+     * gives row 1 one point and row 0 keeps its 2.
      */
     public void addData1(int pos, final SendOrderBean.Travle_pathway mData, StrokeAdapter1.ItemViewHolder mHolder) {
 
-        if (this.lastPosition == pos) {
+        if (this.lastPosition == pos && travle_pathwaysCopys == travles.get(pos).getTravle_pathway()) {
             travle_pathwaysCopys.add(mData);
         } else {
             this.lastPosition = pos;
-            travle_pathwaysCopys.clear();
+            travle_pathwaysCopys = travles.get(pos).getTravle_pathway();
+            if (travle_pathwaysCopys == null) {
+                travle_pathwaysCopys = new ArrayList<>();
+            }
             travle_pathwaysCopys.add(mData);
         }
-        // A new adapter is built on each add. onBindViewHolder then attaches this same adapter to
-        // every row bound afterwards.
+        travles.get(pos).setTravle_pathway(travle_pathwaysCopys);
+        // A new adapter is built on each add and shown in the edited row only.
         pathAdapter = new PathAdapter(mContext, travle_pathwaysCopys);
 
         RecyclerView recyclerView = mHolder.itemView.findViewById(R.id.item_recycleView);
@@ -192,15 +196,15 @@ public class StrokeAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Removes the last pathway point, and pos, datas and mHolder are not read. It needs addData1
-     * to have run and the list to be non-empty. Otherwise pathAdapter is null or remove gets index
-     * -1.
+     * Removes the last pathway point of the day at pos, and datas and mHolder are not read. That
+     * day's list must be non-empty, or remove gets index -1.
      */
     public void deleteData1(int pos, final List<String> datas, StrokeAdapter1.ItemViewHolder mHolder) {
 
 
-        travle_pathwaysCopys.remove(travle_pathwaysCopys.size() - 1);
-        pathAdapter.notifyDataSetChanged();
+        List<SendOrderBean.Travle_pathway> pathways = travles.get(pos).getTravle_pathway();
+        pathways.remove(pathways.size() - 1);
+        notifyItemChanged(pos);
 
     }
 
