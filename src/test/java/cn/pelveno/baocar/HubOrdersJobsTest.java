@@ -964,4 +964,34 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700000051", dial.getDataString());
     }
+
+    @Test
+    public void biddingOrderShowsWechatFareResult() { // WeChat's reply comes back to the bidding order's detail
+        Map<String, Object> customer = hubUser("13700000090", "李经理", 3);
+        wallet(customer, 2000);
+        String num = publish(customer, 2, "0", "苏州园林两日游");
+        Map<String, Object> driver = hubUser("13700000091", "王师傅", 2);
+        bid(driver, car(driver, "沪A90909"), num, "1200");
+        api(customer, "order/status/modify", Store.row("order_num", num, "status", 10, "driver_id", driver.get("id"),
+                "pay_method", "balance"));
+        signInAs(customer);
+        OfferComplexDetailsActivity detail = open(OfferComplexDetailsActivity.class, new Intent(app(), OfferComplexDetailsActivity.class)
+                .putExtra("order_number", num).putExtra("order_type", 2111).putExtra("userid", String.valueOf(customer.get("id")))
+                .putExtra("name", "李经理").putExtra("order_status", 27));
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the fare button", () -> find(root, "支付尾款") != null);
+        clickText(root, "支付尾款");
+        waitUntil("the pay dialog", () -> dialog() != null && find(dialog(), "确认支付") != null);
+        clickText(dialog(), "微信支付");
+        clickText(dialog(), "确认支付");
+        waitUntil("the WeChat payment asked for", () -> server.store.first("hub_payments", "order_num", num) != null);
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatReply("WXPayEntryActivity", resp)).setup();
+        next(OfferComplexDetailsActivity.class);
+        waitUntil("the failed payment", () -> find(popup(), "支付失败") != null);
+        assertNotNull(find(popup(), "￥1080"));
+        clickText(popup(), "重新支付");
+        waitUntil("the pay dialog again", () -> dialog() != null && find(dialog(), "确认支付") != null);
+    }
 }

@@ -286,6 +286,7 @@ public class OfferComplexDetailsActivity extends BaseActivity implements CarView
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        payResult = intent.getIntExtra("payResult", -10);
         if (payResult == 5 || payResult == -2) {//支付或者取消弹窗提示
             if (payResult == 5) {
                 showSuccessDialog(2);
