@@ -742,7 +742,7 @@ public class OneComplexDetailsActivity extends BaseActivity implements CarView, 
         HashMap<String, Object> map = new HashMap<>();
         map.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         map.put("order_num", order_number);
-        map.put("status", order_status);
+        map.put("status", status);
         RetrofitClient.getInstance(AppApplication.getAppContext(), "http://api.fleet-orders.example/")
                 .createBaseApi()
                 .queryPayMoney("payMoney", map)

@@ -291,15 +291,14 @@ public class OneSimpleDetailsActivity extends BaseActivity implements CarView, O
     }
 
     /**
-     * The parameter hides the field of the same name. The request sends order_status from the
-     * launch intent. The parameter only picks the status that is passed to the passenger popup or
-     * to guazhang.
+     * The parameter hides the field of the same name. The request sends it as the status, and it
+     * is passed on to the passenger popup or to guazhang.
      */
     private void getPayNumberForPassengerConfirm(int mRightStatus) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("driver_id", orderDetailBean.getData().getInfo().getDriver_id());
         params.put("order_num", order_number);
-        params.put("status", order_status);
+        params.put("status", mRightStatus);
         RetrofitClient.getInstance(AppApplication.getAppContext(), BASE_URL).createBaseApi()
                 .queryPayMoney("payMoney", params)
                 .map(new Function<PayMoney, Object>() {
