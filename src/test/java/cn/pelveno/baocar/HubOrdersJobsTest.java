@@ -29,6 +29,7 @@ import cn.miritor.cheduidingding.wxapi.WXPayEntryActivity;
 import cn.pelveno.baocar.sendorder.BiddingActivity;
 import cn.pelveno.baocar.sendorder.FixedPriceActivity;
 import cn.pelveno.baocar.ui.AllOfferActivity;
+import cn.pelveno.baocar.ui.ChooseDriverSimpleActivity;
 import cn.pelveno.baocar.ui.DriverDetailActivity;
 import cn.pelveno.baocar.ui.DriverListActivity;
 import cn.pelveno.baocar.ui.JudgeDetailActivity;
@@ -993,5 +994,25 @@ public class HubOrdersJobsTest extends HubOrdersTestBase {
         assertNotNull(find(popup(), "￥1080"));
         clickText(popup(), "重新支付");
         waitUntil("the pay dialog again", () -> dialog() != null && find(dialog(), "确认支付") != null);
+    }
+
+    @Test
+    public void customerCancelsTakenOrderAndOrdersAgain() { // the buttons follow the order's new status
+        Map<String, Object> customer = hubUser("13700000092", "李经理", 3);
+        Map<String, Object> driver = hubUser("13700000093", "王师傅", 2);
+        wallet(driver, 100);
+        String num = takenOrder(customer, driver, "虹桥站接站");
+        signInAs(customer);
+        ChooseDriverSimpleActivity detail = open(ChooseDriverSimpleActivity.class, new Intent(app(), ChooseDriverSimpleActivity.class)
+                .putExtra("order_number", num).putExtra("order_type", 3).putExtra("userid", String.valueOf(customer.get("id")))
+                .putExtra("name", "李经理").putExtra("order_status", 27));
+        View root = detail.getWindow().getDecorView();
+        waitUntil("the cancel button", () -> find(root, "取消订单") != null);
+        clickText(root, "取消订单");
+        toast("订单已取消");
+        assertEquals(28, order(num).get("order_status"));
+        waitUntil("the order again button", () -> find(root, "再来一单") != null);
+        clickText(root, "再来一单");
+        assertEquals(4, started(MainActivity.class).getIntExtra("id", -1));
     }
 }

@@ -1277,6 +1277,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
             }
 
             if (orderDetailBean.getData().getInfo() != null) {
+                order_status = orderDetailBean.getData().getInfo().getOrder_status();
                 tv_order_number.setText(orderDetailBean.getData().getInfo().getOrder_num());
                 tv_seats.setText(orderDetailBean.getData().getInfo().getCar_seats() + "座");
                 tv_cartext.setText(orderDetailBean.getData().getInfo().getCar_type());
