@@ -608,7 +608,7 @@ public class ChooseDriverSimpleActivity extends BaseActivity implements OrderDet
                 } else if (order_status == 30) {
                     doMoneyPay(order_status);
                 } else if (order_status == 40) {
-                    doMoneyPay(45);
+                    doWechatpayMoney(45);
 
                 }
             }
