@@ -11,7 +11,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import cn.miritor.cheduidingding.R;
@@ -170,6 +172,25 @@ public class DriverJobsTest extends CarPartTest {
         waitUntil("saved", form::isFinishing);
         assertEquals(d.get("id"), server.store.first("cars", "car_number", "京N88888").get("driver_id"));
         assertEquals(1, server.store.all("drivers").size());
+    }
+
+    @Test
+    public void leaveDriversWhileLoading() { // the list is closed before the server answers
+        Object company = owner();
+        driver(company, "张三", "13900000001");
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e)); // on a phone this ends the app
+        try {
+            synchronized (server.store) { // the server is slow to answer
+                org.robolectric.Robolectric.buildActivity(CDXMDriverListActivity.class).setup().pause().stop().destroy();
+            }
+            idle();
+        } finally {
+            main.setUncaughtExceptionHandler(was);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** Side menu → 讯车通讯录 → 司机. */

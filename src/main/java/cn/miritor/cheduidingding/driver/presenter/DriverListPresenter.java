@@ -7,6 +7,7 @@ import cn.miritor.cheduidingding.driver.mvp.DriverConstract;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,6 +17,9 @@ import javax.inject.Inject;
 
 @ActivityScope
 public class DriverListPresenter extends BasePresenter<DriverConstract.Model,DriverConstract.View> {
+    /** Running requests, disposed in onDestroy so none calls back into a destroyed activity. */
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
     @Inject
     public DriverListPresenter(DriverConstract.Model model, DriverConstract.View rootView) {
         super(model, rootView);
@@ -39,6 +43,7 @@ public class DriverListPresenter extends BasePresenter<DriverConstract.Model,Dri
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                         // Loading shows as soon as the request is subscribed, before any response
                         // arrives.
                         mView.showLoading();
@@ -64,5 +69,11 @@ public class DriverListPresenter extends BasePresenter<DriverConstract.Model,Dri
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 }
