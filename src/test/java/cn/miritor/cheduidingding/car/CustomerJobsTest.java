@@ -287,6 +287,19 @@ public class CustomerJobsTest extends CarPartTest {
     }
 
     @Test
+    public void noMembersOffersInvite() {
+        owner();
+        click(hub(), "成员");
+        OperatorListActivity list = waitForStart(OperatorListActivity.class);
+        waitUntil("empty list", () -> texts(list).contains("您还没有添加成员哦"));
+        assertEquals("添加成员", text(list, R.id.btn_empty));
+        list.findViewById(R.id.btn_empty).performClick();
+        idle();
+        assertNotNull("the invite dialog", list.getSupportFragmentManager().findFragmentByTag("ff"));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
     public void pickMemberForToDo() {
         Object company = owner();
         server.store.insert("members", Store.row("company_id", company, "name", "成员甲", "mobile", "13500000001"));

@@ -28,7 +28,6 @@ import cn.miritor.cheduidingding.R;
 import cn.miritor.cheduidingding.customer.bean.OperatorListBean;
 import cn.miritor.cheduidingding.customer.mvp.IOperatorView;
 import cn.miritor.cheduidingding.customer.presenter.OperatroPresentorImpl;
-import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
 import cn.miritor.cheduidingding.voice.bean.OperatorChooseEvent;
 import cn.miritor.cheduidingding.widget.DialogBuilder;
 
@@ -162,7 +161,7 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
                         swfRefresh.setRefreshing(false);
                         mLoadMoreWrapper.notifyDataSetChanged();
                         if (list == null || (list != null && list.size() == 0)) {
-                            empty_tvEmpty.setText("该车辆还没有添加任务");
+                            empty_tvEmpty.setText("您还没有添加成员哦");
                             empty_btnEmpty.setVisibility(View.VISIBLE);
                             // An empty result shows the add button and stops further load-more
                             // requests.
@@ -177,7 +176,7 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
                         initAdapter();
                         mLoadMoreWrapper.notifyDataSetChanged();
                         if (list == null || (list != null && list.size() == 0)) {
-                            empty_tvEmpty.setText("该车辆还没有添加任务");
+                            empty_tvEmpty.setText("您还没有添加成员哦");
                             empty_btnEmpty.setVisibility(View.VISIBLE);
                             mLoadMoreWrapper.setLoadMoreDone(true, false);
                         }
@@ -316,13 +315,12 @@ public class OperatorListActivity extends BaseActivity implements IOperatorView,
             empty_tvEmpty = emptyView.findViewById(R.id.tv_empty_note);
             empty_btnEmpty = emptyView.findViewById(R.id.btn_empty);
             empty_ivEmpty.setImageResource(R.drawable.empty_task);
-            empty_tvEmpty.setText("该车辆还没有任务");
-            empty_btnEmpty.setText("添加任务");
+            empty_tvEmpty.setText("您还没有添加成员哦");
+            empty_btnEmpty.setText("添加成员");
             empty_btnEmpty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(OperatorListActivity.this, AddTaskActivity.class);
-                    startActivity(intent);
+                    new InviteOperatorDialog().show(getSupportFragmentManager(), "ff");
                 }
             });
             mEmptyWrapper.setEmptyView(emptyView);
