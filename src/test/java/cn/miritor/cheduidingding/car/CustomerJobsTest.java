@@ -37,6 +37,7 @@ import cn.miritor.cheduidingding.customer.ui.PersonalCenterActivity;
 import cn.miritor.cheduidingding.customer.ui.SalesmanActivity;
 import cn.miritor.cheduidingding.customer.ui.SalesmanDetailActivity;
 import cn.miritor.cheduidingding.customer.ui.TravelCustomerDetailActivity;
+import cn.miritor.cheduidingding.customer.ui.TravelCustomerFragment;
 import cn.miritor.cheduidingding.dispatch.ui.activity.AddTaskActivity;
 import cn.miritor.cheduidingding.driver.ui.CDXMDriverListActivity;
 import cn.miritor.cheduidingding.voice.ui.AddWaitDealActivity;
@@ -80,6 +81,18 @@ public class CustomerJobsTest extends CarPartTest {
         type(list, R.id.et_customer, "阿里");
         list.findViewById(R.id.tv_confirm).performClick();
         waitUntil("search hit", () -> companies(list).equals(Arrays.asList("阿里旅行社")));
+    }
+
+    @Test
+    public void customersAfterViewRebuilt() { // the tab's view is destroyed and made again, as in a pager
+        Object company = owner();
+        customer(company, "阿里旅行社", "小阿", "13600000001", 1);
+        CustomerListActivity list = customers();
+        waitUntil("customers", () -> texts(list).contains("阿里旅行社"));
+        TravelCustomerFragment tab = fragment(list, TravelCustomerFragment.class);
+        list.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        list.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitUntil("customers again", () -> companies(list).equals(Arrays.asList("阿里旅行社")));
     }
 
     @Test

@@ -120,12 +120,12 @@ public class TravelCustomerFragment extends BaseFragment<CustomerPresenter> impl
         });
         customerAdapter.setOnButtonItemClickListener(this);
         add_more.setOnClickListener(this);
-        // The layout manager is set only when the wrapper is first built, so re-running initView
-        // reuses both.
+        // The wrapper is built only once, so re-running initView reuses it; each new view gets
+        // the new layout manager, which the index bar also scrolls.
         if (mEmptyWrapper == null) {
             mEmptyWrapper = getEmptyAdapter(customerAdapter);
-            recycleView.setLayoutManager(linearLayoutManager);
         }
+        recycleView.setLayoutManager(linearLayoutManager);
         recycleView.setAdapter(mEmptyWrapper);
         tv_confirm.setOnClickListener(this);
         et_customer.setClearCallBack(this);
