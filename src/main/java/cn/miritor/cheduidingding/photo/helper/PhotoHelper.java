@@ -16,9 +16,10 @@ public class PhotoHelper {
     public static final int REQUEST_CAMERA = 0x10;
 
     /**
-     * 打开相机拍照，照片存到 AppFileHelper 的目录；needCrop 时把裁剪要求带给相机
+     * 打开相机拍照，照片存到 AppFileHelper 的目录；needCrop 时把裁剪要求带给相机。
+     * 返回照片文件：相机写到这里，结果里不带数据，调用方凭它取照片
      */
-    public static void fromCamera(Activity activity, boolean needCrop) {
+    public static File fromCamera(Activity activity, boolean needCrop) {
         File file = new File(AppFileHelper.getPhotoPath(activity), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -27,5 +28,6 @@ public class PhotoHelper {
             intent.putExtra("crop", "true");
         }
         activity.startActivityForResult(intent, REQUEST_CAMERA);
+        return file;
     }
 }
