@@ -9,6 +9,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import java.util.Map;
 
 import cn.miritor.cheduidingding.R;
 import cn.miritor.cheduidingding.car.ui.activity.AddCarCDMSActivity;
+import cn.miritor.cheduidingding.customer.ui.CustomerListChooseActivity;
 import cn.miritor.cheduidingding.driver.ui.CDXMDriverListActivity;
 import cn.miritor.cheduidingding.driver.ui.DriverAddActivity;
 import cn.miritor.cheduidingding.driver.ui.DriverDeatilActivity;
@@ -172,6 +174,17 @@ public class DriverJobsTest extends CarPartTest {
         waitUntil("saved", form::isFinishing);
         assertEquals(d.get("id"), server.store.first("cars", "car_number", "京N88888").get("driver_id"));
         assertEquals(1, server.store.all("drivers").size());
+    }
+
+    @Test
+    public void driversFailToLoad() {
+        owner();
+        CustomerListChooseActivity hub = hub();
+        System.setProperty("api.server", "http://127.0.0.1:1/"); // the network drops
+        click(hub, "司机");
+        waitForStart(CDXMDriverListActivity.class);
+        waitUntil("the load failed", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Failed to connect"));
+        assertFalse("the loading dialog is closed", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

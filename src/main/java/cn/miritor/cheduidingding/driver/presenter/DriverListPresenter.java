@@ -60,6 +60,7 @@ public class DriverListPresenter extends BasePresenter<DriverConstract.Model,Dri
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.hideLoading();
                         mView.showError(e.getMessage());
                     }
 
