@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +109,23 @@ public class BillsExpenseJobsTest extends BillsBase {
         waitUntil("totals refreshed", () -> "300元".equals(((TextView) tab.findViewById(R.id.tv_money_output)).getText().toString()));
         assertEquals("900元", ((TextView) tab.findViewById(R.id.tv_money_gain)).getText().toString());
         assertEquals(View.GONE, tab.findViewById(R.id.tv_msg_count1).getVisibility());
+    }
+
+    @Test
+    public void searchBeforeFirstPage() { // a search made while the list's first page is still on its way
+        Object company = owner();
+        fee(company, "2", 50, 1).put("remark", "洗车");
+        fee(company, "2", 300, 1).put("remark", "加油");
+        View tab = financeTab();
+        waitUntil("totals", () -> !texts(tab).contains("加载中..."));
+        TestScheduler network = new TestScheduler(); // holds the requests until triggered
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        tab.findViewById(R.id.ll_con_2).performClick();
+        AccountActivity a = waitForStart(AccountActivity.class);
+        ((TextView) a.findViewById(R.id.et_search_key)).setText("加油");
+        a.findViewById(R.id.tv_sure_search).performClick();
+        network.triggerActions();
+        waitUntil("search", () -> texts(a).contains(" 加油") && !texts(a).contains(" 洗车"));
     }
 
     @Test

@@ -121,7 +121,9 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
             if (event.getType() == 11) {
                 // 重新加载
                 srlRefresh.setRefreshing(true);
-                mLoadMoreWrapper.setLoadMoreDone(false, true);
+                if (mLoadMoreWrapper != null) {
+                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                }
                 revenuePresenter.getRevenueList(REQUEST_TYPE_REFRESH, getParams());
             } else {
                 // A filter event resets paging and takes new keywords and time. The type 11 branch
@@ -130,7 +132,9 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                 mKeywords = event.getKeywords();
                 mTime = event.getTime();
                 srlRefresh.setRefreshing(true);
-                mLoadMoreWrapper.setLoadMoreDone(false, true);
+                if (mLoadMoreWrapper != null) {
+                    mLoadMoreWrapper.setLoadMoreDone(false, true);
+                }
                 revenuePresenter.getRevenueList(REQUEST_TYPE_REFRESH, getParams());
             }
         }
@@ -195,7 +199,9 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
             revenuePresenter = new RevenuePresenterImpl(this);
         }
         page = 1;
-        mLoadMoreWrapper.setLoadMoreDone(false, true);
+        if (mLoadMoreWrapper != null) {
+            mLoadMoreWrapper.setLoadMoreDone(false, true);
+        }
         revenuePresenter.getRevenueList(REQUEST_TYPE_REFRESH, getParams());
     }
 
