@@ -253,7 +253,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                             // mdatas is the list handed to CommonAdapter at construction, so it is
                             // cleared and refilled in place; assigning a new list would leave the
                             // adapter showing the old one.
-                            mdatas.addAll(list);
+                            if (list != null) mdatas.addAll(list);
                             // initAdapter builds the adapter chain and attaches it only when
                             // mLoadMoreWrapper is still null. Later calls reuse the same wrappers.
                             initAdapter();
@@ -272,7 +272,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                             LogUtil.e(TAG, "*_*" + GsonUtil.GsonString(mdatas));
                         } else {
                             mdatas.clear();
-                            mdatas.addAll(list);
+                            if (list != null) mdatas.addAll(list);
                             initAdapter();
                             mLoadMoreWrapper.notifyDataSetChanged();
                             if (list == null || (list != null && list.size() == 0)) {
@@ -286,12 +286,12 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                         }
                     } else if (requestType == REQUEST_TYPE_LOADMORE) {
                         // Load-more appends the new page after the existing rows.
-                        mdatas.addAll(mdatas.size(), list);
+                        if (list != null) mdatas.addAll(mdatas.size(), list);
                         mLoadMoreWrapper.notifyDataSetChanged();
                     } else if (requestType == REQUEST_TYPE_SEARCH) {
                         srlRefresh.setRefreshing(false);
                         mdatas.clear();
-                        mdatas.addAll(list);
+                        if (list != null) mdatas.addAll(list);
                         initAdapter();
                         if (list == null || list.size() == 0) {
                             mLoadMoreWrapper.setLoadMoreDone(true, false);
