@@ -157,6 +157,24 @@ public class BillsExpenseJobsTest extends BillsBase {
     }
 
     @Test
+    public void reloadAfterSecondPage() { // an action after the second page came reloads from the first page
+        Object company = owner();
+        for (int i = 1; i <= 11; i++) fee(company, "2", 10, 1).put("remark", "费用" + i);
+        AccountActivity a = section(R.id.ll_con_2);
+        waitUntil("first page", () -> texts(a).contains(" 费用11"));
+        RecyclerView rv = null;
+        for (View v : all(a.getWindow().getDecorView())) if (v.getId() == R.id.rv_revenue && v.isShown()) rv = (RecyclerView) v;
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitUntil("second page", () -> texts(a).contains(" 费用1"));
+        rv.scrollToPosition(0);
+        idle();
+        click(a.getWindow().getDecorView(), "报销"); // the newest expense's
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitUntil("reimbursed", () -> "报销成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("reloaded from the first page", () -> texts(a).contains(" 费用11") && !texts(row(a.getWindow().getDecorView(), " 费用11")).contains("报销"));
+    }
+
+    @Test
     public void expenseDetail() {
         Object company = owner();
         Map<String, Object> c = customer(company, "旅行社甲", "王经理", "13700000001", 1);

@@ -120,6 +120,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
             // delete or reimburse succeeds.
             if (event.getType() == 11) {
                 // 重新加载
+                page = 1;
                 srlRefresh.setRefreshing(true);
                 if (mLoadMoreWrapper != null) {
                     mLoadMoreWrapper.setLoadMoreDone(false, true);
@@ -127,7 +128,7 @@ public class RevenueFrgment extends BaseFragment implements SwipeRefreshLayout.O
                 revenuePresenter.getRevenueList(REQUEST_TYPE_REFRESH, getParams());
             } else {
                 // A filter event resets paging and takes new keywords and time. The type 11 branch
-                // above re-requests with the current page, keywords and time unchanged.
+                // above re-requests from page 1 with the keywords and time unchanged.
                 page = 1;
                 mKeywords = event.getKeywords();
                 mTime = event.getTime();
