@@ -188,6 +188,22 @@ public class BillsReportJobsTest extends BillsBase {
     }
 
     @Test
+    public void settlementFailureShown() { // a settlement request that fails is reported
+        Object company = owner();
+        Map<String, Object> p = partnerOrders(company);
+        ForeignDetailActivity d = foreignDetail(p, "1");
+        View list = shownList(d);
+        waitUntil("unsettled items", () -> texts(list).contains("订单编号CD001"));
+        list.findViewById(R.id.cb_selected_all).performClick();
+        server.store.delete("tokens", server.store.all("tokens").get(0).get("id")); // the session has ended
+        int toasts = ShadowToast.shownToastCount();
+        list.findViewById(R.id.tv_all_done).performClick();
+        waitUntil("failure shown", () -> ShadowToast.shownToastCount() > toasts);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("401"));
+        assertNull(server.store.first("payments", "kind", "foreign"));
+    }
+
+    @Test
     public void sectionsAfterRotation() { // after a rotation: the restored section does not stay under the next one
         partnerOrders(owner());
         View tab = financeTab();

@@ -1,5 +1,6 @@
 package cn.miritor.cheduidingding.bills.presenter;
 
+import cn.pelveno.baocar.utils.ToastUtils;
 import cn.miritor.cheduidingding.bills.bean.ForeignDetailListBean;
 import cn.miritor.cheduidingding.bills.bean.ForeignResultBean;
 import cn.miritor.cheduidingding.bills.model.ForeignDetailListModelImpl;
@@ -68,7 +69,7 @@ public class ForeignDetailListPresenterImpl implements IForeignDetailListPresent
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showMessageShort(e.toString());
             }
 
             @Override
